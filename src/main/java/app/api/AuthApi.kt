@@ -1,0 +1,22 @@
+package app.api
+
+import app.transit.model.AuthParameters
+import app.transit.model.AuthResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+
+interface AuthApi {
+
+    /**
+     * DELETE and POST share this path, so only the HTTP verb selects the operation.
+     */
+    @DELETE("AUTH.API/v2/webuserauth")
+    fun deleteAuth(): Call<Unit>
+
+    @POST("AUTH.API/v2/webuserauth")
+    fun postAuth(
+        @Body body: AuthParameters
+    ): Call<AuthResponse>
+}

@@ -1,0 +1,514 @@
+package app.mapper
+
+import android.content.res.Resources
+import com.google.android.gms.maps.model.LatLng
+import com.orange.oab.smirt.domain.model.SearchItineraryStatus
+import com.orange.oab.smirt.domain.model.TravelPrefFilterType
+import com.orange.oab.smirt.domain.model.TravelSection
+import com.orange.oab.smirt.presentation.Constants
+import converter.AlertMapper
+import app.model.ComputationResult
+import app.model.Cost
+import app.model.Disruption
+import app.model.GeoPoint
+import app.model.Itinerary
+import app.model.PersonModel
+import app.model.PlaceModel
+import app.model.RdexModel
+import app.model.SearchItinerary
+import app.model.TimeTableEntry
+import app.model.TravelModality
+import app.model.TravelSectionDisruption
+import app.model.TripRequest
+import app.transit.model.ComputationStatusResponseEntity
+import app.transit.model.CostEntity
+import app.transit.model.DetailedCostEntity
+import app.transit.model.ItineraryEntity
+import app.transit.model.ItineraryEntity2
+import app.transit.model.ModalityEntity
+import app.transit.model.Place
+import app.transit.model.RdexJourney
+import app.transit.model.RdexPerson
+import app.transit.model.RdexPlace
+import app.transit.model.RdexResponse
+import app.transit.model.SearchItineraryBodyParameter
+import app.transit.model.SearchItineraryResponseEntity
+import app.transit.model.SectionEntity
+import app.transit.model.TravelSectionDisruptEntity
+import fr.passpass.application.android.R
+import util.empty
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Server values are matched against string resources, so every mapping here depends on the loaded
+ * resources. Changing a resource value changes which server strings are recognised.
+ */
+class TravelSearchMapper(private val resources: Resources) : AlertMapper {
+
+    /**
+     * Only the status string is interpreted. queryId and progressMessage are copied unchanged.
+     */
+    override fun toAlertDetail(data: ComputationStatusResponseEntity): ComputationResult {
+        return ComputationResult(
+            queryId = data.queryId,
+            status = parseItineraryStatus(data.status),
+            progressMessage = data.progressMessage
+        )
+    }
+
+    /**
+     * The response queryId is passed down so every mapped itinerary carries the query it came
+     * from.
+     */
+    override fun toAlertItem(data: SearchItineraryResponseEntity): SearchItinerary {
+        return SearchItinerary(
+            queryId = data.queryId,
+            status = parseItineraryStatus(data.computationStatus),
+            itineraryList = mapItineraries(data.queryId, data.list)
+        )
+    }
+
+    override fun toAlertResult(parameters: TripRequest): SearchItineraryBodyParameter {
+        var searchModeType: String
+
+        // A return trip asks for the arrive-soonest query type, and any other trip asks for
+        // leave-latest.
+        if (parameters.isReturnTrip) {
+            searchModeType = resources.getString(R.string.label_web_service_arrive_soonest)
+        } else {
+            searchModeType = resources.getString(R.string.label_web_service_leave_latest)
+        }
+
+
+        // The pattern has no zone field, so departureDate is written as local time in the device's
+        // default time zone.
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+
+        // Origin and destination are sent as coordinates plus name and detail. travelerProfileId
+        // takes passengerCount as is.
+        return SearchItineraryBodyParameter(
+            origin = mapLatLng(parameters.origin),
+            originName = parameters.originName,
+            originId = parameters.originDetail,
+            destination = mapLatLng(parameters.destination),
+            destinationName = parameters.destinationName,
+            destinationId = parameters.destinationDetail,
+            departureDate = dateTimeFormat.format(parameters.departureDate),
+            queryType = searchModeType,
+            travelerProfileId = parameters.passengerCount
+        )
+    }
+
+    /**
+     * Null input gives an empty list. Each section keeps its travelSectionIdx and gets its own
+     * list of disruptions, in server order.
+     */
+    fun mapSections(disruptions: List<TravelSectionDisruptEntity>?): List<TravelSectionDisruption> {
+        val travelSectionDisruptionList = mutableListOf<TravelSectionDisruption>()
+        disruptions?.let {
+            for (item in disruptions) {
+                val disruptionList = mutableListOf<Disruption>()
+                for (disruption in item.disruptions) {
+                    disruptionList.add(
+                        Disruption(
+                            disruption.criticality,
+                            disruption.messageRaw,
+                            disruption.startDate,
+                            disruption.endDate
+                        )
+                    )
+                }
+                travelSectionDisruptionList.add(
+                    TravelSectionDisruption(item.travelSectionIdx, disruptionList.toList())
+                )
+            }
+        }
+        return travelSectionDisruptionList.toList()
+    }
+
+    /**
+     * One Cost is built per detailed cost entry, in input order, and null gives an empty list.
+     * Link and label are carried over without checks.
+     */
+    fun mapEmissions(emissions: List<DetailedCostEntity>?): List<Cost> {
+        val costList = mutableListOf<Cost>()
+        emissions?.let {
+            for (item in emissions) {
+                costList.add(
+                    Cost(
+                        travelSectionId = item.travelSectionId,
+                        amount = item.cost,
+                        hyperlink = item.tariffMessageLink,
+                        linkLabel = item.tariffMessageLabel
+                    )
+                )
+            }
+        }
+        return costList.toList()
+    }
+
+    /**
+     * Checks run in order: the achieved label, then either of the two error labels, then
+     * criteria-extended. Any other value, including an unknown server status, becomes
+     * NOT_ACHIEVED, so new statuses never throw.
+     */
+    fun parseItineraryStatus(status: String): SearchItineraryStatus {
+        return if (status == resources.getString(R.string.label_web_service_achieved)) {
+            SearchItineraryStatus.ACHIEVED
+        } else if (status == resources.getString(R.string.label_web_service_error_extension)
+            || status == resources.getString(R.string.label_web_service_error)
+        ) {
+            SearchItineraryStatus.ERROR
+        } else if (status == resources.getString(R.string.label_web_service_criteria_extended)) {
+            SearchItineraryStatus.EXTENDED_RUNNING
+        } else {
+            SearchItineraryStatus.NOT_ACHIEVED
+        }
+    }
+
+    /**
+     * Converts a map LatLng into the request Place. Both values are plain doubles.
+     */
+    fun mapLatLng(latLng: LatLng) = Place(latitude = latLng.latitude, longitude = latLng.longitude)
+
+    /**
+     * A null place still yields a GeoPoint with both coordinates null, so callers get an object
+     * rather than null.
+     */
+    fun mapLocation(place: Place?) =
+        GeoPoint(latitude = place?.latitude, longitude = place?.longitude)
+
+    /**
+     * One formatter is shared by all itineraries of this call. SimpleDateFormat keeps mutable
+     * parse state, so it must not be moved into a field used from several threads.
+     */
+    fun mapItineraries(
+        queryId: Int,
+        listItinerary: List<ItineraryEntity>
+    ): List<Itinerary> {
+        val itineraries = mutableListOf<Itinerary>()
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+
+        for (itinerary in listItinerary) {
+            itineraries.add(mapItinerary(itinerary.itinerary, queryId, dateTimeFormat))
+        }
+        return itineraries.toList()
+    }
+
+    /**
+     * Fields missing from result, environment, energy or cost become null, except the dates. parse
+     * throws on a null or unparseable date, which ends mapping of the whole list. Lists built from
+     * missing sections come back empty.
+     */
+    fun mapItinerary(
+        itineraryEntity: ItineraryEntity2,
+        queryId: Int,
+        simpleDateFormat: SimpleDateFormat
+    ): Itinerary {
+        return Itinerary(
+            travelId = itineraryEntity.result?.itineraryId,
+            queryId = queryId,
+            startDateTime = simpleDateFormat.parse(itineraryEntity.result?.startDate),
+            arrivalDateTime = simpleDateFormat.parse(itineraryEntity.result?.arrivalDate),
+            travelDuration = itineraryEntity.result?.travelDuration,
+            emissionUnitType = translateUnit(itineraryEntity.environment?.unitType),
+            emissionAmount = itineraryEntity.environment?.totalEnvironmentalCost,
+            fuelUnitType = translateUnit(itineraryEntity.energy?.unitType),
+            fuelAmount = itineraryEntity.energy?.totalEnergyValue,
+            priceUnitType = itineraryEntity.cost?.currency,
+            priceAmount = itineraryEntity.cost?.totalPrice,
+            departureName = itineraryEntity.result?.originName,
+            departureLocation = mapLocation(itineraryEntity.result?.origin),
+            departureAddress = itineraryEntity.result?.originDescription,
+            arrivalName = itineraryEntity.result?.destinationName,
+            arrivalLocation = mapLocation(itineraryEntity.result?.destination),
+            arrivalAddress = itineraryEntity.result?.destinationDescription,
+            itineraryDisruptions = mapSections(itineraryEntity.disruptions?.sections),
+            itineraryPrices = mapPrices(itineraryEntity.result?.shapes),
+            transportModes = mapTransportModes(itineraryEntity.result?.travelSections),
+            segments = mapTravelSections(itineraryEntity.result?.travelSections),
+            emissions = mapEmissions(itineraryEntity.cost?.detailedCosts),
+            touristicValue = itineraryEntity.result?.touristicValue
+        )
+    }
+
+    /**
+     * A null response gives null. A response with null journeys still gives an RdexModel holding
+     * null.
+     */
+    fun mapRoute(response: RdexResponse?): RdexModel? {
+        response?.let {
+            return RdexModel(
+                mapSegment(response.journeys)
+            )
+        }
+        return null
+    }
+
+    /**
+     * After the named url argument the rest are positional, so they must stay in the constructor's
+     * order: driver, passenger, from, to.
+     */
+    private fun mapSegment(journeys: RdexJourney?): app.model.RdexJourney? {
+        journeys?.let {
+            return app.model.RdexJourney(
+                url = journeys.url,
+                mapPoint(journeys.driver),
+                mapPoint(journeys.passenger),
+                mapArea(journeys.from),
+                mapArea(journeys.to),
+            )
+        }
+        return null
+    }
+
+    /**
+     * A null person maps to null rather than to an empty model.
+     */
+    private fun mapPoint(person: RdexPerson?): PersonModel? {
+        person?.let {
+            return PersonModel(person.alias, person.seats, person.persons)
+        }
+        return null
+    }
+
+    /**
+     * The same null rule as mapPoint applies: no place gives no model.
+     */
+    private fun mapArea(place: RdexPlace?): PlaceModel? {
+        place?.let {
+            return PlaceModel(it.address, it.city, it.postalCode, it.country)
+        }
+        return null
+    }
+
+    /**
+     * Null gives an empty list. details, origin, destination and their coordinates are read
+     * without null checks, so each section must carry them.
+     */
+    fun mapTravelSections(travelSections: List<SectionEntity>?): List<TravelSection> {
+
+        // A fresh formatter is made per call. Dates without a zone are read in the device's
+        // default time zone, and a null or unparseable date throws.
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val segments = mutableListOf<TravelSection>()
+
+        travelSections?.let {
+            for (travelSection in travelSections) {
+                // The modality sees the raw schoolStatus, while the stored schoolStatus falls back
+                // to an empty string when null.
+                val segment = TravelSection(
+                    id = travelSection.details.sectionId,
+                    isOnDemand = travelSection.details.isOnDemand,
+                    travelModality = mapTransportMode(
+                        travelSection.details.modality,
+                        travelSection.details.schoolStatus
+                    ),
+                    departureName = travelSection.details.origin.name,
+                    arrivalName = travelSection.details.destination.name,
+                    departureAddress = travelSection.details.origin.description,
+                    arrivalAddress = travelSection.details.destination.description,
+                    startDateTime = dateTimeFormat.parse(travelSection.details.departureDate),
+                    arrivalDateTime = dateTimeFormat.parse(travelSection.details.arrivalDate),
+                    direction = travelSection.details.directionName,
+                    distance = travelSection.details.distance,
+                    duration = travelSection.details.duration,
+                    lineId = travelSection.details.lineId,
+                    lineShortName = travelSection.details.lineShortName,
+                    networkId = travelSection.details.networkId,
+                    numero =  travelSection.details.routeShortName,
+                    originDescription = travelSection.details.originDescription,
+                    accessibilityList = travelSection.details.accessibilityList,
+                    departureLatitude = travelSection.details.origin.coordinates.latitude,
+                    departureLongitude = travelSection.details.origin.coordinates.longitude,
+                    arrivalLatitude = travelSection.details.destination.coordinates.latitude,
+                    arrivalLongitude = travelSection.details.destination.coordinates.longitude,
+                    routeName = travelSection.details.routeName,
+                    schoolStatus = travelSection.details.schoolStatus ?: String.empty(),
+                    carPoolingData = mapRoute(travelSection.details.carPooling)
+                )
+                segments.add(segment)
+            }
+        }
+        return segments.toList()
+    }
+
+    /**
+     * School status wins over modality. EXCLUSIVE and MIXED both give the SCHOOL type with the
+     * scholar icon and differ only in label. Otherwise the modality string is compared with
+     * resources in order.
+     */
+    fun mapTransportMode(modality: ModalityEntity, schoolStatus: String?): TravelModality {
+        val travelModality: TravelModality
+        var schoolStatusLabel: String? = null
+
+
+        // Any schoolStatus other than the EXCLUSIVE or MIXED value leaves the label null and falls
+        // through to the modality checks.
+        if (schoolStatus == Constants.SchoolStatus.EXCLUSIVE.value) {
+            schoolStatusLabel = resources.getString(R.string.label_school_transportation_only);
+        } else if (schoolStatus == Constants.SchoolStatus.MIXED.value) {
+            schoolStatusLabel = resources.getString(R.string.label_school_transport_allowing_all_audiences);
+        }
+        if (schoolStatusLabel != null) {
+            travelModality = TravelModality(
+                modalityLabel = schoolStatusLabel,
+                modalityIcon = R.drawable.ic_scholar_card,
+                travelModality = TravelPrefFilterType.SCHOOL
+            )
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_bus)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_bus),
+                modalityIcon = R.drawable.ic_bus,
+                travelModality = TravelPrefFilterType.BUS
+            )
+
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_bike)) {
+            // Usage matters only for bike and driving. For bike, a sharing usage picks the
+            // self-service variant and anything else gives plain bike.
+            if (modality.usage == resources.getString(R.string.label_web_service_usage_sharing)) {
+                travelModality = TravelModality(
+                    modalityLabel = resources.getString(R.string.content_description_velo_libre_service),
+                    modalityIcon = R.drawable.ic_velo_libre_service,
+                    travelModality = TravelPrefFilterType.VELO_LIBRE_SERVICE
+                )
+            } else {
+                travelModality = TravelModality(
+                    modalityLabel = resources.getString(R.string.content_description_velo),
+                    modalityIcon = R.drawable.ic_velo,
+                    travelModality = TravelPrefFilterType.VELO
+                )
+            }
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_train)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_ter),
+                modalityIcon = R.drawable.ic_ter,
+                travelModality = TravelPrefFilterType.TER
+            )
+
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_tram)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_tram),
+                modalityIcon = R.drawable.ic_tram,
+                travelModality = TravelPrefFilterType.TRAM
+            )
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_driving)) {
+            // For driving, sharing and pooling each get their own type. Any other usage, including
+            // null, gives a plain car.
+            if (modality.usage == resources.getString(R.string.label_web_service_usage_sharing)) {
+                travelModality = TravelModality(
+                    modalityLabel = resources.getString(R.string.content_description_voiture_libre_service),
+                    modalityIcon = R.drawable.ic_voiture_libre_service,
+                    travelModality = TravelPrefFilterType.VOITURE_LIBRE_SERVICE
+                )
+            } else if (modality.usage == resources.getString(R.string.label_web_service_usage_pooling)) {
+                travelModality = TravelModality(
+                    modalityLabel = resources.getString(R.string.content_description_covoiture),
+                    modalityIcon = R.drawable.ic_covoiturage,
+                    travelModality = TravelPrefFilterType.COVOITURE
+                )
+            } else {
+                travelModality = TravelModality(
+                    modalityLabel = resources.getString(R.string.content_description_voiture),
+                    modalityIcon = R.drawable.ic_voiture,
+                    travelModality = TravelPrefFilterType.VOITURE
+                )
+            }
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_metro)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_metro),
+                modalityIcon = R.drawable.ic_metro,
+                travelModality = TravelPrefFilterType.METRO
+            )
+
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_pieton)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_walk),
+                modalityIcon = R.drawable.ic_walk,
+                travelModality = TravelPrefFilterType.WALK
+            )
+
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_ship)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_ship),
+                modalityIcon = R.drawable.ic_ship,
+                travelModality = TravelPrefFilterType.SHIP
+            )
+
+        } else if (modality.modality == resources.getString(R.string.label_web_service_modality_waiting)) {
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_attendre),
+                modalityIcon = R.drawable.ic_walk,
+                travelModality = TravelPrefFilterType.WAITING
+            )
+        } else {
+            // An unrecognised modality is shown exactly like waiting, so unknown server values
+            // never throw.
+            travelModality = TravelModality(
+                modalityLabel = resources.getString(R.string.content_description_attendre),
+                modalityIcon = R.drawable.ic_walk,
+                travelModality = TravelPrefFilterType.WAITING
+            )
+        }
+        return travelModality
+    }
+
+    /**
+     * Built from the same sections in the same order as mapTravelSections, so entry i here matches
+     * segment i there.
+     */
+    fun mapTransportModes(travelSections: List<SectionEntity>?): List<TravelModality> {
+        val transportModes = mutableListOf<TravelModality>()
+
+        travelSections?.let {
+            for (travelSection in travelSections) {
+                val mode = mapTransportMode(travelSection.details.modality, travelSection.details.schoolStatus)
+                transportModes.add(mode)
+            }
+        }
+        return transportModes.toList()
+    }
+
+    /**
+     * One entry is built per cost, taking id, label and amount from its detail. Null gives an
+     * empty list.
+     */
+    fun mapPrices(costs: List<CostEntity>?): List<TimeTableEntry> {
+        val entries = mutableListOf<TimeTableEntry>()
+        costs?.let {
+            for (cost in costs) {
+                val price = TimeTableEntry(cost.detail.id,cost.detail.label, cost.detail.amount)
+                entries.add(price)
+            }
+        }
+        return entries.toList()
+    }
+
+    /**
+     * Unknown units pass through unchanged, and null stays null because no label resource equals
+     * null. Only the eight listed server units are translated.
+     */
+    fun translateUnit(unit: String?): String? {
+        var label = unit
+        if (unit == resources.getString(R.string.label_web_service_litre_km)) {
+            label = resources.getString(R.string.label_web_service_litre_km_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_gallon_miles)) {
+            label = resources.getString(R.string.label_web_service_gallon_miles_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_dioxyde_km)) {
+            label = resources.getString(R.string.label_web_service_dioxyde_km_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_dioxyd_miles)) {
+            label = resources.getString(R.string.label_web_service_dioxyd_miles_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_kwh)) {
+            label = resources.getString(R.string.label_web_service_kwh_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_particule_fine)) {
+            label = resources.getString(R.string.label_web_service_particule_fine_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_dioxyde)) {
+            label = resources.getString(R.string.label_web_service_dioxyde_translation)
+        } else if (unit == resources.getString(R.string.label_web_service_calorie)) {
+            label = resources.getString(R.string.label_web_service_calorie_translation)
+        }
+        return label
+    }
+
+}

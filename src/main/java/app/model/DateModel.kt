@@ -1,0 +1,3 @@
+package app.model
+
+data class DateModel(val styleKeyId:Int, val stringKeyId: Int, val styleValueId:Int, val stringValue:String)

@@ -1,0 +1,11 @@
+package app.model
+
+import n4.c_2
+
+/**
+ * Both fields default to null, so the no-argument constructor works.
+ */
+data class NotificationDescriptionSimpleModel(
+        @c_2("title")val title: String? = null,
+        @c_2("body")val body: String? = null
+)

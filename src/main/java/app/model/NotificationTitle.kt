@@ -1,0 +1,8 @@
+package app.model
+
+import n4.c_2
+
+data class NotificationTitle(
+    @c_2("lang") val lang: String?,
+    @c_2("message") val message: String?
+)

@@ -1,0 +1,10 @@
+package app.storage
+
+/**
+ * Оптимизация вычисления значений:
+ *
+ * ```
+ * val value = storageManager.createLazyValue { computeValue() }
+ * ```
+ */
+interface LazyValue<T> : () -> T

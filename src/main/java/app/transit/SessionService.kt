@@ -1,0 +1,11 @@
+package app.transit
+
+import app.model.Result2
+
+interface SessionService {
+    /**
+     * Not suspend, so it can be called outside a coroutine.
+     */
+    fun getOnlineStatus(): Result2<Boolean>
+    suspend fun refreshToken(token: String, onlineStatus: String): Result2<String>
+}

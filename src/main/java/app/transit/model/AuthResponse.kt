@@ -1,0 +1,14 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * Both fields are nullable, and each Error carries only an optional code.
+ */
+data class AuthResponse(
+    @c_2("data")
+    val data: UserAccountData? = null,
+
+    @c_2("errors")
+    val errors: List<Error>? = null
+)

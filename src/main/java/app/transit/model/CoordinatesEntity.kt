@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * Both fields default to null, so CoordinatesEntity() with no arguments is valid.
+ */
+data class CoordinatesEntity(
+    @c_2("latitude") val latitude: Double? = null,
+    @c_2("longitude") val longitude: Double? = null,
+)

@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * totalEnvironmentalCost has no unit of its own; read it with unitType.
+ */
+data class EnvironmentItineraryEntity(
+    @c_2("unitType") val unitType: String,
+    @c_2("totalEnvironmentalCost") val totalEnvironmentalCost: Double
+)

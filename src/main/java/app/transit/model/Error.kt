@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * code is nullable with a null default, so it may be absent.
+ */
+data class Error(
+    @c_2("code")
+    val code: String? = null
+)

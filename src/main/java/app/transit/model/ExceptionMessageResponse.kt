@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * exceptionMessage defaults to null, so callers need a fallback text.
+ */
+data class ExceptionMessageResponse(
+    @c_2("exceptionMessage")
+    val exceptionMessage: String? = null
+)

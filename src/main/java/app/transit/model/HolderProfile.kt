@@ -1,0 +1,12 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * Both fields default to null, so an empty instance is valid. The expiration date stays an
+ * unparsed String.
+ */
+data class HolderProfile(
+    @c_2("ExpirationDate") val expirationDate: String? = null,
+    @c_2("Label") val label: String? = null
+)

@@ -1,0 +1,20 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * externalId sits under the key lineExternalId; every field is required, and realStopTime stays a
+ * string.
+ */
+data class LdmDetailsTimeResponseEntity(
+    @c_2("lineId")
+    val lineId: Long,
+    @c_2("directionName")
+    val directionName: String,
+    @c_2("realStopTime")
+    val realStopTime: String,
+    @c_2("lineExternalId")
+    val externalId: String,
+    @c_2("routeHeadSign")
+    val routeHeadSign: String
+)

@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * Both fields default to null. messageObject is tagged "object", which is a Kotlin keyword.
+ */
+data class PostNotificationMessage(
+    @c_2("object") val messageObject: String? = null,
+    @c_2("body") val body: String? = null
+)

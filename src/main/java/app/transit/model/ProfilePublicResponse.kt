@@ -1,0 +1,15 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * Shares the profileId, name and isDefault keys with ProfilResponseDetailData. No field here is
+ * nullable.
+ */
+data class ProfilePublicResponse(
+    @c_2("profileId") val profileId: Int,
+
+    @c_2("name") val name: String,
+
+    @c_2("isDefault") val isDefault: Boolean,
+)

@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * Holds the card under "MediaInfoWebApiDetails". It defaults to null, so callers must handle a
+ * missing card.
+ */
+data class TicketResponse(
+    @c_2("MediaInfoWebApiDetails") val card: CardEntity? = null,
+)

@@ -1,0 +1,11 @@
+package app.transit.model
+
+import n4.c_2
+
+/**
+ * The property name differs from its key lastClosedVersionId; it defaults to null.
+ */
+data class VersionResponse(
+    @c_2("lastClosedVersionId")
+    val versionId: Int? = null
+)

@@ -1,0 +1,47 @@
+package com.orange.oab.smirt.data.repository.impl
+
+import androidx.lifecycle.u_2
+import com.orange.oab.smirt.domain.model.exception.CardInvalid
+import com.orange.oab.smirt.domain.model.exception.NfcCardGeneralError
+import nfc.card.NfcLibrary
+import repository.NfcCardReader
+import app.util.Event
+
+class NfcCardSerialReader(
+    ticketingNFCAndroidSDK: NfcLibrary
+) : NfcCardReader {
+
+    private val ticketingSdk = ticketingNFCAndroidSDK
+
+    override suspend fun readCardSerialNumber(
+        cardSerialNumber: u_2<Event<Any>>,
+        cardSerialError: u_2<Throwable>
+    ) {
+        // Any non-zero readerError reports NfcCardGeneralError and returns without enabling the
+        // reader.
+        if (ticketingSdk.readerError != 0) {
+            cardSerialError.k(NfcCardGeneralError())
+            return
+        }
+
+        ticketingSdk.enableNfcReader { resultCode, serialNumber ->
+            handleCardRead(cardSerialError, cardSerialNumber, resultCode, serialNumber)
+        }
+    }
+
+    private fun handleCardRead(
+        cardSerialError: u_2<Throwable>,
+        cardSerialNumber: u_2<Event<Any>>,
+        resultCode: Int,
+        serialNumber: String
+    ) {
+        // The outcome is taken from ticketingSdk.readerStatus, not from resultCode. Only status 0
+        // delivers the serial number, wrapped in an Event.
+        when (ticketingSdk.readerStatus) {
+            0 -> cardSerialNumber.k(Event(serialNumber))
+            // -5: the presented card is not a valid one
+            -5 -> cardSerialError.k(CardInvalid())
+            else -> cardSerialError.k(NfcCardGeneralError())
+        }
+    }
+}

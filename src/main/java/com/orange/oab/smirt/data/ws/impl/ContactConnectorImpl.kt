@@ -1,0 +1,73 @@
+package com.orange.oab.smirt.data.ws.impl
+
+import app.api.ApiServiceFactory
+import app.model.JourneySegment
+import app.model.Location2
+import app.model.Result2
+import app.repository.TokenRepository
+import app.repository.UserRepository
+import app.transit.TripService
+import com.orange.oab.smirt.domain.ErrorCode
+import converter.SubjectMapper
+import retrofit2.awaitResponse
+
+/**
+ * Connector for retrieving contact data and posting the contact form
+ */
+class ContactConnectorImpl(
+    private val apiClient: ApiServiceFactory,
+    private val tokenRepository: TokenRepository,
+    private val userRepository: UserRepository,
+    private val contactMapper: SubjectMapper) : AbsConnector(), TripService {
+
+    /**
+     * Failures reported through safeApiCall are labelled NETWORK_ERROR.
+     */
+    override suspend fun postContactForm(contactForm: JourneySegment) =
+            safeApiCall(call = { postContactFormSafe(contactForm) },
+                    errorMessage = ErrorCode.NETWORK_ERROR)
+
+    override suspend fun getDataContact(dataType: Int) =
+            safeApiCall(call = { getDataContactSafe(dataType) },
+                    errorMessage = ErrorCode.NETWORK_ERROR)
+
+    private suspend fun getDataContactSafe(dataType: Int): Result2<List<Location2>> {
+        // A missing access or refresh token fails with SERVER_ERROR before any request is sent.
+        val token = tokenRepository.getAccessToken() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+        val refreshToken = tokenRepository.getRefreshToken() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+        val apiService = apiClient.getContactApi()
+
+        // User information may be null; the request is then sent with a null login.
+        val oauthData = userRepository.getUserInformation()
+
+        val request = apiService.getDataList(
+                bearer = token,
+                refreshToken = refreshToken,
+                login = oauthData?.login,
+                userType = dataType
+        ).awaitResponse()
+
+        if (request.isSuccessful) {
+            // A successful status with an empty body is still treated as a server error.
+            val list = request.body() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+
+            return Result2.Success(contactMapper.toModels(list))
+        }
+        return Result2.Error(ErrorCode.SERVER_ERROR)
+    }
+
+    private suspend fun postContactFormSafe(contactForm: JourneySegment): Result2<String> {
+        // If the form cannot be mapped, no request is sent; unlike the data request, this upload
+        // sends no token.
+        val apiModel = contactMapper.toModel(contactForm) ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+
+        val apiService = apiClient.getContactApi()
+        val request = apiService.uploadAfterSaleRequest(apiModel).awaitResponse()
+
+        if (request.isSuccessful) {
+            return request.body()?.let { Result2.Success(it) }
+                    ?: Result2.Error(ErrorCode.SERVER_ERROR)
+        }
+        return Result2.Error(ErrorCode.SERVER_ERROR)
+    }
+}

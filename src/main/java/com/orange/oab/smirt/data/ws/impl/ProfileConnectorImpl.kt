@@ -1,0 +1,96 @@
+package com.orange.oab.smirt.data.ws.impl
+
+import app.api.ApiServiceFactory
+import app.model.ProfileDetails
+import app.model.ProfilePublicId
+import app.model.Result
+import app.model.TravelUsage
+import app.transit.PreferenceService
+import com.orange.oab.smirt.domain.ErrorCode
+import com.orange.oab.smirt.domain.model.SpeedModalityInfos
+import com.orange.oab.smirt.domain.model.UserPreference
+import converter.PreferenceMapper
+import converter.TripMapper
+import retrofit2.await
+
+class ProfileConnectorImpl(
+    private val mApiClient: ApiServiceFactory,
+    private val loadingMapper: TripMapper,
+    private val mPostProfileMapper: PreferenceMapper
+) : AbsConnector(), PreferenceService {
+
+    override suspend fun postProfilePrivate(
+        userPreference: UserPreference,
+        modalityUsageList: List<TravelUsage>,
+        speedModalityInfos: List<SpeedModalityInfos>
+    ): Result<Int> {
+        return safeApiCall({ postProfilePrivateSafe(userPreference, modalityUsageList, speedModalityInfos) }, ErrorCode.NETWORK_ERROR)
+    }
+
+    override suspend fun getProfilePublic(): Result<List<ProfilePublicId>> {
+        return safeApiCall({ getProfilePublicSafe() }, ErrorCode.NETWORK_ERROR)
+    }
+
+    override suspend fun getProfileDetails(profilId: Int): Result<ProfileDetails> {
+        return safeApiCall({ getProfilDetailsSafe(profilId) }, ErrorCode.NETWORK_ERROR)
+    }
+
+    /**
+     * Success needs both a 2xx status and a profile in the body. A 2xx response without a profile
+     * still yields SERVER_ERROR.
+     */
+    private suspend fun getProfilDetailsSafe(profilId: Int): Result<ProfileDetails> {
+        val response = mApiClient.loadingApi.getProfileById(profilId).await()
+        response.body()?.profile?.let {
+            if (response.isSuccessful) return Result.Success(loadingMapper.toTripDetail(it))
+        }
+        return Result.Error(ErrorCode.SERVER_ERROR)
+    }
+
+    /**
+     * Pages start at offset 0 and continue while offset + count < total. For example, total 45
+     * with pages of 20 requests offsets 0, 20 and 40. The last page has count 5, and 40 + 5 = 45,
+     * so all 45 profiles are returned.
+     */
+    suspend fun getProfilePublicSafe(): Result<List<ProfilePublicId>> {
+        val stopTimes: MutableList<ProfilePublicId> = mutableListOf()
+        var result = mApiClient.loadingApi.getProfiles(0).await()
+        // request the following pages until every profile has been collected
+        while (true) {
+            // A failed or bodiless page ends the loop and drops every profile already collected,
+            // so the caller gets SERVER_ERROR rather than a partial list.
+            val resultPage = if (result.isSuccessful) result.body()?.pages else null
+            if (resultPage != null) {
+                val count = resultPage.count
+                val total = resultPage.total
+                val offset = resultPage.offset
+                stopTimes.addAll(loadingMapper.toStopTimes(resultPage.profiles))
+                if (offset + count < total) {
+                    result = mApiClient.loadingApi.getProfiles(offset + count).await()
+                    continue
+                } else {
+                    return Result.Success(stopTimes)
+                }
+            } else {
+                break
+            }
+        }
+        return Result.Error(ErrorCode.SERVER_ERROR)
+    }
+
+    suspend fun postProfilePrivateSafe(
+        preference: UserPreference,
+        modalityUsages: List<TravelUsage>,
+        speedModalityInfos: List<SpeedModalityInfos>
+    ): Result<Int> {
+        val response = mApiClient.profileApi.postProfile(
+            mPostProfileMapper.toPreference(preference, modalityUsages, speedModalityInfos)
+        ).await()
+        // Returns the profilId from the response body, and only on a 2xx status.
+        response.body()?.let {
+            if (response.isSuccessful) return Result.Success(it.profilId)
+        }
+        return Result.Error(ErrorCode.SERVER_ERROR)
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import androidx.lifecycle.ViewModel
+import com.orange.oab.smirt.presentation.viewmodel.CardTicketViewModel
+import instancebuilder.ConstructorInvoker
+import app.names.FullNameCache
+import org.koin.core.logger.Level
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+import timing.measureDuration
+
+internal object CardTicketViewModelFactory {
+    /**
+     * Scope is the receiver and resolves the constructor arguments. The parameters are passed
+     * through unused.
+     */
+    val instance: Scope.(ParametersHolder) -> ViewModel = { params ->
+        createInstance(this,params)
+    }
+
+    // Builds the view model through its first public constructor, timing each step when debug logging is on
+    @Suppress("UNUSED_PARAMETER")
+    private fun createInstance(scope: Scope, params: ParametersHolder) : CardTicketViewModel {
+        scope.logger.debug("!- creating class:" + FullNameCache.fullName(CardTicketViewModel::class))
+        // Only public constructors count. With none, error() throws IllegalStateException before
+        // argument resolution.
+        val cls = CardTicketViewModel::class.java.constructors.firstOrNull() ?: error("No constructor found for class '${FullNameCache.fullName(CardTicketViewModel::class)}'")
+
+        var args:Array<Any?>
+        // Same resolution in both branches. At DEBUG, measureDuration also yields the time in
+        // milliseconds as the pair's second value.
+        if(scope.logger.isAt(Level.DEBUG)) {
+            val pair = measureDuration<Array<Any?>> {
+                ConstructorInvoker.resolveArguments(cls, scope)
+            }
+            args = pair.first
+            scope.logger.debug("!- got arguments in ${pair.second} ms")
+        } else {
+            args = ConstructorInvoker.resolveArguments(cls, scope)
+        }
+
+        val result:Any?
+        if(scope.logger.isAt(Level.DEBUG)) {
+            val pair = measureDuration<Any?>{
+                ConstructorInvoker.newInstance(args, cls)
+            }
+            result= pair.first
+            scope.logger.debug("!- created instance in ${pair.second} ms")
+        } else {
+            result = ConstructorInvoker.newInstance(args, cls)
+        }
+        // If the invoker returns null or another type, this cast throws instead of returning.
+        return result as CardTicketViewModel
+    }
+}

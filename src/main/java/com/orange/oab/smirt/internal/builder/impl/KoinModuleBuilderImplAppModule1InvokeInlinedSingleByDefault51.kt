@@ -1,0 +1,59 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import a6.Function2
+import com.orange.oab.smirt.data.repository.impl.FilterRepositoryImpl
+import kotlin.jvm.internal.Lambda
+import o8.ParametersHolder
+import org.koin.core.logger.Level
+import org.koin.core.scope.Scope
+import r8.measureDurationForResult
+import t8.createInstance
+import t8.getArguments
+import app.names.getFullName
+
+/** Koin definition that builds [FilterRepositoryImpl] through its first public constructor. */
+class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault51 :
+    Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+
+    override fun invoke(scope: Scope, it: ParametersHolder): Any {
+        val kClass = FilterRepositoryImpl::class
+        scope.logger.debug("!- creating class:" + kClass.getFullName())
+        // Only public constructors are listed, in no defined order, so this expects exactly one.
+        // If there is none, error throws IllegalStateException naming the class.
+        val javaConstructor = kClass.java.constructors.firstOrNull()
+            ?: error("No constructor found for class '" + kClass.getFullName() + "'")
+        val logger = scope.logger
+        val level = Level.DEBUG
+        val args: Array<Any?>
+        // Timing and its log line happen only at DEBUG. Other levels call getArguments directly.
+        if (logger.isAt(level)) {
+            val (measuredArgs, time) = measureDurationForResult(
+                KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault511(scope, javaConstructor)
+            )
+            args = measuredArgs
+            scope.logger.debug("!- got arguments in " + time + " ms")
+        } else {
+            args = getArguments(javaConstructor, scope)
+        }
+        val instance: Any?
+        if (scope.logger.isAt(level)) {
+            val (created, time) = measureDurationForResult(
+                KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault512(args, javaConstructor)
+            )
+            instance = created
+            scope.logger.debug("!- created instance in " + time + " ms")
+        } else {
+            instance = createInstance(args, javaConstructor)
+        }
+        // A null or wrong-typed instance fails this cast rather than reaching the caller.
+        return instance as FilterRepositoryImpl
+    }
+
+    companion object {
+        /**
+         * Holds no state, so one shared instance is reused for every resolution.
+         */
+        @JvmField
+        val INSTANCE = KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault51()
+    }
+}

@@ -1,0 +1,39 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import androidx.lifecycle.ViewModel
+import com.orange.oab.smirt.presentation.viewmodel.LdmDetailsViewModel
+import o8.a_2
+import org.koin.core.logger.Level
+import org.koin.core.scope.Scope
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
+
+object LdmDetailsViewModelFactory : (Scope, a_2) -> ViewModel {
+	override fun invoke(scope: Scope, parameters: a_2): ViewModel {
+		val clazz = LdmDetailsViewModel::class
+		scope.logger.debug("!- creating class:${clazz.getFullName()}")
+
+		// Public constructors only, order unspecified, so a single one is expected; none makes
+		// error() throw IllegalStateException.
+		val constructor = clazz.java.constructors.firstOrNull()
+			?: error("No constructor found for class '${clazz.getFullName()}'")
+
+		// Arguments are timed and logged only at DEBUG; otherwise resolved directly with the same
+		// result.
+		val ctorArgs = if (scope.logger.isAt(Level.DEBUG)) {
+			val (res, duration) = measureDurationForResult { getArguments(constructor, scope) }
+			scope.logger.debug("!- got arguments in $duration ms")
+			res
+		} else getArguments(constructor, scope)
+
+		val instance: Any = if (scope.logger.isAt(Level.DEBUG)) {
+			val (res, duration) = measureDurationForResult { createInstance<Any>(ctorArgs, constructor) }
+			scope.logger.debug("!- created instance in $duration ms")
+			res
+		} else createInstance(ctorArgs, constructor)
+		// Holds because the constructor was taken from this class.
+		return instance as LdmDetailsViewModel
+	}
+}

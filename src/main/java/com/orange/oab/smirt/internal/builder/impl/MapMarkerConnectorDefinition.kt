@@ -1,0 +1,33 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import org.koin.core.logger.Level
+import org.koin.core.scope.Scope
+
+@Suppress("UNCHECKED_CAST", "FunctionName")
+object MapMarkerConnectorDefinition : (Scope, o8.a_2) -> com.orange.oab.smirt.data.ws.impl.MapMarkerConnectorImpl {
+    /**
+     * Builds a new MapMarkerConnectorImpl on each call through its first public constructor.
+     */
+    override fun invoke(scope: Scope, parameters: o8.a_2) : com.orange.oab.smirt.data.ws.impl.MapMarkerConnectorImpl {
+        val clazz = com.orange.oab.smirt.data.ws.impl.MapMarkerConnectorImpl::class
+        scope.i().b("!- creating class:" + u8.a_2.a(clazz))
+        // Only public constructors are listed, in no set order. If there are none, error() throws.
+        val constructor = clazz.java.constructors.firstOrNull() ?: error("No constructor found for class '" + u8.a_2.a(clazz) + "'")
+        // Both branches yield the same arguments. The DEBUG branch only adds a timing log.
+        val args = if (scope.i().g(Level.DEBUG)) {
+            val (a, duration) = r8.a_2.b { ArgumentsSupplier(scope, constructor)() }
+            scope.i().b("!- got arguments in $duration ms")
+            a
+        } else {
+            ArgumentsSupplier(scope, constructor)()
+        }
+        val instance = if (scope.i().g(Level.DEBUG)) {
+            val (i, duration) = r8.a_2.b { InstanceSupplier(args, constructor)() }
+            scope.i().b("!- created instance in $duration ms")
+            i
+        } else {
+            InstanceSupplier(args, constructor)()
+        }
+        return instance as com.orange.oab.smirt.data.ws.impl.MapMarkerConnectorImpl
+    }
+}

@@ -1,0 +1,17 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import java.lang.reflect.Constructor
+import org.koin.core.instance.getArguments
+import org.koin.core.scope.Scope
+
+/**
+ * Wraps argument resolution as a no-argument function so it can be timed.
+ */
+internal class NfcLibraryArguments (
+    val scope: Scope,
+    val constructor: Constructor<*>
+) : () -> Array<Any> {
+    override fun invoke(): Array<Any> {
+        return getArguments(constructor, scope)
+    }
+}

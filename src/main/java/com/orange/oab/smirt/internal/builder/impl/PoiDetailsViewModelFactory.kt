@@ -1,0 +1,38 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import androidx.lifecycle.ViewModel
+import com.orange.oab.smirt.presentation.viewmodel.PoiDetailsViewModel
+import o8.a_2
+import org.koin.core.logger.Level
+import org.koin.core.scope.Scope
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
+
+object PoiDetailsViewModelFactory : (Scope, a_2) -> ViewModel {
+	override fun invoke(scope: Scope, parameters: a_2): ViewModel {
+		val clazz = PoiDetailsViewModel::class
+		scope.logger.debug("!- creating class:${clazz.getFullName()}")
+
+		// Only public constructors are seen, in unspecified order, so one should be declared; none
+		// throws IllegalStateException.
+		val constructor = clazz.java.constructors.firstOrNull()
+			?: error("No constructor found for class '${clazz.getFullName()}'")
+
+		// Timing and logging happen only at DEBUG; both branches resolve the same arguments.
+		val ctorArgs = if (scope.logger.isAt(Level.DEBUG)) {
+			val (res, duration) = measureDurationForResult { getArguments(constructor, scope) }
+			scope.logger.debug("!- got arguments in $duration ms")
+			res
+		} else getArguments(constructor, scope)
+
+		val instance: Any = if (scope.logger.isAt(Level.DEBUG)) {
+			val (res, duration) = measureDurationForResult { createInstance<Any>(ctorArgs, constructor) }
+			scope.logger.debug("!- created instance in $duration ms")
+			res
+		} else createInstance(ctorArgs, constructor)
+		// The constructor belongs to this class, so the cast holds.
+		return instance as PoiDetailsViewModel
+	}
+}

@@ -1,0 +1,15 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import java.lang.reflect.Constructor
+import t8.createInstance
+
+// Deferred constructor invocation, so the call can be timed.
+class ViewModelInstanceCreator(
+    private val args: Array<Any?>,
+    private val constructor: Constructor<*>
+) : () -> Any? {
+    /**
+     * Each call invokes the constructor again with the same stored args.
+     */
+    override fun invoke(): Any? = createInstance(args, constructor)
+}

@@ -1,0 +1,176 @@
+package com.orange.oab.smirt.presentation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.NotificationFilterModel
+import app.model.Result2
+import app.model.RouteSegment
+import repository.FavoriteRepository2
+import repository.FirebaseRepository
+import app.transit.IssueService
+import util.Logger
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.orange.oab.smirt.domain.model.Favorite
+import coroutines.CoroutineContextProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class PushNotificationViewModel(
+    private val pushNotificationConnector: IssueService,
+    private val coroutineContextProvider: CoroutineContextProvider,
+    private val firebaseRepository: FirebaseRepository,
+    private val pushNotifPrefRepository: FavoriteRepository2
+) : ViewModel() {
+
+    val messageResId = MutableLiveData<Int>()
+    val pushIds = MutableLiveData<List<String>>()
+    val pushEnabled = MutableLiveData<Boolean>()
+    val updateSuccess = MutableLiveData<Boolean>()
+    private var putJob: Job? = null
+
+    private fun onFirebaseTokenComplete(task: Task<*>) {
+        if (!task.isSuccessful) {
+            Logger.error("getInstanceId failed ${task.exception}")
+            return
+        }
+
+        val token = task.result as String
+        Logger.info("firebase token received")
+        // The token is reported to the server before it is stored locally.
+        acknowledgeToServer(token)
+        firebaseRepository.saveToken(token)
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops any send that is still in flight when the ViewModel is cleared.
+        putJob?.cancel()
+    }
+
+    fun acknowledgeToServer(pushId: String?) {
+        // The report runs unless both keys are enabled; a null from isEnabled counts as not
+        // enabled, because only an exact true passes.
+        if((pushNotifPrefRepository.isEnabled("NOTIF_STOP_KEY")) !== true || (pushNotifPrefRepository.isEnabled("NOTIF_LINE_KEY")) !== true) {
+            viewModelScope.launch(coroutineContextProvider.ioContext) {
+                if(pushId === null){
+                    return@launch
+                }
+                val lineStops = pushNotifPrefRepository.getSegments("NOTIF_STOP_KEY")
+                val lines = pushNotifPrefRepository.getSegments("NOTIF_LINE_KEY")
+
+                val response = pushNotificationConnector.reportIssue(pushId,
+                    lineStops,
+                    lines)
+
+                if (response is Result2.Success) {
+                    Logger.error("Updated token")
+                } else if (response is Result2.Error){
+                    Logger.error("exception when sending FirebaseInstanceId to server: ${response.errorCode}")
+
+                }
+            }
+        }
+    }
+
+    fun addPushPreference(favorite: Favorite, key: String){
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            // A new segment is added only when the key has no preference yet, but the full
+            // preference set is sent in either case.
+            if(pushNotifPrefRepository.hasPreference(key) !== true){
+                //has to add a new notification
+                if(key == "NOTIF_STOP_KEY"){
+                    pushNotifPrefRepository.addSegment(RouteSegment(favorite.stop.name,
+                        favorite.stop.count,
+                        favorite.direction,
+                        favorite.line.position,
+                        NotificationFilterModel(),
+                        favorite.stop.minimum,
+                        favorite.stop.maximum
+                    ), key)
+                }else if(key == "NOTIF_LINE_KEY"){
+                    pushNotifPrefRepository.addSegment(RouteSegment(favorite.label,
+                        favorite.network.count,
+                        favorite.direction,
+                        favorite.line.position,
+                        NotificationFilterModel()), key)
+                }
+            }
+            putPushNotificationPreferences()
+        }
+    }
+
+    fun getPushPreference(favorite: Favorite?, key: String?): RouteSegment?{
+        if(favorite !== null && key !== null){
+            return pushNotifPrefRepository.findSegment(favorite, key)
+        }else{
+            return null
+        }
+    }
+
+    fun removePushPreference(favorite: Favorite, key: String){
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            pushNotifPrefRepository.removeSegment(favorite, key)
+            putPushNotificationPreferences()
+        }
+    }
+
+    fun updateLdmWithNotificationFilter(favorite: Favorite, notificationFilterModel: NotificationFilterModel, key: String){
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+                val segment = pushNotifPrefRepository.findSegment(favorite, key)
+                // Nothing is updated or published when no segment matches the favorite and key.
+                if (segment !== null) {
+                    segment.status = notificationFilterModel
+                }
+            if (segment != null) {
+                val result: Boolean = pushNotifPrefRepository.updateSegment(segment, key)
+                pushEnabled.value = result
+            }
+        }
+    }
+
+    fun initFirebaseMessaging() {
+        try {
+            // If Firebase Messaging is unavailable, the exception is logged as a warning and no
+            // token is requested.
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { t -> onFirebaseTokenComplete(t) }
+        } catch ( e: Exception){
+            Logger.warn("Could not init Firebase Messaging: component is not present")
+        }
+    }
+
+    /**
+     * The default token is read when the call is made, so callers without a token still send the
+     * one stored by saveToken.
+     */
+    fun putPushNotificationPreferences(pushId: String? = firebaseRepository.getToken()) {
+        // Cancelling the previous job means only the most recent preference set is sent, so quick
+        // successive edits don't race each other to the server.
+        putJob?.cancel()
+        putJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
+            // Both segment lists are read concurrently and awaited only once a token is known;
+            // with a null token they are read but never sent.
+            val stopPlaces = async {pushNotifPrefRepository.getSegments("NOTIF_STOP_KEY")}
+            val networks = async {  pushNotifPrefRepository.getSegments("NOTIF_LINE_KEY")}
+
+            if(pushId === null){
+                return@launch
+            }
+
+            val response = pushNotificationConnector.reportIssue(pushId,
+                stopPlaces.await(),
+                networks.await())
+
+            if (response is Result2.Success) {
+                messageResId.value = response.data.message
+            } else if(response is Result2.Error) {
+                messageResId.value = response.errorCode.resId
+            }
+
+        }
+
+    }
+}

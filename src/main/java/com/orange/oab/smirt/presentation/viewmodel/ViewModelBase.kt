@@ -1,0 +1,7 @@
+package com.orange.oab.smirt.presentation.viewmodel
+
+/**
+ * Has no members, so subclasses inherit nothing from it.
+ */
+abstract class ViewModelBase {
+}

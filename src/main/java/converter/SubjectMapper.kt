@@ -1,0 +1,38 @@
+package converter
+
+import app.db.BackOfficeSubjectDb
+import app.db.DataContactDb
+import app.model.JourneySegment
+import app.model.Location2
+import app.model.SpinnerInformation
+import app.transit.model.ContactFormEntity
+import app.transit.model.DataContactEntity
+import com.orange.oab.smirt.domain.model.SubjectContent
+
+interface SubjectMapper {
+    fun toRecords(subjects: List<SubjectContent>): List<BackOfficeSubjectDb>
+
+    /**
+     * Each subject is wrapped for a spinner and kept as the entry's payload.
+     */
+    fun wrapContents(subjects: List<SubjectContent>): List<SpinnerInformation<SubjectContent>>
+
+    fun toDetails(destinations: List<Location2>): List<DataContactDb>
+
+    fun wrapSources(destinations: List<Location2>): List<SpinnerInformation<Location2>>
+
+    /**
+     * Reverse of toRecords: stored subject rows back to domain SubjectContent.
+     */
+    fun toSubjectContents(backOfficeSubjectsDb: List<BackOfficeSubjectDb>): List<SubjectContent>
+
+    fun toEntity(dataContactEntity: JourneySegment): ContactFormEntity
+
+    /**
+     * sorted defaults to null, so callers may omit it; null is a third state beside true and
+     * false.
+     */
+    fun toModel(destinationsEntity: List<DataContactEntity>, sorted: Boolean? = null): List<Location2>
+
+    fun toSources(dataContactDb: List<DataContactDb>): List<Location2>
+}

@@ -1,0 +1,16 @@
+package daltadex
+
+import org.koin.core.Koin
+
+/**
+ * Provide access to Koin
+ *
+ */
+interface KoinProvider {
+
+    /**
+     * Get Koin
+     *
+     */
+    val koin: Koin
+}

@@ -1,0 +1,177 @@
+package preference.mapper
+
+import app.db.UserPreferenceDb
+import app.model.SpinnerInformation
+import app.util.TimeFormatter
+import com.orange.oab.smirt.domain.model.PreferenceDurationType
+import com.orange.oab.smirt.domain.model.PreferenceSpeedType
+import com.orange.oab.smirt.domain.model.ProfilType
+import com.orange.oab.smirt.domain.model.TransportModeFilter
+import com.orange.oab.smirt.domain.model.TravelPrefFilterType
+import com.orange.oab.smirt.domain.model.TravelerProfile
+import com.orange.oab.smirt.domain.model.TripPreferenceType
+import com.orange.oab.smirt.domain.model.UserPreference
+import preference.converter.UserPreferenceConverter
+import java.util.Date
+
+/**
+ * Converts user preferences between the domain model and UserPreferenceDb. Enums are stored by
+ * constant name and dates as text in one fixed pattern, so both directions must agree on the names
+ * and the pattern.
+ */
+class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenceConverter {
+
+    /**
+     * The pattern has no milliseconds or zone offset, so a round trip through the entity keeps
+     * whole seconds only.
+     */
+    private fun Date.formatDate(): String =
+        dateHelper.formatDate(this, "yyyy-MM-dd'T'HH:mm:ss")
+
+    /**
+     * Must use the same pattern as formatDate. A string that does not parse gives a nullable
+     * result rather than a stored date.
+     */
+    private fun String.parseDate(): Date? = dateHelper.parseDate(this, "yyyy-MM-dd'T'HH:mm:ss")
+
+    // Finds the enum constant with this name; an unknown or missing name falls back to newInstance(), which enums reject
+    private inline fun <reified T : Enum<T>> String?.toEnum(): T =
+        T::class.java.enumConstants?.firstOrNull { it.name == this } ?: T::class.java.newInstance()
+
+    /**
+     * Each enum is saved through .name, and toEnum reads it back by exact name. Renaming a
+     * constant therefore stops earlier stored values from mapping back.
+     */
+    override fun toEntity(userPreference: UserPreference) = with(userPreference) {
+        UserPreferenceDb(
+            isCarOwner,
+            isCycleOwner,
+            dateTime.formatDate(),
+            isStartOrEndDate,
+            UserPreferenceDb.LabeledValue(
+                contentDescription = maximumDurationEnd.contentDescription,
+                name = maximumDurationEnd.name,
+                value = maximumDurationEnd.value.name
+            ),
+            UserPreferenceDb.LabeledValue(
+                contentDescription = maximumDurationStart.contentDescription,
+                name = maximumDurationStart.name,
+                value = maximumDurationStart.value.name
+            ),
+            maximumTransferByTrip,
+            UserPreferenceDb.LabeledValue(
+                contentDescription = movementSpeed.contentDescription,
+                name = movementSpeed.name,
+                value = movementSpeed.value.name
+            ),
+            raisonableTransferWaitingTime,
+            UserPreferenceDb.LabeledValue(
+                contentDescription = tripPreference.contentDescription,
+                name = tripPreference.name,
+                value = tripPreference.value.name
+            ),
+            isSchoolRestricted,
+            UserPreferenceDb.LabeledValue(
+                contentDescription = transportModeEnd.contentDescription,
+                name = transportModeEnd.name,
+                value = UserPreferenceDb.Modality(
+                    modalityId = transportModeEnd.value.filterCode,
+                    type = transportModeEnd.value.filterType.name
+                )
+            ),
+            transportModeFilters.map {
+                // An empty filter list is stored as an empty mutable list.
+                UserPreferenceDb.Modality(
+                    modalityId = it.filterCode,
+                    type = it.filterType.name
+                )
+            }.toMutableList(),
+            UserPreferenceDb.LabeledValue(
+                contentDescription = transportModeStart.contentDescription,
+                name = transportModeStart.name,
+                value = UserPreferenceDb.Modality(
+                    modalityId = transportModeStart.value.filterCode,
+                    type = transportModeStart.value.filterType.name
+                )
+            ),
+            UserPreferenceDb.LabeledValue(
+                contentDescription = travelerProfile.contentDescription,
+                name = travelerProfile.name,
+                value = UserPreferenceDb.TravelerProfile(
+                    profileId = travelerProfile.value.travelerCount,
+                    profilType = travelerProfile.value.profilType.name
+                )
+            ),
+        )
+    }
+
+    /**
+     * Any entity field may be null. A null dateTime gives a null date, and null
+     * transportModeFilters gives a null list, not an empty one. A null nested value reaches toEnum
+     * as a null name, which matches no constant and goes to its fallback.
+     */
+    override fun toDomain(userPreferenceDB: UserPreferenceDb) = with(userPreferenceDB) {
+        // This positional order follows UserPreference's constructor, not the order used in
+        // toEntity.
+        UserPreference(
+            isStartOrEndDate,
+            dateTime?.parseDate(),
+            transportModeFilters?.map {
+                // type must be a TravelPrefFilterType constant name, as toEntity writes it.
+                TransportModeFilter(
+                    filterCode = it.modalityId,
+                    filterType = it.type.toEnum<TravelPrefFilterType>()
+                )
+            },
+            SpinnerInformation(
+                contentDescription = tripPreference?.contentDescription,
+                name = tripPreference?.name,
+                value = tripPreference?.value.toEnum<TripPreferenceType>()
+            ),
+            SpinnerInformation(
+                contentDescription = travelerProfile?.contentDescription,
+                name = travelerProfile?.name,
+                value = TravelerProfile(
+                    travelerCount = travelerProfile?.value?.profileId,
+                    profilType = travelerProfile?.value?.profilType.toEnum<ProfilType>()
+                )
+            ),
+            SpinnerInformation(
+                contentDescription = transportModeStart?.contentDescription,
+                name = transportModeStart?.name,
+                value = TransportModeFilter(
+                    filterCode = transportModeStart?.value?.modalityId,
+                    filterType = transportModeStart?.value?.type.toEnum<TravelPrefFilterType>()
+                )
+            ),
+            SpinnerInformation(
+                contentDescription = maximumDurationStart?.contentDescription,
+                name = maximumDurationStart?.name,
+                value = maximumDurationStart?.value.toEnum<PreferenceDurationType>()
+            ),
+            SpinnerInformation(
+                contentDescription = transportModeEnd?.contentDescription,
+                name = transportModeEnd?.name,
+                value = TransportModeFilter(
+                    filterCode = transportModeEnd?.value?.modalityId,
+                    filterType = transportModeEnd?.value?.type.toEnum<TravelPrefFilterType>()
+                )
+            ),
+            SpinnerInformation(
+                contentDescription = maximumDurationEnd?.contentDescription,
+                name = maximumDurationEnd?.name,
+                value = maximumDurationEnd?.value.toEnum<PreferenceDurationType>()
+            ),
+            SpinnerInformation(
+                contentDescription = movementSpeed?.contentDescription,
+                name = movementSpeed?.name,
+                value = movementSpeed?.value.toEnum<PreferenceSpeedType>()
+            ),
+            isCycleOwner,
+            maximumTransferByTrip,
+            raisonableTransferWaitingTime,
+            isCarOwner,
+            isSchoolRestricted
+        )
+    }
+}
