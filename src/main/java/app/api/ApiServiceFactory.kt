@@ -3,9 +3,9 @@ package app.api
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.Uri
-import app.extensions.empty
+import extensions.empty
 import app.repository.TokenRepository
-import app.utils.Logger
+import logger.Logger
 import com.orange.oab.smirt.data.ws.impl.AuthCookieInterceptor
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.presentation.Constants
 import converter.ErrorMapper
-import logging.Logger
+import logger.Logger
 import okhttp3.ResponseBody
 
 class AuthMapperImpl(private val gson: Gson) : ErrorMapper {

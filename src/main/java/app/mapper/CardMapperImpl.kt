@@ -12,7 +12,7 @@ import com.orange.oab.smirt.domain.model.HolderProfil
 import com.orange.oab.smirt.domain.model.PendingOperation
 import com.orange.oab.smirt.domain.model.Ticket
 import com.orange.oab.smirt.domain.model.UserInformation
-import logging.Logger
+import logger.Logger
 import converter.CardMapper
 import extensions.empty
 import extensions.zero

@@ -36,7 +36,7 @@ import app.transit.model.SearchItineraryResponseEntity
 import app.transit.model.SectionEntity
 import app.transit.model.TravelSectionDisruptEntity
 import fr.passpass.application.android.R
-import util.empty
+import extensions.empty
 import java.text.SimpleDateFormat
 import java.util.Locale
 

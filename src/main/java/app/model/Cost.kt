@@ -1,6 +1,6 @@
 package app.model
 
-import util.StringResources
+import extensions.StringResources
 
 class Cost(amount:Int?=null, rate: Double?=null, currency:String?=null, unit: String?=null) {
     /**

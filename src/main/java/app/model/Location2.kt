@@ -1,6 +1,6 @@
 package app.model
 
-import util.StringResources
+import extensions.StringResources
 
 internal class Location2(id:Int?=null, name:String?=null, code:String?=null) {
     val id: Int = id?: StringResources.defaultInt(Int.Companion)

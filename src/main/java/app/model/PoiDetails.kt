@@ -1,6 +1,6 @@
 package app.model
 
-import util.StringResources
+import extensions.StringResources
 
 class PoiDetails(
         id: Long? = null, reviewCount:Int? = null, name: String? = null, address: String? = null, phone: String? = null,

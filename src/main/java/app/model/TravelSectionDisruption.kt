@@ -1,6 +1,6 @@
 package app.model
 
-import util.defaultValue
+import extensions.defaultValue
 
 class TravelSectionDisruption(
     sectionNumber: Int? = null,

@@ -12,8 +12,8 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import logging.Logger
-import strings.empty
+import logger.Logger
+import extensions.empty
 
 /**
  * Parses and formats dates with the French locale

@@ -1,6 +1,6 @@
 package app.util
 
-import logging.Logger
+import logger.Logger
 
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner

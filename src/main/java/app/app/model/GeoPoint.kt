@@ -1,6 +1,6 @@
 package app.model
 
-import util.defaultDouble
+import extensions.defaultDouble
 
 /**
  * No equals override, so two GeoPoints are equal only if they are the same instance.

@@ -2,10 +2,10 @@ package app.model
 
 import com.orange.oab.smirt.domain.model.TravelSection
 import java.util.Date
-import util.defaultBoolean
-import util.defaultDouble
-import util.defaultInt
-import util.defaultString
+import extensions.defaultBoolean
+import extensions.defaultDouble
+import extensions.defaultInt
+import extensions.defaultString
 
 /**
  * Every argument is optional and nullable; each null is replaced by a default below, so no

@@ -1,7 +1,7 @@
 package app.model
 
-import util.defaultInt
-import util.defaultString
+import extensions.defaultInt
+import extensions.defaultString
 
 /**
  * Nulls become defaults. Equality and hashing cover name, age and the private height.

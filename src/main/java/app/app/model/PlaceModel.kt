@@ -1,6 +1,6 @@
 package app.model
 
-import util.defaultString
+import extensions.defaultString
 
 /**
  * Missing parts become default strings, so two places built without arguments are equal and share

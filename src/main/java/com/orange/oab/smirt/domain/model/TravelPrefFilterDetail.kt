@@ -1,6 +1,6 @@
 package com.orange.oab.smirt.domain.model
 
-import util.defaultString
+import extensions.defaultString
 
 /**
  * A missing filterId or sortOrder becomes -1, and a missing label becomes defaultString().

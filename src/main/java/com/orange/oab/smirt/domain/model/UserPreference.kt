@@ -3,8 +3,8 @@ package com.orange.oab.smirt.domain.model
 import app.model.SpinnerInformation
 import java.io.Serializable
 import java.util.Date
-import util.defaultBoolean
-import util.defaultInt
+import extensions.defaultBoolean
+import extensions.defaultInt
 
 /**
  * Every argument may be null or omitted; each falls back to a default, so no property is ever

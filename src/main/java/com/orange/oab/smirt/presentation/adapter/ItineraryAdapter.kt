@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CarPoolingItemBinding
 import app.ui.binding.ItemImagePlusTextBinding
 import app.ui.binding.ItineraryDetailBinding
-import extension.empty
+import extensions.empty
 import fr.passpass.application.android.R
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -34,7 +34,7 @@ import fr.passpass.application.android.R
 import extensions.empty
 import extensions.isNotNullOrEmpty
 
-import logging.Logger
+import logger.Logger
 
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.UiHelper
-import util.StringResources
+import extensions.StringResources
 
 /**
  * Fragment to connect a user

@@ -59,7 +59,7 @@ import app.ui.binding.StopItemBinding
 import app.model.Disruption
 import app.model.Itinerary
 import app.model.TravelSectionDisruption
-import extension.empty
+import extensions.empty
 import fr.passpass.application.android.R
 import app.util.BitmapUtils
 import app.util.LocationHelper

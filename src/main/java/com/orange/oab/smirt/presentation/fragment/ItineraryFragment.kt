@@ -28,7 +28,7 @@ import app.ui.binding.FragmentItineraryBinding
 import app.model.RecentAddress
 import app.model.SearchLocation
 
-import extension.empty
+import extensions.empty
 
 import fr.passpass.application.android.R
 

@@ -34,8 +34,8 @@ import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
 import databinding.FragmentLdmDetailsBinding
 import entity.ReverseGeocodeResult
 import entity.StopLine
-import extension.empty
-import extension.invalid
+import extensions.empty
+import extensions.invalid
 import fr.passpass.application.android.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

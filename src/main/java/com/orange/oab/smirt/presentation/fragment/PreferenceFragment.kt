@@ -33,7 +33,7 @@ import app.ui.binding.PreferencesBinding
 import app.model.SpinnerInformation
 import entity.TransportModeFile
 import entity.TripPreference
-import extension.empty
+import extensions.empty
 import fr.passpass.application.android.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -25,7 +25,7 @@ import com.orange.oab.smirt.presentation.adapter.StopPlaceArrayAdapter
 import com.orange.oab.smirt.presentation.viewmodel.StopScheduleViewModel
 import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
 import app.ui.binding.StopScheduleBinding
-import extension.empty
+import extensions.empty
 import fr.passpass.application.android.R
 import java.util.Calendar
 import java.util.Timer

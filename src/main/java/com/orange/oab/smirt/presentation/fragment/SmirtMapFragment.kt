@@ -20,8 +20,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.MapConfig
-import app.extension.empty
-import app.logging.Logger
+import extensions.empty
+import logger.Logger
 import app.model.MapFilter
 import app.model.Place
 import app.ui.binding.FragmentMapSmirtBinding

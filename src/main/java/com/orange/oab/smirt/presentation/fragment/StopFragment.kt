@@ -24,7 +24,7 @@ import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
 import app.ui.binding.StopFragmentBinding
 import app.ui.binding.StopItemBinding
-import extension.empty
+import extensions.empty
 import fr.passpass.application.android.R
 import java.util.Calendar
 import org.koin.android.ext.android.inject

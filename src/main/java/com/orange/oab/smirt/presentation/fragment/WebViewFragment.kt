@@ -39,9 +39,9 @@ import com.orange.oab.smirt.presentation.viewmodel.TokenValidityViewModel
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesMediaInfoWebApiDetails
 import config.ParametersHolderHelper
 import app.ui.binding.WebViewBinding
-import extension.empty
+import extensions.empty
 import fr.passpass.application.android.R
-import logging.Logger
+import logger.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.di.ViewHelperFactory
-import app.text.StringResources
+import extensions.StringResources
 import app.ui.binding.AccountSuppressDialogBinding
 import app.util.UiHelper
 import com.google.android.material.snackbar.Snackbar

@@ -9,7 +9,7 @@ import repository.FavoriteRepository
 import repository.TokenRepository
 import repository.UserRepository
 import repository.WebRepository
-import resources.defaultValue
+import extensions.defaultValue
 import app.transit.AuthService
 import app.transit.CardService
 import app.transit.EligibilityService

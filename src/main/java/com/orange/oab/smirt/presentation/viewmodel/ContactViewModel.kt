@@ -15,7 +15,7 @@ import app.transit.MessageService
 import app.transit.NotificationService
 import app.transit.TripService
 
-import logging.Logger
+import logger.Logger
 
 import com.orange.oab.smirt.domain.model.DataMailSubject
 import com.orange.oab.smirt.domain.model.MessageSubject
@@ -34,8 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import extension.getEmptyString
-import extension.getInt
+import extensions.getEmptyString
+import extensions.getInt
 
 import repository.CardRepository
 import repository.MetadataDataSource

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.model.Perturbation
-import model.Result
+import app.model.Result2 as Result
 import repository.FavoriteRepository
 import repository.NetworkRepository
 import app.transit.DirectionService

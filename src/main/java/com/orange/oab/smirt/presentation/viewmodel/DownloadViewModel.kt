@@ -1,6 +1,6 @@
 package com.orange.oab.smirt.presentation.viewmodel
 
-import a9.Logger
+import logger.Logger
 import android.Manifest
 import android.app.DownloadManager
 import android.content.BroadcastReceiver

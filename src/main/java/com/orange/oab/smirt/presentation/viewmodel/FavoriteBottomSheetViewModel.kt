@@ -3,11 +3,11 @@ package com.orange.oab.smirt.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.Result
+import app.model.Result2 as Result
 import app.model.TimeStop
 import app.model.TripRequest
 import repository.ProfileRepository
-import utils.getEmptyString
+import extensions.getEmptyString
 import app.transit.TicketService
 import app.transit.TimeTableService
 import com.google.android.gms.maps.model.LatLng

@@ -7,7 +7,7 @@ import app.model.RecentAddress
 import app.model.Result2
 import repository.RecentAddressRepository
 import app.transit.StopPlaceService
-import logging.Logger
+import logger.Logger
 import app.util.SingleLiveEvent
 import com.orange.oab.smirt.domain.model.AutoCompleteField
 import com.orange.oab.smirt.domain.model.StartArrivalItem

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.extensions.EMPTY
-import app.logging.Logger
+import extensions.EMPTY
+import logger.Logger
 import app.model.ProfilePublicId
 import app.model.Result2
 import app.model.SpinnerInformation

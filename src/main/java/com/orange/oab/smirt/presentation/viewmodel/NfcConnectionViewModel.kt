@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.transit.AuthService
 import app.util.Event
 import app.util.SingleLiveEvent
-import logging.Logger
+import logger.Logger
 import coroutines.CoroutineContextProvider
 import com.orange.oab.smirt.domain.model.exception.NfcReadingCardError
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesMediaInfoWebApiDetails

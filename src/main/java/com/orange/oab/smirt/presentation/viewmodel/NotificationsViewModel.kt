@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.Result2
 import repository.FirebaseRepository
 import app.transit.NotificationService
-import util.Logger
+import logger.Logger
 import com.orange.oab.smirt.domain.model.NotificationClient
 import coroutines.CoroutineContextProvider
 import kotlinx.coroutines.Job

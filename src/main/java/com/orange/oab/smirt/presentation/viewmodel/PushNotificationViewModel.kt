@@ -9,7 +9,7 @@ import app.model.RouteSegment
 import repository.FavoriteRepository2
 import repository.FirebaseRepository
 import app.transit.IssueService
-import util.Logger
+import logger.Logger
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.orange.oab.smirt.domain.model.Favorite

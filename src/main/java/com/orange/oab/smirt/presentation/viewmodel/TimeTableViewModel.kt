@@ -3,7 +3,7 @@ package com.orange.oab.smirt.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.Result
+import app.model.Result2 as Result
 import app.model.TimeStop
 import app.transit.TimeTableService
 import coroutines.CoroutineContextProvider

@@ -2,8 +2,8 @@ package com.orange.oab.smirt.presentation.viewmodel
 
 import android.webkit.CookieManager
 import androidx.lifecycle.viewModelScope
-import logging.Logger
-import model.Result
+import logger.Logger
+import app.model.Result2 as Result
 import app.transit.AuthService
 import app.transit.IssueService
 import app.transit.SessionService

@@ -20,7 +20,7 @@ import app.transit.TicketService
 import app.transit.UserService
 
 import app.util.SingleLiveEvent
-import extension.empty
+import extensions.empty
 
 import com.orange.oab.smirt.domain.model.Card
 import com.orange.oab.smirt.domain.model.UserInformation

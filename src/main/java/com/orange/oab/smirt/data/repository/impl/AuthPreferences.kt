@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import extensions.defaultValue
 import extensions.hasContent
-import logging.Logger
+import logger.Logger
 import repository.TokenRepository
 
 /**

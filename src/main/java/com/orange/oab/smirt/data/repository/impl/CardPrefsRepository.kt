@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.Card
 import json.TypeReference
-import logging.Logger
+import logger.Logger
 import repository.CardRepository
 
 /**

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.orange.oab.smirt.domain.model.Favorite
 import extensions.empty
-import logging.Logger
+import logger.Logger
 import app.model.RouteSegment
 import repository.FavoriteNotificationRepository
 

@@ -9,7 +9,7 @@ import com.orange.oab.smirt.domain.model.Favorite
 import com.orange.oab.smirt.domain.model.StartArrivalItemJoinFavorite
 import com.orange.oab.smirt.domain.model.UserInformation
 import extensions.empty
-import logging.Logger
+import logger.Logger
 import reflection.TypeCapture
 import repository.FavoriteRepository
 import app.model.Itinerary

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.MapFilterType
-import logging.Logger
+import logger.Logger
 import reflection.TypeCapture
 import repository.FilterRepository
 

@@ -9,7 +9,7 @@ import com.orange.oab.smirt.domain.model.SubjectContent
 import converter.SubjectMapper
 import json.TypeReference
 import repository.MetadataDataSource
-import util.StringResources
+import extensions.StringResources
 
 /**
  * Genders and subjects are cached as JSON in their Db form and converted through SubjectMapper

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import extensions.defaultString
-import logging.logError
+import logger.logError
 import app.model.TravelUsage
 import reflection.TypeReference
 import repository.ModalityRepository

@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.Network
 import extensions.defaultString
-import logging.logError
+import logger.logError
 import reflection.TypeReference
 import repository.NetworkRepository
 

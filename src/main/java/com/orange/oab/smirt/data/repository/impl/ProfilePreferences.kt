@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import extensions.defaultInt
 import extensions.defaultString
-import logging.logError
+import logger.logError
 import app.model.TripPreferences
 import reflection.TypeReference
 import repository.ProfileRepository

@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import extensions.empty
-import logging.Logger
+import logger.Logger
 import app.model.RecentAddress
 import repository.RecentAddressStorage
 import java.util.Collections

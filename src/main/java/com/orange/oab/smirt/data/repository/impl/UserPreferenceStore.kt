@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.UserPreference
 import db.UserPreferenceDB
 import extensions.defaultString
-import logging.logError
+import logger.logError
 import mapper.UserPreferenceConverter
 import repository.PreferenceRepository
 

@@ -1,7 +1,7 @@
 package com.orange.oab.smirt.data.ws.impl
 
 import com.orange.oab.smirt.domain.ErrorCode
-import common.Result
+import app.model.Result2 as Result
 
 abstract class AbsConnector {
 

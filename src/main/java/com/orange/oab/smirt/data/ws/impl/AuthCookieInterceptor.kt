@@ -2,7 +2,7 @@ package com.orange.oab.smirt.data.ws.impl
 
 import app.api.AuthenticationApi
 import repository.TokenRepository
-import util.StringResources
+import extensions.StringResources
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

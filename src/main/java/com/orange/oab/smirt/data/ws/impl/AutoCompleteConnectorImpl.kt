@@ -3,7 +3,7 @@ package com.orange.oab.smirt.data.ws.impl
 import android.content.Context
 import app.api.ApiServiceFactory
 import app.model.Result2
-import app.model.Result2.Failure
+import app.model.Result2.Error as Failure
 import app.model.Result2.Success
 import app.transit.StopPlaceService
 import app.util.TimeFormatter

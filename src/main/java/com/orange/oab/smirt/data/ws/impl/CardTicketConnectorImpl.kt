@@ -4,7 +4,7 @@ import app.api.ApiServiceFactory
 import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.domain.model.Card
 import com.orange.oab.smirt.domain.model.UserInformation
-import common.Result
+import app.model.Result2 as Result
 import app.transit.CardService
 import converter.CardMapper
 import app.transit.model.TicketResponse

@@ -3,7 +3,7 @@ package com.orange.oab.smirt.data.ws.impl
 import app.api.ApiServiceFactory
 import com.orange.oab.smirt.domain.ErrorCode
 import converter.TripMapper
-import model.Result
+import app.model.Result2 as Result
 import app.model.TravelUsage
 import retrofit2.awaitResponse
 import app.transit.ModalityService

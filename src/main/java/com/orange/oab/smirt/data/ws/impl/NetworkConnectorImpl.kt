@@ -4,7 +4,7 @@ import app.api.ApiServiceFactory
 import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.domain.model.Network
 import converter.NetworkMapper
-import model.Result
+import app.model.Result2 as Result
 import retrofit2.awaitResponse
 import app.transit.NetworkService
 

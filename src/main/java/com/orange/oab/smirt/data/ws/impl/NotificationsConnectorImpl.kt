@@ -5,7 +5,7 @@ import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.domain.model.NotificationClient
 import converter.NotificationMapper
 import app.model.AcknowledgementDetail
-import entity.Result
+import app.model.Result2 as Result
 import model.AdminForm
 import model.NotificationResponse
 import retrofit2.awaitResponse

@@ -3,7 +3,7 @@ package com.orange.oab.smirt.data.ws.impl
 import app.api.ApiServiceFactory
 import app.model.ProfileDetails
 import app.model.ProfilePublicId
-import app.model.Result
+import app.model.Result2 as Result
 import app.model.TravelUsage
 import app.transit.PreferenceService
 import com.orange.oab.smirt.domain.ErrorCode

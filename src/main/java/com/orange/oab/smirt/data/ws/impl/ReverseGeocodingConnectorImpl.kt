@@ -1,7 +1,7 @@
 package com.orange.oab.smirt.data.ws.impl
 
 import app.api.ApiServiceFactory
-import model.Result
+import app.model.Result2 as Result
 import app.model.SearchLocation
 import app.transit.GeocodingService
 import com.orange.oab.smirt.domain.ErrorCode

@@ -1,7 +1,7 @@
 package com.orange.oab.smirt.data.ws.impl
 
 import app.api.ApiServiceFactory
-import model.Result
+import app.model.Result2 as Result
 import app.model.TimeStop
 import app.transit.TimeTableService
 import com.orange.oab.smirt.domain.ErrorCode

@@ -1,9 +1,9 @@
 package com.orange.oab.smirt.data.ws.impl
 
 import app.api.ApiServiceFactory
-import model.Result
+import app.model.Result2 as Result
 import app.transit.SessionService
-import util.isNotEmpty
+import extensions.isNotEmpty
 import com.orange.oab.smirt.domain.ErrorCode
 import converter.ErrorMapper
 import retrofit2.await

@@ -1,6 +1,6 @@
 package com.orange.oab.smirt.data.ws.impl
 
-import model.Result
+import app.model.Result2 as Result
 import app.model.TextGroup
 import app.transit.UserService
 import com.orange.oab.smirt.domain.ErrorCode
