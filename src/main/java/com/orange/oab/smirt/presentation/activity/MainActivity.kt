@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
 
     private fun observeViewModels() {
         mainViewModel.rebookEvent.observe(this) { onOpenItineraryChanged(it) }
-        notificationsViewModel.notificationCount.observe(this) { onNotificationCountChanged(it) }
+        notificationsViewModel.listSizeLiveData.observe(this) { onNotificationCountChanged(it) }
     }
 
     private fun onOpenItineraryChanged(open: Boolean) {
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun selectFragment(body: Int) {
-        mainViewModel.setAutoSearch(false)
+        mainViewModel.isAutoSearch = false
         // The shop tab (3) opens on top of the current stack, so it is the only tab that does not
         // unwind to the root first.
         if (body != 3) {
@@ -316,7 +316,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onNetworkStateChanged(hasNetwork: Boolean) {
-        mainViewModel.setLoading(hasNetwork)
+        mainViewModel.isLoading = hasNetwork
     }
 
     fun handleBackNavigation() {
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         handlePendingIntent()
         // Notifications are reloaded on every resume so the tab badge reflects the latest count.
-        notificationsViewModel.refreshNotifications()
+        notificationsViewModel.getNotificationsUserConnected()
     }
 
     val currentTabIndex: Int
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity() {
     fun openLineSchedule(ldmDetails: LdmDetails) {
         mainViewModel.clearSearch()
         ignoreTabSelection = true
-        mainViewModel.setReturnTrip(false)
+        mainViewModel.isReturnTrip = false
         navigateTo(LineStopScheduleFragment.newInstance(ldmDetails), "SCHEDULE_TAG")
     }
 

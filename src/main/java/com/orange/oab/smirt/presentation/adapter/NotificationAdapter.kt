@@ -39,7 +39,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
         // Both null and false count as unacknowledged. The request repeats on every bind until the
         // list is replaced with updated items.
         if(notifications[i].acknowledged != true){
-            viewModel.acknowledgeNotification(notifications[i])
+            viewModel.acknowledgeNotifs(notifications[i])
         }
         
     }

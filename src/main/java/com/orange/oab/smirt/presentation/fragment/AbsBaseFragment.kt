@@ -62,7 +62,7 @@ abstract class AbsBaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Read once at creation and sent as the travel-mode argument of every TripRequest built
         // below.
-        travelMode = searchViewModel.walkTimeLimit
+        travelMode = searchViewModel.getWalkTimeLimit()
     }
 
     val connectivityViewModel: TravelSearchViewModel by sharedViewModel()
@@ -188,7 +188,7 @@ abstract class AbsBaseFragment : Fragment() {
             if (latitude != null && longitude != null) {
                 // The observer is bound to the view lifecycle, so it is removed when the view is
                 // destroyed. Each call adds another observer.
-                searchViewModel.getWalkTime()
+                searchViewModel.walkTime
                     .observe(viewLifecycleOwner) {
                         showDuration(
                             itineraryService.getStandardDateDisplay(

@@ -190,7 +190,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
         if (ensureConnectivity()) {
             return
         }
-        connectedAccountViewModel.logout()
+        connectedAccountViewModel.startDisconnection()
     }
 
     /**

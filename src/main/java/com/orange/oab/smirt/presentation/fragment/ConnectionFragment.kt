@@ -147,7 +147,7 @@ class ConnectionFragment : AbsBaseFragment() {
         viewHelper.hideKeyboard(d0())
         showLoadingSnackbar()
         // The card text is not checked; if the binding is null, Card receives null.
-        connectionViewModel.registerCard(
+        connectionViewModel.updateCard(
             Card(
                 binding?.cardConnectionEditText?.text?.toString()
             )
@@ -268,7 +268,7 @@ class ConnectionFragment : AbsBaseFragment() {
 
     private fun onPushEnabledChanged(isPushEnabled: Boolean) {
         // A false value is ignored; preferences are only synced when push is enabled.
-        if (isPushEnabled) pushNotificationViewModel.syncPushPreferences()
+        if (isPushEnabled) pushNotificationViewModel.putPushNotificationPreferences()
     }
 
     private fun createIntegerObserver(): Observer<Int> {

@@ -133,7 +133,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
                 it
             )
         }
-        viewModel.errorCodes.observe(viewLifecycleOwner) { showErrorCode(it) }
+        viewModel.errors.observe(viewLifecycleOwner) { showErrorCode(it) }
         viewModel.loadingState.observe(viewLifecycleOwner) {
             updateWarningVisibility(
                 binding,
@@ -198,7 +198,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         binding.inputGender.setSelection(0, false)
 
         // Attempt to select based on current user info
-        viewModel.userInformation?.let { info ->
+        viewModel.user?.let { info ->
             selectMatchingSpinnerItem(Constants.maleTitles, info.civility, 1)
             // Male titles map to position 1 and female titles to position 2. If a title appears in
             // both lists, the second call wins.
@@ -280,7 +280,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         // 1 is InputType.TYPE_CLASS_TEXT. setRawInputType changes the keyboard type without
         // replacing the field's key listener. This runs even when there is no user information.
         binding?.inputBody?.setRawInputType(1)
-        val info = viewModel.userInformation ?: return
+        val info = viewModel.user ?: return
 
         binding?.inputLastname?.setText(info.lastName)
         binding?.inputFirstname?.setText(info.firstName)
@@ -510,7 +510,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
     private fun setupAdapters() {
         // The product-type options are filled in once here from the view model. Civility and
         // subject options arrive later through their observers.
-        integerAdapter.setItems(viewModel.getProductTypeOptions())
+        integerAdapter.setItems(viewModel.productTypeOptions)
 
         binding?.run {
             inputGender.setAdapter(itemAdapter)

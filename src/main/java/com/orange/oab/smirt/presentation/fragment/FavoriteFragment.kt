@@ -68,7 +68,7 @@ class FavoriteFragment : Fragment() {
      */
     private val itineraryAdapter = object : FavoriteItineraryRecyclerViewAdapter() {
         override fun isLoggedIn(): Boolean {
-            return favoriteViewModel.isLoggedIn()
+            return favoriteViewModel.isUserConnected()
         }
 
         override fun onItemRefresh(holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder, item: Itinerary) {
@@ -87,7 +87,7 @@ class FavoriteFragment : Fragment() {
         }
 
         override fun onDateSearch(item: Itinerary) {
-            itineraryViewModel.searchWithDate(item.startPlace, item.arrivalPlace)
+            itineraryViewModel.refreshItinerary(item.duration, item.changes)
             messageHelper.showToast(getString(R.string.toast_loading_favorite_itinerary))
         }
     }
@@ -97,7 +97,7 @@ class FavoriteFragment : Fragment() {
      */
     private val favoriteAdapter = object : FavoriteAdapter2() {
         override fun onItemClicked(favoriteItem: Favorite) {
-            favoriteViewModel.delete(favoriteItem)
+            favoriteViewModel.removeAddress(favoriteItem)
         }
 
         override fun onEditClicked(favoriteItem: Favorite) {
@@ -124,7 +124,7 @@ class FavoriteFragment : Fragment() {
             // Both a picked suggestion and a non-blank label are required. Typing alone does not
             // set selectedPlace; only a value from selectedItem does.
             if (selectedPlace != null && !addressLabel.isNullOrBlank()) {
-                favoriteViewModel.followPlace(Favorite(FavoriteType.ADDRESS, place = selectedPlace, placeLabel = addressLabel))
+                favoriteViewModel.addAddress(Favorite(FavoriteType.ADDRESS, place = selectedPlace, placeLabel = addressLabel))
                 messageHelper.hideSnackbar(view)
             } else {
                 messageHelper.showToast(R.string.msg_toast_required_fields)
@@ -146,7 +146,7 @@ class FavoriteFragment : Fragment() {
             }
         }
         // 2 - Observe drop-down visibility
-        autoCompleteViewModel.showDropDown.observe(viewLifecycleOwner) { hide: Boolean ->
+        autoCompleteViewModel.enabled.observe(viewLifecycleOwner) { hide: Boolean ->
             if (hide) {
                 mainBinding?.addressAutoCompleteTextView?.dismissDropDown()
             } else {
@@ -209,7 +209,7 @@ class FavoriteFragment : Fragment() {
             // The index matches places because the adapter list was built from those stops one to
             // one, in the same order.
             places?.get(i)?.let {
-                autoCompleteViewModel.select(it)
+                autoCompleteViewModel.autoCompleteFavoriteItemSelected(it)
             }
         }
     }
@@ -218,12 +218,12 @@ class FavoriteFragment : Fragment() {
      * Observe Itineraries ViewModel data
      */
     private fun observeItineraryViewModel() {
-        itineraryViewModel.loadingData.observe(viewLifecycleOwner) { displayLoading: Boolean ->
+        itineraryViewModel.getLoading().observe(viewLifecycleOwner) { displayLoading: Boolean ->
             if (displayLoading) {
                 itineraryAdapter.g()
             }
         }
-        itineraryViewModel.searchResult.observe(viewLifecycleOwner) { data ->
+        itineraryViewModel.getItineraryPair().observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 (activity as MainActivity).replaceFragment(SearchItineraryFragment.newInstance(data.first, data.second), "MAP_TAG")
             } else {
@@ -391,7 +391,7 @@ class FavoriteFragment : Fragment() {
         setupRecyclerViews()
         bindAddButton()
         observeViewModels()
-        favoriteViewModel.loadFavorites()
+        favoriteViewModel.getAll()
         itineraryViewModel.loadItineraries()
     }
 
@@ -425,7 +425,7 @@ class FavoriteFragment : Fragment() {
                 if (editable.toString().length >= 3) {
                     // The search only runs while the fragment is still attached.
                     fragment.context?.let {
-                        fragment.autoCompleteViewModel.search(editable.toString())
+                        fragment.autoCompleteViewModel.autoCompleteFor(editable.toString())
                     }
                 }
             } else {

@@ -103,7 +103,7 @@ class FavoriteLineFragment : Fragment() {
 
                 // The first entry is the "no network" placeholder
                 selectedNetwork = if (position != 0) {
-                    lineStopScheduleViewModel.loadLines(information.value.id, information.value.versionId)
+                    lineStopScheduleViewModel.getLineList(information.value.id, information.value.versionId)
                     information.value
                 } else {
                     null
@@ -122,7 +122,7 @@ class FavoriteLineFragment : Fragment() {
                     // -2 marks the "no line" placeholder entry
                     if (it.value.lineId != -2) {
                         selectedLine = it.value
-                        lineStopScheduleViewModel.loadStops(it.value.lineId, it.value.versionId)
+                        lineStopScheduleViewModel.getDirectionList(it.value.lineId, it.value.versionId)
                     } else {
                         selectedLine = null
                     }
@@ -202,7 +202,7 @@ class FavoriteLineFragment : Fragment() {
             updateLineSpinnerState(true)
             lineSpinnerAdapter.setItems(items, true)
         } else {
-            lineStopScheduleViewModel.showError(R.string.error_lines)
+            lineStopScheduleViewModel.setError(R.string.error_lines)
             updateLineSpinnerState(false)
         }
     }
@@ -244,7 +244,7 @@ class FavoriteLineFragment : Fragment() {
     }
 
     private fun populateNetworkSpinner() {
-        val networkInformationCollection = lineStopScheduleViewModel.getNetworkItems()
+        val networkInformationCollection = lineStopScheduleViewModel.networks
         networkInformationCollection?.let {
             val networkItems = it.sortedWith(NetworkNameComparator())
             networkSpinnerAdapter.setItems(networkItems, true)

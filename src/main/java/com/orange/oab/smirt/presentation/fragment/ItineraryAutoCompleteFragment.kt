@@ -156,8 +156,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             arrivalItem = arguments?.getSerializable("EXTRA_PARAM_ARRIVAL_VALUE") as StartArrivalItem?
             bindAutoCompleteFields(autoCompleteField)
         } else {
-            startItem = searchViewModel2.getStartItem()
-            arrivalItem = searchViewModel2.getArrivalItem()
+            startItem = searchViewModel2.startItem
+            arrivalItem = searchViewModel2.arrivalItem
             bindAutoCompleteFields(itineraryViewModel.autoCompleteField)
         }
         setupToolbar()
@@ -236,12 +236,12 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                 AutoCompleteField.START -> {
                     localBinding.startEditText.requestFocus()
                     selectedField = AutoCompleteField.START
-                    itineraryViewModel.setAutoCompleteField(selectedField)
+                    itineraryViewModel.autoCompleteField = selectedField
                 }
                 AutoCompleteField.ARRIVAL -> {
                     localBinding.arrivalEditText.requestFocus()
                     selectedField = AutoCompleteField.ARRIVAL
-                    itineraryViewModel.setAutoCompleteField(selectedField)
+                    itineraryViewModel.autoCompleteField = selectedField
                 }
                 else -> {
 
@@ -305,7 +305,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                             }
                         }, debounceDelay)
                     } else {
-                        searchViewModel2.setAutoSearch(false)
+                        searchViewModel2.isAutoSearch = false
                     }
                 }
 
@@ -366,7 +366,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                             }
                         }, debounceDelay)
                     } else {
-                        searchViewModel2.setAutoSearch(false)
+                        searchViewModel2.isAutoSearch = false
                     }
                 }
 
@@ -390,7 +390,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             localBinding.startEditText.onFocusChangeListener = View.OnFocusChangeListener { _, focus ->
                 if (focus) {
                     selectedField = AutoCompleteField.START
-                    itineraryViewModel.setAutoCompleteField(this.selectedField)
+                    itineraryViewModel.autoCompleteField = this.selectedField
 
                     // The swap raises skipFocusClear so the focus move it causes keeps the
                     // suggestions. Both skip flags are lowered together so a leftover one cannot
@@ -407,7 +407,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             localBinding.arrivalEditText.onFocusChangeListener = View.OnFocusChangeListener { _, focus ->
                 if (focus) {
                     selectedField = AutoCompleteField.ARRIVAL
-                    itineraryViewModel.setAutoCompleteField(this.selectedField)
+                    itineraryViewModel.autoCompleteField = this.selectedField
 
                     if (!skipArrivalFocusClear) {
                         clearSuggestions()

@@ -406,7 +406,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                         openSearch(favoriteItinerary?.arrival)
                     } else {
                         itinerary?.let { itinerary ->
-                            favoriteItineraryViewModel.loadItineraryById(itinerary.id, itinerary.searchId)
+                            favoriteItineraryViewModel.getItineraryById(itinerary.id, itinerary.searchId)
                         }
                     }
                 }
@@ -710,9 +710,9 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                 // stopsByNetwork is handed to the view model. The lineSchedule observer passes it
                 // to the adapter, and searchStops reads it. Only shared-service sections request
                 // schedules.
-                lineStopScheduleViewModel.loadLineSchedule(
+                lineStopScheduleViewModel.getDirectionListByTravelSection(
                     it.lineId,
-                    lineStopScheduleViewModel.getStopsFor(it.networkCode, networks), it.index, stopsByNetwork
+                    lineStopScheduleViewModel.findVersionId(it.networkCode, networks), it.index, stopsByNetwork
                 )
             }
         }
@@ -790,7 +790,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         }
 
         // Once an itinerary has been loaded (from favorites selection), open search with pre-filled data.
-        favoriteItineraryViewModel.startArrivalItem.observe(viewLifecycleOwner) { itineraryItem ->
+        favoriteItineraryViewModel.getStartArrivalItem().observe(viewLifecycleOwner) { itineraryItem ->
             if (itineraryItem != null) {
                 val msg = getString(R.string.msg_data_retrieved)
                 viewHelper.makeSnackbarFromText(msg)
@@ -805,7 +805,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         }
 
         // Pass the stops per section to the adapter once schedules are available.
-        lineStopScheduleViewModel.lineSchedule.observe(viewLifecycleOwner) {
+        lineStopScheduleViewModel.travelSections.observe(viewLifecycleOwner) {
             // Passes stopsByNetwork, the list given to loadLineSchedule; the emitted value itself
             // is not read.
             adapter.setStopsByNetwork(stopsByNetwork)

@@ -109,14 +109,14 @@ class LdmDetailsFragment : AbsBaseFragment() {
         if (saved) {
             favorite?.let { f ->
                 if (supportsNotifications()) {
-                    pushNotificationViewModel.updateNotification(f, "NOTIF_STOP_KEY")
+                    pushNotificationViewModel.addPushPreference(f, "NOTIF_STOP_KEY")
                 }
                 val message = getString(R.string.msg_address_saved, f.label)
                 viewHelper.showText(message)
             }
             // Resetting the shared flag means a save is acted on once. The false value sent back
             // to this observer is ignored by the check above.
-            favoriteViewModel.getEquivalentPointsSaved().value = false
+            favoriteViewModel.equivalentPointsSaved.value = false
         }
     }
 
@@ -208,15 +208,15 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
     private fun loadAvailability() {
         if (isBikeOrCarSharing()) {
-            availabilityViewModel.loadAvailability(version, funcId)
+            availabilityViewModel.getAvailabilities(version, funcId)
         }
     }
 
     private fun getBinding(): FragmentLdmDetailsBinding? = binding
 
     private fun loadLdmDetails() {
-        ldmDetailsViewModel.loadLdmDetails(funcId, version)
-        ldmDetailsViewModel.loadLines(funcId, version)
+        ldmDetailsViewModel.getLdmDetails(funcId, version)
+        ldmDetailsViewModel.getLdmDetailsLines(funcId, version)
     }
 
     private fun setupAccessibility() {
@@ -292,10 +292,10 @@ class LdmDetailsFragment : AbsBaseFragment() {
         // loading flag is known to be false; a null flag starts nothing. The snackbar below asks
         // the user to try again.
         if (!hasCenterMapItem) {
-            val isGeocodingLoading = ldmDetailsViewModel.getGeocodingLoading().value
+            val isGeocodingLoading = ldmDetailsViewModel.geocodingLoading.value
             if (isGeocodingLoading != null && !isGeocodingLoading) {
                 ldmDetails?.run {
-                    ldmDetailsViewModel.loadReverseGeocode(
+                    ldmDetailsViewModel.getReverseGeocodeAddress(
                         LatLng(
                             latitude,
                             longitude
@@ -345,7 +345,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
     private fun onStopClick(view: View) {
         val ldmDetails: LdmDetails = ldmDetails ?: return
         // The tab index is set before the activity opens the line schedule.
-        mainViewModel.setSelectedTab(1)
+        connectivityViewModel.selectedTab = 1
         (activity as MainActivity?)?.openLineSchedule(ldmDetails)
     }
 
@@ -398,32 +398,32 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
             // After onPause the view model is disabled and holds the adapter's last contents, so
             // the list is refilled at once instead of waiting for new loads.
-            if (!ldmDetailsViewModel.isEnabled()) {
-                recyclerViewAdapter.addLines(ldmDetailsViewModel.getLines())
-                recyclerViewAdapter.updateTimes(ldmDetailsViewModel.getStopTimes(), false)
+            if (!ldmDetailsViewModel.enabled) {
+                recyclerViewAdapter.addLines(ldmDetailsViewModel.lines)
+                recyclerViewAdapter.updateTimes(ldmDetailsViewModel.stopTimes, false)
             }
 
-            ldmDetailsViewModel.getStopTimesLiveData().observe(viewLifecycleOwner, Observer {
+            ldmDetailsViewModel.stopTimesLiveData.observe(viewLifecycleOwner, Observer {
                 onStopsLoaded(it)
             })
 
-            ldmDetailsViewModel.getLinesLiveData().observe(viewLifecycleOwner, Observer {
+            ldmDetailsViewModel.linesLiveData.observe(viewLifecycleOwner, Observer {
                 onServicesLoaded(it)
             })
 
             // Stop times are requested only after the lines report done, via onDoneChanged.
-            ldmDetailsViewModel.getLinesDone().observe(viewLifecycleOwner, Observer {
+            ldmDetailsViewModel.linesDone.observe(viewLifecycleOwner, Observer {
                 onDoneChanged(it)
             })
 
-            ldmDetailsViewModel.getTimesLoading().observe(viewLifecycleOwner, Observer {
+            ldmDetailsViewModel.timesLoading.observe(viewLifecycleOwner, Observer {
                 onLoadingChanged(it)
             })
 
-            ldmDetailsViewModel.getDetailsError()
+            ldmDetailsViewModel.detailsError
                 .observe(viewLifecycleOwner, Observer { onLoadError(it) })
 
-            ldmDetailsViewModel.getTimesError()
+            ldmDetailsViewModel.timesError
                 .observe(viewLifecycleOwner, Observer { onTimeStopError(it) })
 
         } else {
@@ -431,7 +431,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
             // registered for them.
             menu?.findItem(R.id.notificationMenu)?.isVisible = false
 
-            availabilityViewModel.getAvailabilities().observe(viewLifecycleOwner, Observer {
+            availabilityViewModel.availabilities.observe(viewLifecycleOwner, Observer {
                 onAvailabilityLoaded(ldmStopPlaceType, it)
             })
         }
@@ -470,7 +470,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
     private fun onDoneChanged(done: Boolean) {
         if (done) {
-            ldmDetailsViewModel.loadStopTimes()
+            ldmDetailsViewModel.loadStopTimesNow()
         }
     }
 
@@ -505,7 +505,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
     private fun onLoadError(error: Boolean) {
         // Details that fail to load end the screen after the main view model is told.
         if (error) {
-            mainViewModel.notifyLdmDetailsError()
+            connectivityViewModel.onLoadingError()
 
             (activity as MainActivity?)?.onBackPressed()
         }
@@ -533,13 +533,13 @@ class LdmDetailsFragment : AbsBaseFragment() {
             onLdmDetailsLoaded(it)
         })
 
-        ldmDetailsViewModel.getReverseGeocodeResult().observe(viewLifecycleOwner, Observer {
+        ldmDetailsViewModel.reverseGeocodeResult.observe(viewLifecycleOwner, Observer {
             onLocationLoaded(it)
         })
 
-        favoriteViewModel.getMessageCode().observe(viewLifecycleOwner, Observer { onMessageCode(it) })
-        favoriteViewModel.getInvalidTokenError().observe(viewLifecycleOwner, Observer { onInvalidTokenError(it) })
-        favoriteViewModel.getEquivalentPointsSaved().observe(viewLifecycleOwner, Observer { onFavoriteSaved(it) })
+        favoriteViewModel.errorMessage.observe(viewLifecycleOwner, Observer { onMessageCode(it) })
+        favoriteViewModel.connectionRequired.observe(viewLifecycleOwner, Observer { onInvalidTokenError(it) })
+        favoriteViewModel.equivalentPointsSaved.observe(viewLifecycleOwner, Observer { onFavoriteSaved(it) })
     }
 
     private fun onLdmDetailsLoaded(ldmDetails: LdmDetails) {
@@ -557,7 +557,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
         // Geocoding starts as soon as details arrive, so centerMapItem can be ready before the
         // itinerary button is tapped.
-        ldmDetailsViewModel.loadReverseGeocode(LatLng(ldmDetails.latitude, ldmDetails.longitude))
+        ldmDetailsViewModel.getReverseGeocodeAddress(LatLng(ldmDetails.latitude, ldmDetails.longitude))
         setupViews()
         observeStopData(stopType)
     }
@@ -592,7 +592,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
         // The favorite state is recomputed from the view model each time the menu is built.
         isFavorite = false
         favorite?.let { f ->
-            isFavorite = favoriteViewModel.isFavorite(f)
+            isFavorite = favoriteViewModel.isStopInFavorites(f)
             if (supportsNotifications() && !isPort()) {
                 menu.findItem(R.id.notificationMenu).isVisible = isFavorite
             }
@@ -622,15 +622,15 @@ class LdmDetailsFragment : AbsBaseFragment() {
                     // After a removal the stop stays a favorite if deletion failed. After an add,
                     // the returned result becomes the new state.
                     isFavorite = if (isFavorite) {
-                        val deleted = favoriteViewModel.removeFavorite(f)
+                        val deleted = favoriteViewModel.removeStop(f)
                         // Notifications are refreshed here only after a successful removal, and
                         // only for types that support them and are not ports.
                         if (supportsNotifications() && !isPort() && deleted) {
-                            pushNotificationViewModel.updateNotification(f, "NOTIF_STOP_KEY")
+                            pushNotificationViewModel.addPushPreference(f, "NOTIF_STOP_KEY")
                         }
                         !deleted
                     } else {
-                        favoriteViewModel.addFavorite(f)
+                        favoriteViewModel.addStop(f)
                     }
                     if (supportsNotifications() && !isPort()) {
                         menu?.findItem(R.id.notificationMenu)?.isVisible = isFavorite
@@ -660,9 +660,9 @@ class LdmDetailsFragment : AbsBaseFragment() {
         if (supportsNotifications()) {
             // Disabling the view model and handing it the adapter contents lets observeStopData
             // refill the list straight away when the view is recreated.
-            ldmDetailsViewModel.setEnabled(false)
-            ldmDetailsViewModel.setLines(recyclerViewAdapter.getTimes())
-            ldmDetailsViewModel.setStopTimes(recyclerViewAdapter.getLines())
+            ldmDetailsViewModel.enabled = false
+            ldmDetailsViewModel.lines = recyclerViewAdapter.getTimes()
+            ldmDetailsViewModel.stopTimes = recyclerViewAdapter.getLines()
         }
     }
 

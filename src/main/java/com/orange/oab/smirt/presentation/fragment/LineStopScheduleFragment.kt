@@ -162,7 +162,7 @@ class LineStopScheduleFragment : AbsBaseFragment() {
     }
 
     private fun observeErrors() {
-        viewModel.errors.observe(viewLifecycleOwner) { showSnackbar(it) }
+        viewModel.error.observe(viewLifecycleOwner) { showSnackbar(it) }
     }
 
     /**

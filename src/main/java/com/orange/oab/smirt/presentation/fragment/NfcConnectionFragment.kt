@@ -265,7 +265,7 @@ class NfcConnectionFragment : Fragment() {
 
         // This only reports the result of updateCard when it follows a cardBlocked event. Ready
         // values with no update pending are ignored.
-        connectionViewModel.ready.observe(viewLifecycleOwner) { isReady ->
+        connectionViewModel.cardLoading.observe(viewLifecycleOwner) { isReady ->
             if (isReady && awaitingReady) {
                 messenger.clearMessages()
                 showErrorMessage(null)

@@ -66,7 +66,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
     }
 
     private fun loadPoi(funcId: Long, version: Int) {
-        viewModel.loadPoiDetails(funcId, version)
+        viewModel.getDetailsPoi(funcId, version)
     }
 
     private fun updateAccessibilityTraversal() {
@@ -83,9 +83,9 @@ class PoiDetailsFragment : AbsBaseFragment() {
             var isReadyToRedirect = true
             if (startArrivalItem == null) {
                 // The destination is not resolved yet: retry the lookup unless one is running
-                if (viewModel.searchLocationLoading.value == false) {
+                if (viewModel.reverseGeocodeLoadingLiveData.value == false) {
                     poiDetails?.apply {
-                        viewModel.fetchSearchLocation(LatLng(latitude, longitude))
+                        viewModel.getReverseGeocodeAddress(LatLng(latitude, longitude))
                     }
                 }
                 // Without a resolved destination there is nothing to route to, so the user gets a
@@ -180,7 +180,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
     private fun observeViewModel() {
         val binding = this.binding ?: return
         //PoiDetails observer
-        viewModel.poiDetails.observe(viewLifecycleOwner) { poi ->
+        viewModel.poiDetailsLiveData.observe(viewLifecycleOwner) { poi ->
             poiDetails = poi
             binding.networkNameTextView.text = poi.postalCode
             binding.poiNameTextView.text = poi.name
@@ -188,7 +188,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
 
             // Every new POI starts a reverse lookup; its result sets startArrivalItem, which the
             // directions button needs.
-            viewModel.fetchSearchLocation(
+            viewModel.getReverseGeocodeAddress(
                 LatLng(
                     poi.latitude,
                     poi.longitude
@@ -242,7 +242,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
         }
 
         // A load error is reported and the screen is left, since it has no content to show.
-        viewModel.loadingError.observe(viewLifecycleOwner) { loadingError ->
+        viewModel.detailsErrorLiveData.observe(viewLifecycleOwner) { loadingError ->
             if (loadingError) {
                 connectivityViewModel.onLoadingError()
                 (activity as MainActivity?)?.onBackPressed()
@@ -250,7 +250,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
         }
 
         // Each lookup result replaces the destination used by the directions button.
-        viewModel.searchLocation.observe(viewLifecycleOwner) {
+        viewModel.searchLocationLiveData.observe(viewLifecycleOwner) {
             startArrivalItem = StartArrivalItem(
                 it.searchId, StartArrivalItemType.CENTER_MAP,
                 it.latitude, it.longitude,

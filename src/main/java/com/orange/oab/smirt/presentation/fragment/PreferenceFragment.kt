@@ -163,7 +163,7 @@ class PreferenceFragment : AbsBaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        sharedViewModel.setSearchEnabled(true)
+        sharedViewModel.isSearchEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -937,7 +937,7 @@ class PreferenceFragment : AbsBaseFragment() {
                                     speed?.let { s ->
                                         selectedProfile?.let { profile ->
                                             userPreference = UserPreference(preferenceViewModel.isEditable(),
-                                                preferenceViewModel.getDate(), selectedFilters,
+                                                preferenceViewModel.date, selectedFilters,
                                                 pref, SpinnerInformation(profileItem.title, profileItem.message, theProfile),
                                                 mode, duration, endMode, endDur, s,
                                                 b.cycleOwnerCheckBox.isChecked, maxTransfer, transferWaitingTime, b.carOwnerCheckBox.isChecked, isSchool)
@@ -983,9 +983,9 @@ class PreferenceFragment : AbsBaseFragment() {
         // and hands control back to the activity.
         preferenceViewModel.saveStatusLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                sharedViewModel.setSearchEnabled(true)
-                sharedViewModel.setAutoSearch(preferenceViewModel.getDate())
-                sharedViewModel.setFiltersVisible(preferenceViewModel.isEditable())
+                sharedViewModel.isSearchEnabled = true
+                sharedViewModel.setAutoSearch(preferenceViewModel.date)
+                sharedViewModel.isFiltersVisible = preferenceViewModel.isEditable
                 (activity as MainActivity?)?.onPreferencesSaved()
             }
         }
@@ -996,7 +996,7 @@ class PreferenceFragment : AbsBaseFragment() {
             val userPref = userPreference
             if (userPref != null) {
                 userPref.travelerProfile.value.profileId = profileId
-                preferenceViewModel.updatePreferences(userPref)
+                preferenceViewModel.savePreferences(userPref)
             }
         }
 
@@ -1169,7 +1169,7 @@ class PreferenceFragment : AbsBaseFragment() {
             if (loadingViewModel.isPreferenceReady()) {
                 reloadPreferences()
             } else {
-                sharedViewModel.setSearchEnabled(true)
+                sharedViewModel.isSearchEnabled = true
                 (activity as MainActivity?)?.showSnackbar(R.string.msg_pref_download_failed)
             }
         }

@@ -154,7 +154,7 @@ class ScheduleStopFragment : Fragment() {
 
         // A stored date replaces chosenDate only if it is later, so a stored date that is now in
         // the past falls back to the current time.
-        scheduleViewModel.getReturnDate()?.takeIf { it.after(chosenDate) }?.let {
+        scheduleViewModel.returnDate?.takeIf { it.after(chosenDate) }?.let {
             chosenDate = it
         }
 
@@ -297,7 +297,7 @@ class ScheduleStopFragment : Fragment() {
             setLineSpinnerEnabled(false)
         }
 
-        scheduleViewModel.getStopPlace()?.let {
+        scheduleViewModel.stopPlace?.let {
             // Passing false fills the field without filtering, but the TextWatcher still fires.
             binding?.stopAutoCompleteTextView?.setText(it.name, false)
             selectedStopPlace = it
@@ -393,7 +393,7 @@ class ScheduleStopFragment : Fragment() {
                 // loading them.
                 val line = lineAdapter.getItem(position) as SpinnerInformation<Line>
 
-                scheduleViewModel.setDepartureLine(line)
+                scheduleViewModel.departureLine = line
 
                 // isBikeRequired is set by syncSearchParams. The first selection event after
                 // returning only clears the flag, so the restored direction list is neither
@@ -402,7 +402,7 @@ class ScheduleStopFragment : Fragment() {
                     line.value.let {
                         if (it.lineId != -2) {
                             // loads the direction names available for the selected line
-                            stopScheduleViewModel.loadDirections(line.value.lineId)
+                            stopScheduleViewModel.selectLine(line.value.lineId)
                         } else {
                             // disable direction entry if no line available
                             setDirectionSpinnerEnabled(false)
@@ -422,7 +422,7 @@ class ScheduleStopFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        stopScheduleViewModel.getLineList().observe(viewLifecycleOwner) {
+        stopScheduleViewModel.lineList.observe(viewLifecycleOwner) {
             // Index 0 is always a placeholder with lineId -2 and the no-network text. Real lines
             // follow, sorted by name without regard to case.
             val lineList = mutableListOf(
@@ -490,7 +490,7 @@ class ScheduleStopFragment : Fragment() {
             }
         }
 
-        stopScheduleViewModel.getAutoCompleteResults().observe(viewLifecycleOwner) {
+        stopScheduleViewModel.autoCompleteResults.observe(viewLifecycleOwner) {
             if (!scheduleViewModel.isWheelchairRequired) {
                 stopAutoCompleteList = it
                 // The list field and both adapter updates take the same result, keeping suggestion
@@ -502,14 +502,14 @@ class ScheduleStopFragment : Fragment() {
             }
         }
 
-        stopScheduleViewModel.getStopPlace().observe(viewLifecycleOwner) {
+        stopScheduleViewModel.stopPlace.observe(viewLifecycleOwner) {
             selectedStopPlace = it
             stopScheduleViewModel.loadLineList(it.stopId, it.versionId)
         }
 
         // true hides the suggestion dropdown and false shows it. Typing sets true, and new results
         // set false.
-        stopScheduleViewModel.getScheduleVisible().observe(viewLifecycleOwner) {
+        stopScheduleViewModel.scheduleVisible.observe(viewLifecycleOwner) {
             binding?.stopAutoCompleteTextView?.let { view ->
                 if (it) {
                     view.dismissDropDown()
@@ -519,7 +519,7 @@ class ScheduleStopFragment : Fragment() {
             }
         }
 
-        stopScheduleViewModel.getLoading().observe(viewLifecycleOwner) {
+        stopScheduleViewModel.loading.observe(viewLifecycleOwner) {
             binding?.let { b ->
                 if (it && searchEnabled) {
                     b.progressBar.visibility = View.VISIBLE
@@ -541,37 +541,37 @@ class ScheduleStopFragment : Fragment() {
         // The stop is kept only when lines were loaded for it, which is what enables the line
         // spinner.
         if (selectedStopPlace != null && b.lineSelectionSpinner.isEnabled) {
-            scheduleViewModel.setStopPlace(selectedStopPlace)
+            scheduleViewModel.stopPlace = selectedStopPlace
         } else {
-            scheduleViewModel.setStopPlace(null)
+            scheduleViewModel.stopPlace = null
         }
 
         if (b.lineSelectionSpinner.isEnabled) {
-            scheduleViewModel.setDepartureLine(lineAdapter.getSelectedItem())
-            scheduleViewModel.setDepartureLines(lineAdapter.getItems())
+            scheduleViewModel.departureLine = lineAdapter.getSelectedItem()
+            scheduleViewModel.departureLines = lineAdapter.getItems()
             // These flags make the next view skip the text-change reset and the first
             // line-selection reload.
             scheduleViewModel.isBikeRequired = true
             scheduleViewModel.isWheelchairRequired = true
         } else {
-            scheduleViewModel.setDepartureLine(null)
-            scheduleViewModel.setDepartureLines(null)
+            scheduleViewModel.departureLine = null
+            scheduleViewModel.departureLines = null
         }
 
         if (b.directionSelectionSpinner.isEnabled) {
-            scheduleViewModel.setOriginName(directionAdapter.getSelectedItem())
-            scheduleViewModel.setOriginNamesList(directionAdapter.getItems())
-            scheduleViewModel.isTrainOnly = true
+            scheduleViewModel.originName = directionAdapter.getSelectedItem()
+            scheduleViewModel.originNames = directionAdapter.getItems()
+            scheduleViewModel.trainOnly = true
         } else {
-            scheduleViewModel.setOriginName(null)
-            scheduleViewModel.setOriginNamesList(null)
+            scheduleViewModel.originName = null
+            scheduleViewModel.originNames = null
         }
 
-        scheduleViewModel.setSeatsFrom(hourAdapter.getSelectedItem())
-        scheduleViewModel.setSeatsTo(minuteAdapter.getSelectedItem())
+        scheduleViewModel.seatsFrom = hourAdapter.getSelectedItem()
+        scheduleViewModel.seatsTo = minuteAdapter.getSelectedItem()
 
         // This may move the spinners to the current time if the chosen time has passed.
-        scheduleViewModel.setReturnDate(getChosenDateTime())
+        scheduleViewModel.returnDate = getChosenDateTime()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -616,7 +616,7 @@ class ScheduleStopFragment : Fragment() {
         super.onResume()
 
         context?.let {
-            scheduleViewModel.getDepartureLine()?.let { line ->
+            scheduleViewModel.departureLine?.let { line ->
                 binding?.let { b ->
                     b.lineSelectionSpinner.background =
                         ContextCompat.getDrawable(it, R.color.transparent)
@@ -626,8 +626,8 @@ class ScheduleStopFragment : Fragment() {
                 }
             }
 
-            scheduleViewModel.getOriginName()?.let { direction ->
-                val hasLine = scheduleViewModel.getDepartureLine()?.value?.lineId != -2
+            scheduleViewModel.originName?.let { direction ->
+                val hasLine = scheduleViewModel.departureLine?.value?.lineId != -2
                 context?.let { c ->
                     val withBackground = if (hasLine) {
                         R.color.transparent

@@ -296,7 +296,7 @@ class SmirtMapFragment : AbsBaseFragment() {
     }
 
     private fun onRefreshChanged(res: Boolean){
-        mapViewModel.updateRefreshState(res)
+        mapViewModel.setUpdatesEnabled(res)
     }
 
     private fun onMarkersChanged(markerList: List<Place>){
@@ -970,7 +970,7 @@ class SmirtMapFragment : AbsBaseFragment() {
                 val startArrivalFragment =
                     it.childFragmentManager.findFragmentById(R.id.startArrivalFragment) as StartArrivalFragment?
                 startArrivalFragment?.also {
-                    connectivityViewModel.setStartAndArrivalItems(
+                    connectivityViewModel.setStartAndArrival(
                         it.getStartItem(),
                         it.getArrivalItem()
                     )

@@ -102,8 +102,8 @@ class StopFragment : AbsBaseFragment() {
     }
 
     private fun observeViewModels() {
-        favoriteViewModel.messageEvent.observe(viewLifecycleOwner) { text -> viewHelper.showMessage(text) }
-        favoriteViewModel.invalidTokenEvent.observe(viewLifecycleOwner) { handleInvalidToken(it) }
+        favoriteViewModel.errorMessage.observe(viewLifecycleOwner) { text -> viewHelper.showMessage(text) }
+        favoriteViewModel.connectionRequired.observe(viewLifecycleOwner) { handleInvalidToken(it) }
     }
 
     private fun handleInvalidToken(isInvalid: Boolean) {

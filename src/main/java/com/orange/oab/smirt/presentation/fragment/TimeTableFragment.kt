@@ -296,7 +296,7 @@ class TimeTableFragment : AbsBaseFragment() {
             }
         }
 
-        favoriteViewModel.error.observe(viewLifecycleOwner) { msgId ->
+        favoriteViewModel.errorMessage.observe(viewLifecycleOwner) { msgId ->
             viewHelper.showMessage(msgId)
         }
 
@@ -411,10 +411,10 @@ class TimeTableFragment : AbsBaseFragment() {
         // Without a selected calendar there is no end time and the full timetable is not
         // requested; the next departures are still loaded.
         endCalendar?.let { endTime ->
-            timeTableViewModel.loadTimeStops(lineId, stopId, dirName, endTime)
+            timeTableViewModel.getTimeStopList(lineId, stopId, dirName, endTime)
         }
         startCalendar?.let { startTime ->
-            timeTableViewModel.loadNextTimeStops(lineId, stopId, dirName, startTime, 4)
+            timeTableViewModel.getNextTimeStopList(lineId, stopId, dirName, startTime, 4)
         }
     }
 

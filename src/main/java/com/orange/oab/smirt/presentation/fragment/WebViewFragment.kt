@@ -201,7 +201,7 @@ class WebViewFragment : AbsBaseFragment() {
                                     Logger.exception(ex)
                                 }
                             }
-                            fragment.sharedViewModel.onUrlChanged()
+                            fragment.sharedViewModel.updateWebSession()
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
                         }
                     }
@@ -278,7 +278,7 @@ class WebViewFragment : AbsBaseFragment() {
                                     Logger.exception(ex)
                                 }
                             }
-                            fragment.sharedViewModel.onUrlChanged()
+                            fragment.sharedViewModel.updateWebSession()
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
                         }
                     }
@@ -460,7 +460,7 @@ class WebViewFragment : AbsBaseFragment() {
             }
         }
 
-        connectionViewModel.updateSuccess.observe(viewLifecycleOwner) { success ->
+        connectionViewModel.cardLoading.observe(viewLifecycleOwner) { success ->
             onConnectionResult(this, success)
         }
 

@@ -50,7 +50,7 @@ class PreferenceDateTimeDialog : DialogFragment() {
         // Back presses and outside touches are ignored, so the dialog closes only through Cancel
         // or Save.
         isCancelable = false
-        preferenceViewModel?.getDate()?.let {
+        preferenceViewModel?.date?.let {
             //don't allow select a date/time that is already gone
             calendar.time = when (it.before(Date())) {
                 true -> Date()
@@ -76,7 +76,7 @@ class PreferenceDateTimeDialog : DialogFragment() {
     private fun selectInitialTab() {
         // Tab 0 stands for editable and tab 1 for not; onSaveClick maps the selected tab back the
         // same way.
-        binding?.tabLayout?.getTabAt(if (preferenceViewModel?.isEditable() == true) 0 else 1)?.select()
+        binding?.tabLayout?.getTabAt(if (preferenceViewModel?.isEditable == true) 0 else 1)?.select()
     }
 
     private fun initTimePicker() {

@@ -83,9 +83,9 @@ class SuppressAccountDialog(
     }
 
     private fun observeViewModel() {
-        viewModel.callActive.observe(viewLifecycleOwner, Observer(::onLoadingChanged))
-        viewModel.callSuccess.observe(viewLifecycleOwner, Observer(::onDeleteResult))
-        connectionViewModel.messageResId.observe(viewLifecycleOwner, createResIdObserver())
+        viewModel.infoLoading.observe(viewLifecycleOwner, Observer(::onLoadingChanged))
+        viewModel.infoLoaded.observe(viewLifecycleOwner, Observer(::onDeleteResult))
+        connectionViewModel.errorResId.observe(viewLifecycleOwner, createResIdObserver())
     }
 
     /**
@@ -133,7 +133,7 @@ class SuppressAccountDialog(
          */
         override fun onDismissed(snackbar: Snackbar?, event: Int) {
             super.onDismissed(snackbar, event)
-            viewModel.onAccountDeleted()
+            viewModel.disconnect()
             dialog?.dismiss()
         }
     }

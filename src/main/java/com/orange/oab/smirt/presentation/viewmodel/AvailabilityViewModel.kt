@@ -21,7 +21,7 @@ class AvailabilityViewModel(
         // Cancelling the previous request ensures a slow earlier response cannot overwrite the
         // result of the latest one.
         availabilityJob?.cancel()
-        availabilityJob = viewModelScope.launch(coroutineContextProvider.ioContext()) {
+        availabilityJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
             // Any non-success result is ignored, so availabilities keeps its last value.
             realTimeAvailabilityConnector.getRealTimeAvailability(version, funcId).let {
                 when (it) {

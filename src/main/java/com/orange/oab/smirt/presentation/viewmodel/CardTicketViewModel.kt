@@ -85,7 +85,7 @@ open class CardTicketViewModel(userRepository: UserRepository,
 
     fun initCards() {
         loading.value = true
-        viewModelScope.launch(coroutineContextProvider.ioContext()) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
 
             // Without a user, tickets are refreshed for the locally stored cards.
             user?.run {

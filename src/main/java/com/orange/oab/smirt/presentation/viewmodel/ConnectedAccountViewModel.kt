@@ -86,6 +86,14 @@ class ConnectedAccountViewModel constructor(
         queryToken()
     }
 
+    /**
+     * Run when the account screen is set up: the token age is checked, then the card is loaded.
+     */
+    fun loadData() {
+        checkTokenExpiry()
+        loadCurrentCard()
+    }
+
     fun getTokenRepository(): TokenRepository {
         return tokenRepository
     }

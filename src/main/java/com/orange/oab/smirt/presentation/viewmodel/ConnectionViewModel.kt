@@ -22,7 +22,7 @@ class ConnectionViewModel(
     cardTicketConnector: CardService,
     webUserConnector: UserService,
     favoriteRepository: FavoriteRepository,
-    cardRepository: CardRepository,
+    private val cardRepository: CardRepository,
     userRepository: UserRepository,
     webRepository: WebRepository,
     searchItineraryConnector: TicketService,
@@ -45,6 +45,15 @@ class ConnectionViewModel(
     private var connectionJob: Job? = null
     val connectedState = MutableLiveData<Boolean>()
 
+    /**
+     * Whether the card read by NFC is connected; kept in the card repository.
+     */
+    val isConnected: Boolean get() = cardRepository.isNfcConnected()
+
+    fun setConnected(connected: Boolean) {
+        cardRepository.setNfcConnected(connected)
+    }
+
     fun getTokenRepository(): TokenRepository {
         return tokenRepository
     }
@@ -58,7 +67,7 @@ class ConnectionViewModel(
      * Only checks the credentials, saving nothing. block runs in the IO context, and only on
      * success.
      */
-    fun userAuthCheck(login: String, password: String, block: () -> Unit) {
+    fun connect(login: String, password: String, block: () -> Unit) {
         // connectionJob is shared by both connection calls, so a new call cancels any pending one.
         connectionJob?.cancel()
         connectionJob = viewModelScope.launch(coroutineContextProvider.ioContext) {

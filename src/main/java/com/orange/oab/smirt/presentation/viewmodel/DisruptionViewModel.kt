@@ -110,9 +110,9 @@ class DisruptionViewModel(
         }
     }
 
-    fun getDisruptionsLiveData(): MutableLiveData<List<Perturbation>> = disruptions
+    val disruptionsLiveData: MutableLiveData<List<Perturbation>> get() = disruptions
 
-    fun getErrorLiveData(): MutableLiveData<Int> = errorResId
+    val errorLiveData: MutableLiveData<Int> get() = errorResId
 
     fun loadFavoriteLineDisruptions() {
         // Starts from an empty list so the per-line results from updateResult accumulate.
@@ -133,7 +133,7 @@ class DisruptionViewModel(
         }
     }
 
-    fun getLinesLiveData(): MutableLiveData<List<Line>> = lines
+    val linesLiveData: MutableLiveData<List<Line>> get() = lines
 
     fun getLines(networkId: Long, versionId: Int) {
         // Cancels any earlier lines request so only the latest one posts.
@@ -151,9 +151,9 @@ class DisruptionViewModel(
         }
     }
 
-    fun getLoadingLiveData(): MutableLiveData<Boolean> = loading
+    val loadingLiveData: MutableLiveData<Boolean> get() = loading
 
-    fun getNetworksLiveData(): MutableLiveData<List<Network>> = networks
+    val networksLiveData: MutableLiveData<List<Network>> get() = networks
 
     fun getNetworks() {
         viewModelScope.launch(coroutineContextProvider.ioContext) {

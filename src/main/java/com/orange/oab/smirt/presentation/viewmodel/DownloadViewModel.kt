@@ -20,9 +20,9 @@ import androidx.lifecycle.ViewModel
 import app.util.Event
 import app.util.SingleLiveEvent
 import fr.passpass.application.android.R
-import u4.CardRepository
-import u4.TokenRepository
-import u4.WebRepository
+import repository.CardRepository
+import repository.TokenRepository
+import repository.WebRepository
 import java.io.File
 
 class DownloadViewModel(

@@ -25,7 +25,7 @@ class FavoriteItineraryViewModel(
         webUserConnector: UserService,
         favoriteRepository: FavoriteRepository,
         cardRepository: CardRepository,
-        userRepository: UserRepository,
+        private val userRepository: UserRepository,
         private val searchItineraryConnector: TicketService,
         tokenRepository: TokenRepository,
         webRepository: WebRepository,
@@ -58,7 +58,7 @@ class FavoriteItineraryViewModel(
         // Both fetch methods share this one job slot, so starting either cancels whichever fetch
         // is still running.
         this.job?.cancel()
-        this.job = viewModelScope.launch(coroutineContextProvider.ioContext()) {
+        this.job = viewModelScope.launch(coroutineContextProvider.ioContext) {
             // Returns without fetching if the job was cancelled before its body started.
             if (!isActive) {
                 return@launch
@@ -94,6 +94,13 @@ class FavoriteItineraryViewModel(
         }
     }
 
+    /**
+     * Reloads the stored user's favorite itineraries from the server.
+     */
+    fun loadItineraries() {
+        userRepository.getUserInformation()?.let { updateUser(it.login) }
+    }
+
     fun getSearchItineraryConnector(): TicketService = searchItineraryConnector
 
     fun getItineraryPair(): MutableLiveData<Pair<StartArrivalItem, StartArrivalItem>> = itineraryPair
@@ -103,7 +110,7 @@ class FavoriteItineraryViewModel(
     fun refreshItinerary(queryId: Int, resultId: Int) {
         // Stop Job if running
         this.job?.cancel()
-        this.job = viewModelScope.launch(coroutineContextProvider.ioContext()) {
+        this.job = viewModelScope.launch(coroutineContextProvider.ioContext) {
 
             if (!isActive) {
                 return@launch

@@ -71,7 +71,7 @@ class FavoriteViewModel(
 
     fun getAll() {
         // All four lists are refreshed one after another in a single coroutine.
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
             updateAddresses()
             updateLines()
             updateStops()
@@ -85,10 +85,10 @@ class FavoriteViewModel(
     }
 
     fun addAddress(address: Favorite) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
             // A user connection with an invalid session token stops here with connectionRequired,
             // before any favorite is changed.
-            if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -111,7 +111,7 @@ class FavoriteViewModel(
      * @return false if the itinerary is refused (the user is informed), true otherwise
      */
     fun addItinerary(itinerary: Itinerary): Boolean {
-        if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -123,7 +123,7 @@ class FavoriteViewModel(
             errorMessage.setValue(R.string.error_itineraries_full)
             return false
         }
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
             // With no stored user information nothing is saved, yet the caller has already been
             // told true.
             val userInformation = userRepository.getUserInformation() ?: return@launch
@@ -155,8 +155,8 @@ class FavoriteViewModel(
     }
 
     fun addLine(line: Favorite) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
-            if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -177,7 +177,7 @@ class FavoriteViewModel(
     }
 
     fun addStop(stop: Favorite): Boolean {
-        if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -185,7 +185,7 @@ class FavoriteViewModel(
         // equivalent points arrive, and a failure there is reported only through errorMessage.
         if (!favoriteRepository.isStopsFull()) {
             if (!favoriteRepository.contains(stop)) {
-                viewModelScope.launch(coroutineContextProvider.IO) {
+                viewModelScope.launch(coroutineContextProvider.ioContext) {
                     getEquivalentPoints(stop)
                 }
                 return true
@@ -212,7 +212,7 @@ class FavoriteViewModel(
     }
 
     private fun addDefaultAddresses() {
-        viewModelScope.launch(coroutineContextProvider.IO) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
             val address1 = Favorite(type = FavoriteType.ADDRESS, name = "Mon travail")
             val address2 = Favorite(type = FavoriteType.ADDRESS, name = "Mon domicile")
 
@@ -279,7 +279,7 @@ class FavoriteViewModel(
         // Cancelling the previous lookup means only the most recent stop request can save a stop,
         // so rapid taps do not add several stops.
         equivalentPointsJob?.cancel()
-        equivalentPointsJob = viewModelScope.launch(coroutineContextProvider.IO) {
+        equivalentPointsJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
             val result = mobilityConnector.getEquivalentPointDetail(
                 favorite.stop.id,
                 favorite.stop.type
@@ -311,7 +311,7 @@ class FavoriteViewModel(
     }
 
     fun removeStop(stop: Favorite): Boolean {
-        if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -323,8 +323,8 @@ class FavoriteViewModel(
     }
 
     fun removeLine(line: Favorite) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
-            if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -334,8 +334,8 @@ class FavoriteViewModel(
     }
 
     fun modifyAddress(oldAddress: Favorite, newAddress: Favorite) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
-            if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -355,8 +355,8 @@ class FavoriteViewModel(
     }
 
     fun removeAddress(address: Favorite) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
-            if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -369,8 +369,8 @@ class FavoriteViewModel(
      * Remove an itinerary to the user information
      */
     fun removeItinerary(itinerary: Itinerary, holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder? = null) {
-        viewModelScope.launch(coroutineContextProvider.IO) {
-            if (connectionRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        viewModelScope.launch(coroutineContextProvider.ioContext) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }

@@ -72,7 +72,7 @@ class ItineraryAutoCompleteViewModel(
 
     private fun getVersion() {
         versionJob?.cancel()
-        versionJob = viewModelScope.launch(mCoroutineContextProvider.ioContext()) {
+        versionJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
             val result = mAutoCompleteConnector.countStopPlaces()
             // The service call can outlive a newer request that cancelled this job; the isActive
             // check keeps such a late result from being stored.
@@ -109,7 +109,7 @@ class ItineraryAutoCompleteViewModel(
         }
 
         itemSelectedJob?.cancel()
-        itemSelectedJob = viewModelScope.launch(mCoroutineContextProvider.ioContext()) {
+        itemSelectedJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
             val result = mAutoCompleteConnector.updateStartArrival(startArrivalItem)
             // check if coroutine is still active
             if (isActive) {
@@ -137,7 +137,7 @@ class ItineraryAutoCompleteViewModel(
             autoCompleteResults.value = listOf()
         }
 
-        autoCompleteJob = viewModelScope.launch(mCoroutineContextProvider.ioContext()) {
+        autoCompleteJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
             loading.value = true
 
             // mVersion stays null until the count request made at creation succeeds; until then,
@@ -182,7 +182,7 @@ class ItineraryAutoCompleteViewModel(
         // The same job slot serves favorite selection, so a new selection of either kind cancels a
         // pending one and its result is dropped.
         itemSelectedJob?.cancel()
-        itemSelectedJob = viewModelScope.launch(mCoroutineContextProvider.ioContext()) {
+        itemSelectedJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
             loading.value = true
 
             val result = mAutoCompleteConnector.updateStartArrival(startArrivalItem)

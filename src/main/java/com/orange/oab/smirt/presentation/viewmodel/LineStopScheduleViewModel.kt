@@ -62,7 +62,7 @@ class LineStopScheduleViewModel(
         if (!travelSectionStopsBySection.contains(travelSectionStops)) {
             travelSectionStopsBySection.add(travelSectionStops)
         }
-        travelSectionsData.k(travelSectionStops)
+        travelSectionsData.postValue(travelSectionStops)
     }
 
     override fun onCleared() {
@@ -74,10 +74,19 @@ class LineStopScheduleViewModel(
     }
 
     /**
+     * Stops the loads still running, as when the screen pauses.
+     */
+    fun stop() {
+        directionJob?.cancel()
+        job?.cancel()
+        sectionJob?.cancel()
+    }
+
+    /**
      * A null error means none is pending, so observers can dismiss what they showed.
      */
     fun clearError() {
-        errorData.k(null)
+        errorData.postValue(null)
     }
 
     fun getDirectionList(
@@ -96,8 +105,8 @@ class LineStopScheduleViewModel(
             // nothing, so a stale result never replaces a newer one.
             if (isActive) {
                 when (directionListResult) {
-                    is Result2.Success -> directionsData.k(directionListResult.data)
-                    is Result2.Error -> errorData.k(directionListResult.errorCode.resId)
+                    is Result2.Success -> directionsData.postValue(directionListResult.data)
+                    is Result2.Error -> errorData.postValue(directionListResult.errorCode.resId)
                 }
             }
         }
@@ -121,7 +130,7 @@ class LineStopScheduleViewModel(
                         travelSectionStopsBySection,
                         Pair(travelSectionId, directionListResult.data)
                     )
-                    is Result2.Error -> errorData.k(directionListResult.errorCode.resId)
+                    is Result2.Error -> errorData.postValue(directionListResult.errorCode.resId)
                 }
             }
             // Waits for the job currently stored in [job]
@@ -135,8 +144,8 @@ class LineStopScheduleViewModel(
             val lineListResult = lineConnector.getLinesByStop(networkId.toLong(), versionId)
             if (isActive) {
                 when (lineListResult) {
-                    is Result2.Success -> linesData.k(lineListResult.data)
-                    is Result2.Error -> errorData.k(lineListResult.errorCode.resId)
+                    is Result2.Success -> linesData.postValue(lineListResult.data)
+                    is Result2.Error -> errorData.postValue(lineListResult.errorCode.resId)
                 }
             }
         }
@@ -152,6 +161,6 @@ class LineStopScheduleViewModel(
      * report.
      */
     fun setError(value: Int) {
-        errorData.k(value)
+        errorData.postValue(value)
     }
 }

@@ -70,6 +70,14 @@ class MapViewModel (
     val arrivalItem =
         MutableLiveData<StartArrivalItem>()
     val bottomSheetUpdating = MutableLiveData<Boolean>()
+    val startFromMyPosition = MutableLiveData<Boolean>()
+    val startPositionEnabled = MutableLiveData<Boolean>()
+
+    /**
+     * Set while the user picks the start or the arrival on the map.
+     */
+    var selectingStartItem = false
+    var selectingArrivalItem = false
 
     // Get list of map filters from repository
     fun getMapFilters() = mFilterRepository.getFilters()

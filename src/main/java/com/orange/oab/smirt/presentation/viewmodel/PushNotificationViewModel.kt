@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class PushNotificationViewModel(
+open class PushNotificationViewModel(
     private val pushNotificationConnector: IssueService,
     private val coroutineContextProvider: CoroutineContextProvider,
     private val firebaseRepository: FirebaseRepository,
@@ -51,7 +51,7 @@ class PushNotificationViewModel(
         putJob?.cancel()
     }
 
-    fun acknowledgeToServer(pushId: String?) {
+    fun acknowledgeToServer(pushId: String? = firebaseRepository.getToken()) {
         // The report runs unless both keys are enabled; a null from isEnabled counts as not
         // enabled, because only an exact true passes.
         if((pushNotifPrefRepository.isEnabled("NOTIF_STOP_KEY")) !== true || (pushNotifPrefRepository.isEnabled("NOTIF_LINE_KEY")) !== true) {
@@ -72,6 +72,22 @@ class PushNotificationViewModel(
                     Logger.error("exception when sending FirebaseInstanceId to server: ${response.errorCode}")
 
                 }
+            }
+        }
+    }
+
+    /**
+     * Sends the token with no stop and no line, so the server stops pushing to this device.
+     */
+    fun unregisterPush(pushId: String? = firebaseRepository.getToken()) {
+        putJob?.cancel()
+        putJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
+            if (pushId === null) {
+                return@launch
+            }
+            val response = pushNotificationConnector.reportIssue(pushId, emptyList(), emptyList())
+            if (response is Result2.Error) {
+                Logger.error("exception when unregistering push: ${response.errorCode}")
             }
         }
     }

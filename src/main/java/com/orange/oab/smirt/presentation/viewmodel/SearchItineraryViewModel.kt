@@ -167,7 +167,7 @@ class SearchItineraryViewModel(
         // Cancelling first ensures that only the latest search can post to the LiveData fields.
         searchJob?.cancel()
         loading.value = true
-        searchJob = viewModelScope.launch(coroutineContextProvider.ioContext()) {
+        searchJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
             val result =
                 searchItineraryConnector.purchaseTicket(parameters)
             // A cancelled search returns without clearing loading, leaving that to the search that
@@ -213,7 +213,7 @@ class SearchItineraryViewModel(
     fun emitNoCarPoolingResults(){
         // LiveData.setValue must be called on the main thread, so the event is posted from the
         // main context.
-        viewModelScope.launch(coroutineContextProvider.mainContext()) {
+        viewModelScope.launch(coroutineContextProvider.mainContext) {
             noCarPoolingResults.value = true
         }
     }

@@ -34,7 +34,7 @@ open class TokenValidityViewModel(
 ) : PushNotificationViewModel(
     pushNotificationConnector = pushNotificationConnector,
     coroutineContextProvider = coroutineContextProvider,
-    pushNotificationPreferenceRepository = pushNotificationPreferenceRepository,
+    pushNotifPrefRepository = pushNotificationPreferenceRepository,
     firebaseRepository = firebaseRepository
 ) {
     private val millisPerSecond = 1000

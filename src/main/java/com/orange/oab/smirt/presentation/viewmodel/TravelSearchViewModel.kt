@@ -10,9 +10,9 @@ import com.orange.oab.smirt.domain.model.StopPlace
 import com.orange.oab.smirt.domain.model.TravelPrefFilterType
 import com.orange.oab.smirt.domain.model.UserPreference
 import app.model.SpinnerInformation
-import u4.CardRepository
-import u4.TokenRepository
-import u4.UserRepository
+import repository.CardRepository
+import repository.TokenRepository
+import repository.UserRepository
 import java.util.Calendar
 import java.util.Date
 
@@ -28,7 +28,7 @@ class TravelSearchViewModel(
     /**
      * Is there an active session (user or card)?
      */
-    val hasSession: Boolean get() = userRepository.hasSession() || cardRepository.hasCard()
+    fun hasSession(): Boolean = userRepository.hasSession() || cardRepository.hasCard()
     /**
      * Unlike hasSession, this reflects only the user repository, so a stored card alone leaves it
      * false.
@@ -63,6 +63,14 @@ class TravelSearchViewModel(
     var isSearchEnabled: Boolean = true
 
     var selectedDate: Date? = null
+
+    /**
+     * Starts an automatic search at the given date.
+     */
+    fun setAutoSearch(date: Date?) {
+        selectedDate = date
+        isAutoSearch = true
+    }
 
     var pageIndex: Int = 0
 
@@ -113,6 +121,54 @@ class TravelSearchViewModel(
             field = value
             loadingState.value = value
         }
+
+    /**
+     * The network state the activity reports through isLoading.
+     */
+    fun getConnectivityStatus(): Boolean = isLoading
+
+    /**
+     * The schedule tab to show again when the schedules screen resumes.
+     */
+    var selectedTab: Int? = null
+
+    var shouldCenterOnLocation: Boolean = false
+
+    private var itineraryTabPosition: Int = 0
+    private var itineraryOpened: Boolean = false
+    private var autoRefresh: Boolean = false
+
+    fun getItineraryTabPosition(): Int = itineraryTabPosition
+
+    fun setItineraryTabPosition(position: Int) {
+        itineraryTabPosition = position
+    }
+
+    fun setItineraryOpened(opened: Boolean) {
+        itineraryOpened = opened
+    }
+
+    fun setAutoRefresh(enabled: Boolean) {
+        autoRefresh = enabled
+    }
+
+    /**
+     * Tells the map whether its markers are to be refreshed.
+     */
+    val refreshState = MutableLiveData<Boolean>()
+
+    fun refresh() {
+        refreshState.value = autoRefresh
+    }
+
+    /**
+     * A details screen failed to load; the map shows the error.
+     */
+    val errorState = MutableLiveData<Boolean>()
+
+    fun onLoadingError() {
+        errorState.value = true
+    }
 
     val resetEvent = MutableLiveData<Boolean>()
     val retryEvent = MutableLiveData<Boolean>()
