@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 import extensions.empty
-import app.repository.TokenRepository
+import repository.TokenRepository
 import logger.Logger
 import com.orange.oab.smirt.data.ws.impl.AuthCookieInterceptor
 import java.util.Calendar

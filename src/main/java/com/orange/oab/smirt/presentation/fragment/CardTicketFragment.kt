@@ -306,8 +306,8 @@ class CardTicketFragment : Fragment() {
                     true -> {
                         // The repository token is passed to the web view only while a session id
                         // exists; otherwise null is passed.
-                        if (!(sharedViewModel.tokenRepository.sessionId == null)) {
-                            val token = sharedViewModel.tokenRepository.token
+                        if (!(sharedViewModel.tokenRepository.getSessionId() == null)) {
+                            val token = sharedViewModel.tokenRepository.getToken()
                             (activity as MainActivity?)?.replaceFragment(
                                 WebViewFragment.newInstance(url, getString(resId), token, cardId),
                                 "ACCOUNT_TAG"
@@ -709,7 +709,7 @@ class CardTicketFragment : Fragment() {
     }
 
     private fun updateTicketBanner() {
-        if (!(sharedViewModel.tokenRepository.sessionId == null)) {
+        if (!(sharedViewModel.tokenRepository.getSessionId() == null)) {
             binding?.updateTermsTextView?.visibility = View.VISIBLE
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import repository.CardRepository
 import repository.FavoriteRepository
-import repository.FavoriteRepository2
+import repository.PushNotificationPreferenceRepository
 import repository.FirebaseRepository
 import repository.TokenRepository
 import repository.UserRepository
@@ -43,7 +43,7 @@ class FavoriteViewModel(
     userAuthenticationConnector: SessionService,
     pushNotificationConnector: IssueService,
     firebaseRepository: FirebaseRepository,
-    pushNotificationPreferenceRepository: FavoriteRepository2
+    pushNotificationPreferenceRepository: PushNotificationPreferenceRepository
 ) : TokenValidityViewModel(
     tokenRepository,
     cardRepository,
@@ -237,7 +237,7 @@ class FavoriteViewModel(
         stopFavorites.value = favoriteRepository.getStops()
     }
 
-    fun getEquivalentPoint(stop: Favorite): Favorite {
+    fun getEquivalentPoint(stop: Favorite): Favorite? {
         return favoriteRepository.getEquivalentPoint(stop)
     }
 

@@ -11,11 +11,11 @@ import app.model.Result2
 import app.model.SpinnerInformation
 import app.model.TravelUsage
 import app.model.TripPreferences
-import app.repository.ModalityRepository
-import app.repository.NetworkRepository
-import app.repository.PreferenceRepository
-import app.repository.ProfileRepository
-import app.repository.UserRepository
+import repository.ModalityRepository
+import repository.NetworkRepository
+import repository.PreferenceRepository
+import repository.ProfileRepository
+import repository.UserRepository
 import app.transit.ModalityService
 import app.transit.NetworkService
 import app.transit.PreferenceService

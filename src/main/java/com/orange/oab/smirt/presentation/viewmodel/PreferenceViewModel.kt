@@ -61,8 +61,8 @@ class PreferenceViewModel(
         loadUserPreferencesJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
             modalitiesData.value = mModalityRepository.getModalities()
             travelModalitiesData.value = mModalityRepository.getTravelModalities(true)
-            profileDetailsData.value = mProfileRepository.profileDetails
-            userPreferenceData.value = mPreferenceRepository.userPreference
+            profileDetailsData.value = mProfileRepository.getProfileDetails()
+            userPreferenceData.value = mPreferenceRepository.getUserPreference()
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.NotificationFilterModel
 import app.model.Result2
 import app.model.RouteSegment
-import repository.FavoriteRepository2
+import repository.PushNotificationPreferenceRepository
 import repository.FirebaseRepository
 import app.transit.IssueService
 import logger.Logger
@@ -22,7 +22,7 @@ open class PushNotificationViewModel(
     private val pushNotificationConnector: IssueService,
     private val coroutineContextProvider: CoroutineContextProvider,
     private val firebaseRepository: FirebaseRepository,
-    private val pushNotifPrefRepository: FavoriteRepository2
+    private val pushNotifPrefRepository: PushNotificationPreferenceRepository
 ) : ViewModel() {
 
     val messageResId = MutableLiveData<Int>()

@@ -9,7 +9,7 @@ import app.model.Result2
 import app.model.SearchItinerary
 import app.model.TravelModality
 import app.model.TripRequest
-import app.repository.PreferenceRepository
+import repository.PreferenceRepository
 import app.transit.TicketService
 import app.util.SingleLiveEvent
 import app.util.StringMapper
@@ -40,7 +40,7 @@ class SearchItineraryViewModel(
     val noCarPoolingResults = SingleLiveEvent<Boolean>()
     val extendedRunning = SingleLiveEvent<Boolean>()
     val userPreference: UserPreference?
-        get() = preferenceRepository.preference
+        get() = preferenceRepository.getPreference()
 
     /**
      * Polls the computation status every second until the search is no longer running,
@@ -220,7 +220,7 @@ class SearchItineraryViewModel(
 
     fun refreshPreferenceValue() {
         // preferenceValue is left unchanged when any link in this chain is null.
-        preferenceRepository.preference?.travelerProfile?.value?.travelerCount?.let {
+        preferenceRepository.getPreference()?.travelerProfile?.value?.travelerCount?.let {
             preferenceValue.value = it
         }
     }

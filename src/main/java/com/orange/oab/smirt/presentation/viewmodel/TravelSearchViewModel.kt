@@ -33,7 +33,7 @@ class TravelSearchViewModel(
      * Unlike hasSession, this reflects only the user repository, so a stored card alone leaves it
      * false.
      */
-    val isConnected: Boolean get() = userRepository.isConnected
+    val isConnected: Boolean get() = userRepository.isConnected()
 
     /**
      * Stores the currently selected criteria

@@ -19,7 +19,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
      * SharedPreferences throws ClassCastException when the key holds a non-String value. That
      * value is then removed and null returned. Unlike the other getters, nothing is logged here.
      */
-    override fun getConnectionType(): String? =
+    override val connectionType: String? get() =
         try {
             sharedPreferences.getString(CONNECTION_TYPE_KEY, null)
         } catch (exception: Exception) {
@@ -53,13 +53,13 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
         }
     }
 
-    override fun setTokenDuration(duration: Long) {
+    override fun saveTokenTimestamp(duration: Long) {
         sharedPreferences.edit {
             putLong(TOKEN_DURATION_KEY, duration)
         }
     }
 
-    override fun setConnectedToken(token: String) {
+    override fun saveToken(token: String) {
         sharedPreferences.edit {
             putString(CONNECTED_TOKEN_KEY, token)
         }
@@ -71,7 +71,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
         }
     }
 
-    override fun clearTokenDuration() {
+    override fun clearTokenTimestamp() {
         sharedPreferences.edit {
             remove(TOKEN_DURATION_KEY)
         }
@@ -113,7 +113,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
             }
         }
 
-    override fun getConnectedToken(): String? =
+    override fun getToken(): String? =
             try {
                 sharedPreferences.getString(CONNECTED_TOKEN_KEY, null)
             } catch (exception: Exception) {
@@ -145,7 +145,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
         }
     }
 
-    fun getAnonymousToken(): String? =
+    override fun getAnonymousToken(): String? =
             try {
                 sharedPreferences.getString(ANONYMOUS_TOKEN_KEY, null)
             } catch (exception: Exception) {
@@ -175,8 +175,8 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
      * Anonymous, user, missing and unknown types all map to "ConnectedUser". Only the NFC type
      * yields "ConnectedMedia".
      */
-    override fun getConnectedUserType() =
-            when (getConnectionType()) {
+    override fun getCmptKey() =
+            when (connectionType) {
                 CONNECTION_ANONYMOUS -> "ConnectedUser"
                 CONNECTION_USER -> "ConnectedUser"
                 CONNECTION_NFC -> "ConnectedMedia"
@@ -185,9 +185,9 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
 
     fun hasAnonymousToken() = getAnonymousToken().hasContent()
 
-    override fun isConnected() = getConnectedToken().hasContent()
+    override fun isConnected() = getToken().hasContent()
 
-    override fun clearConnectedToken() {
+    override fun clearAccessToken() {
         sharedPreferences.edit {
             remove(CONNECTED_TOKEN_KEY)
         }
@@ -197,9 +197,9 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
      * A connected token wins over an anonymous one, and null means neither passes hasContent. Each
      * branch reads preferences twice.
      */
-    override fun getCurrentToken() =
+    override fun getSessionId() =
             when {
-                isConnected() -> getConnectedToken()
+                isConnected() -> getToken()
                 hasAnonymousToken() -> getAnonymousToken()
                 else -> null
             }
@@ -208,7 +208,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
      * A missing key returns Long.defaultValue(), not null. Null only comes back after a stored
      * value of another type is removed.
      */
-    override fun getTokenDuration(): Long? =
+    override fun getTokenTimestamp(): Long? =
             try {
                 sharedPreferences.getLong(TOKEN_DURATION_KEY, Long.defaultValue())
             } catch (exception: Exception) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.Card
-import json.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import logger.Logger
 import repository.CardRepository
 
@@ -61,7 +61,7 @@ class CardPrefsRepository(private val sharedPreferences: SharedPreferences,
     /**
      * Check if we already have a serial number.
      */
-    override fun hasSerialNumber() : Boolean
+    override fun hasCard() : Boolean
         = sharedPreferences.contains(SERIAL_NUMBER_KEY)
 
     /**
@@ -168,7 +168,7 @@ class CardPrefsRepository(private val sharedPreferences: SharedPreferences,
     /**
      * Clear remembered card list
      */
-    fun clearCards() {
+    override fun clearCards() {
         with (sharedPreferences.edit()) {
             remove(CARDS_KEY)
             apply()

@@ -10,10 +10,10 @@ import com.orange.oab.smirt.domain.model.Favorite
 import extensions.empty
 import logger.Logger
 import app.model.RouteSegment
-import repository.FavoriteNotificationRepository
+import repository.PushNotificationPreferenceRepository
 
 class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
-                             private val gson: Gson) : FavoriteNotificationRepository {
+                             private val gson: Gson) : PushNotificationPreferenceRepository {
 
     /**
      * Empty or missing stored text gives an empty list. A stored JSON "null" makes Gson return
@@ -46,7 +46,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
      * Replaces only the first matching entry. Any key other than the two handled ones rewrites the
      * loaded list unchanged. Returns true whenever it completes.
      */
-    override fun replaceStopPlace(stopPlace: RouteSegment, key: String): Boolean {
+    override fun updateSegment(stopPlace: RouteSegment, key: String): Boolean {
         val oldStopPlaceIndex: Int
         val stopPlaces = loadStopPlaces(key).toMutableList()
         when (key) {
@@ -80,7 +80,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
      * Removes every matching entry, not just the first. For lines, the favorite's network id is
      * compared with the stored number.
      */
-    override fun removeFavorite(favorite: Favorite, key: String) {
+    override fun removeSegment(favorite: Favorite, key: String) {
 
         val stopPlaces = loadStopPlaces(key).toMutableList()
 
@@ -126,7 +126,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
     /**
      * Appends without a duplicate or capacity check; isFull reports the cap.
      */
-    override fun addStopPlace(stopPlace: RouteSegment, key: String) {
+    override fun addSegment(stopPlace: RouteSegment, key: String) {
 
         val stopPlaces = loadStopPlaces(key).toMutableList()
         stopPlaces.add(stopPlace)
@@ -138,7 +138,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
      * Uses the same predicates as removeFavorite and returns the first match. Unknown keys give
      * null.
      */
-    override fun findFavorite(favorite: Favorite, key: String): RouteSegment? =
+    override fun findSegment(favorite: Favorite, key: String): RouteSegment? =
             when (key) {
                 NOTIF_STOP_KEY ->
                     loadStopPlaces(key)
@@ -166,7 +166,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
     /**
      * The stop list caps at 5 and any other key at 3. Each call parses the whole stored list.
      */
-    override fun isFull(key: String): Boolean =
+    override fun hasPreference(key: String): Boolean =
             if (key == NOTIF_STOP_KEY)
                 getCount(key) >= 5
             else

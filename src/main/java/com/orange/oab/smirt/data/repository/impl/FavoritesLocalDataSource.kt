@@ -10,7 +10,7 @@ import com.orange.oab.smirt.domain.model.StartArrivalItemJoinFavorite
 import com.orange.oab.smirt.domain.model.UserInformation
 import extensions.empty
 import logger.Logger
-import reflection.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import repository.FavoriteRepository
 import app.model.Itinerary
 
@@ -151,7 +151,7 @@ class FavoritesLocalDataSource(
     /**
      * The limit is only reported here. addAddress appends without checking it.
      */
-    override fun isAddressListFull() = addressCount() >= 5
+    override fun isAddressesFull() = addressCount() >= 5
 
     override fun addAddress(address: Favorite) {
         // No duplicate or size check is made, so an equal favourite can be stored twice.
@@ -168,7 +168,7 @@ class FavoritesLocalDataSource(
     override fun containsLine(line: Favorite): Boolean =
         getLines().any { it.isSameAs(line) }
 
-    override fun hasThreeLines(): Boolean = lineCount() >= 3
+    override fun isLinesFull(): Boolean = lineCount() >= 3
     fun lineCount(): Int = getLines().size
 
     override fun addLine(line: Favorite) {
@@ -192,15 +192,15 @@ class FavoritesLocalDataSource(
         return false
     }
 
-    override fun hasStop(stop: Favorite) = getStops().any {
+    override fun containsStop(stop: Favorite) = getStops().any {
         // Identity here is pointId, typeOfPoint, line id and direction. stop.id is not compared.
         it.stop.pointId == stop.stop.pointId && it.stop.typeOfPoint == stop.stop.typeOfPoint && it.line.id == stop.line.id && it.direction == stop.direction
     }
 
-    override fun isStopLinked(stop: Favorite): Boolean =
+    override fun contains(stop: Favorite): Boolean =
         getStops().any { it.equivalentPointDetail?.equivalentPoints?.contains(stop.stop.id) == true }
 
-    override fun findEquivalentStop(stop: Favorite): Favorite? {
+    override fun getEquivalentPoint(stop: Favorite): Favorite? {
         val equivalentStopIds = mutableListOf<Int>()
 
         // Check if the stop already exists
@@ -262,9 +262,9 @@ class FavoritesLocalDataSource(
     }
 
     fun stopCount(): Int = getStops().size
-    override fun hasFiveStops() = stopCount() >= 5
+    override fun isStopsFull() = stopCount() >= 5
 
-    override fun containsItinerary(itinerary: Itinerary?, duration: Int?, changes: Int?): Boolean {
+    override fun checkItinerary(itinerary: Itinerary?, duration: Int?, changes: Int?): Boolean {
         // A non-null itinerary overrides the duration and changes arguments. Only those two fields
         // are compared.
         val durationToCompare = if (itinerary != null) itinerary.duration else duration
@@ -293,22 +293,22 @@ class FavoritesLocalDataSource(
     }
 
     fun itineraryCount(): Int = getItineraries().size
-    override fun hasThreeItineraries() = itineraryCount() >= 3
+    override fun isItinerariesFull() = itineraryCount() >= 3
 
-    override fun findItineraryLink(queryId: Int): StartArrivalItemJoinFavorite? =
+    override fun getJoinFavorite(queryId: Int): StartArrivalItemJoinFavorite? =
         getItineraryLinks().firstOrNull { it.queryId == queryId }
 
-    override fun addItineraryLink(link: StartArrivalItemJoinFavorite) {
+    override fun saveJoinFavorite(link: StartArrivalItemJoinFavorite) {
         saveItineraryLinks(getItineraryLinks().toMutableList().apply { add(link) })
     }
 
-    override fun removeItineraryLink(queryId: Int) {
+    override fun removeJoinFavoriteAt(queryId: Int) {
         saveItineraryLinks(getItineraryLinks().toMutableList().apply {
             removeAll(filter { queryId == it.queryId }.toSet())
         })
     }
 
-    override fun removeItineraries(itineraryIds: List<UserInformation.Favorite>) {
+    override fun setFavorites(itineraryIds: List<UserInformation.Favorite>) {
         val itineraries = getItineraries().toMutableList()
         // Keeps one entry per matching id pair
         val kept = mutableListOf<Itinerary>()
@@ -331,10 +331,10 @@ class FavoritesLocalDataSource(
     /**
      * Defaults to true when the flag has never been written.
      */
-    override fun isFirstLaunch(): Boolean =
+    override fun isDefaultAddressesNeeded(): Boolean =
         preferences.getBoolean(KEY_IS_FIRST_LAUNCH, true)
 
-    override fun setFirstLaunch(isFirstLaunch: Boolean) {
+    override fun setDefaultAddressesNeeded(isFirstLaunch: Boolean) {
         // androidx edit applies asynchronously by default, so reads in this process see the value
         // at once while the disk write happens later.
         preferences.edit {

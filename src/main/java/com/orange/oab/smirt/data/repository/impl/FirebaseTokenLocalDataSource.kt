@@ -13,12 +13,12 @@ class FirebaseTokenLocalDataSource(
         private const val KEY_FIREBASE_TOKEN = "KEY_FIREBASE_TOKEN"
     }
 
-    override fun getFirebaseToken(): String? {
+    override fun getToken(): String? {
         // An unset token reads as an empty string, not null.
         return preferences.getString(KEY_FIREBASE_TOKEN, String.empty())
     }
 
-    override fun saveFirebaseToken(token: String?) {
+    override fun saveToken(token: String?) {
         // A null token is ignored, leaving any previously saved token in place.
         token?.let {
             preferences.edit {

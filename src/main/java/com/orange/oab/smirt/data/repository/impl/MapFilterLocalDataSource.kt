@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.MapFilterType
 import logger.Logger
-import reflection.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import repository.FilterRepository
 
 class MapFilterLocalDataSource(
@@ -22,7 +22,7 @@ class MapFilterLocalDataSource(
     /**
      * An empty list is stored as "[]" and read back as an empty list, not null.
      */
-    override fun saveFilters(filtersList: List<MapFilterType>) {
+    override fun setFilters(filtersList: List<MapFilterType>) {
         preferences.edit {
             putString(KEY_USER_FILTERS, gson.toJson(filtersList))
         }

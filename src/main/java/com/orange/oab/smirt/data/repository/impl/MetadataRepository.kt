@@ -7,7 +7,7 @@ import app.model.Location2
 import com.google.gson.Gson
 import com.orange.oab.smirt.domain.model.SubjectContent
 import converter.SubjectMapper
-import json.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import repository.MetadataDataSource
 import extensions.StringResources
 
@@ -31,7 +31,7 @@ class MetadataRepository(private val contactMapper: SubjectMapper,
     /**
      * Return saved genders in the cache
      */
-    override fun getGenders(): List<Location2>? {
+    override fun getSources(): List<Location2>? {
         val json = sharedPreferences.getString(GENDERS_KEY, null)
         /**
          * Parses only when hasContent accepts the stored string; otherwise returns null. Parse
@@ -46,7 +46,7 @@ class MetadataRepository(private val contactMapper: SubjectMapper,
     /**
      * Save genders in the cache
      */
-    override fun saveGenders(genders: List<Location2>) {
+    override fun saveSources(genders: List<Location2>) {
         with (sharedPreferences.edit()) {
             // Written as DataContactDb through toDetails, the same type getGenders reads back.
             putString(GENDERS_KEY, gson.toJson(contactMapper.toDetails(genders)))
@@ -57,7 +57,7 @@ class MetadataRepository(private val contactMapper: SubjectMapper,
     /**
      * Return saved subjects in the cache
      */
-    override fun getSubjects(): List<SubjectContent>? {
+    override fun getContents(): List<SubjectContent>? {
         val json = sharedPreferences.getString(SUBJECTS_KEY, null)
         // Same contract as getGenders, using the BackOfficeSubjectDb form.
         if (StringResources.hasContent(json)) {
@@ -69,7 +69,7 @@ class MetadataRepository(private val contactMapper: SubjectMapper,
     /**
      * Save subjects in the cache
      */
-    override fun saveSubjects(genders: List<SubjectContent>) {
+    override fun saveContents(genders: List<SubjectContent>) {
         with (sharedPreferences.edit()) {
             putString(SUBJECTS_KEY, gson.toJson(contactMapper.toRecords(genders)))
             apply()

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import extensions.defaultString
 import logger.logError
 import app.model.TravelUsage
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import repository.ModalityRepository
 
 class ModalityPreferences(
@@ -16,7 +16,7 @@ class ModalityPreferences(
     private val gson: Gson
 ) : ModalityRepository {
 
-    override fun isDownloaded(): Boolean {
+    override fun hasModalities(): Boolean {
         // A non-boolean stored under the flag key makes getBoolean throw ClassCastException. The
         // key is then removed so later reads fall back to false. Any other failure also removes
         // the key but is rethrown.
@@ -43,7 +43,7 @@ class ModalityPreferences(
         return isDownloaded
     }
 
-    override fun setDownloaded(value: Boolean) {
+    override fun setLoaded(value: Boolean) {
         sharedPreferences.edit {
             putBoolean(KEY_MODALITIES_DOWNLOADED, value)
         }

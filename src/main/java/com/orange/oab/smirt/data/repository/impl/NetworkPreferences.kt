@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.Network
 import extensions.defaultString
 import logger.logError
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import repository.NetworkRepository
 
 /**
@@ -19,7 +19,7 @@ class NetworkPreferences(
     private val gson: Gson
 ) : NetworkRepository {
 
-    override fun isDownloaded(): Boolean {
+    override fun hasNetworks(): Boolean {
         // getBoolean throws ClassCastException when the key holds another type. The key is then
         // cleared and false returned, while other failures clear it and rethrow.
         val isDownloaded = try {
@@ -45,7 +45,7 @@ class NetworkPreferences(
         return isDownloaded
     }
 
-    override fun setDownloaded(value: Boolean) {
+    override fun setLoaded(value: Boolean) {
         sharedPreferences.edit {
             putBoolean(KEY_NETWORK_DOWNLOADED, value)
         }

@@ -9,7 +9,7 @@ import extensions.defaultInt
 import extensions.defaultString
 import logger.logError
 import app.model.TripPreferences
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import repository.ProfileRepository
 
 class ProfilePreferences(
@@ -21,7 +21,7 @@ class ProfilePreferences(
      * A non-boolean stored under the flag throws ClassCastException, after which the key is
      * removed and false returned. Other failures also remove it but are rethrown.
      */
-    override fun isDownloaded(): Boolean {
+    override fun hasProfiles(): Boolean {
         val isDownloaded = try {
             sharedPreferences.getBoolean(KEY_PROFILES_DOWNLOADED, false)
         } catch (e: Exception) {
@@ -45,7 +45,7 @@ class ProfilePreferences(
         return isDownloaded
     }
 
-    override fun setDownloaded(value: Boolean) {
+    override fun setLoaded(value: Boolean) {
         sharedPreferences.edit {
             putBoolean(KEY_PROFILES_DOWNLOADED, value)
         }
@@ -79,7 +79,7 @@ class ProfilePreferences(
             }
         }
 
-    override fun saveProfileDetails(profileDetailsList: List<TripPreferences>) {
+    override fun saveProfiles(profileDetailsList: List<TripPreferences>) {
         sharedPreferences.edit {
             val jsonValue = gson.toJson(profileDetailsList)
 
@@ -87,7 +87,7 @@ class ProfilePreferences(
         }
     }
 
-    override fun saveWalkProfileId(value: Int) {
+    override fun setSelectedProfile(value: Int) {
         sharedPreferences.edit {
             putInt(KEY_WALK_PROFILE_ID, value)
         }

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import extensions.empty
 import logger.Logger
 import app.model.RecentAddress
-import repository.RecentAddressStorage
+import repository.RecentAddressRepository as RecentAddressStorage
 import java.util.Collections
 import java.util.Date
 

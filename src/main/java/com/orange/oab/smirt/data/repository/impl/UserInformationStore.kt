@@ -22,7 +22,7 @@ class UserInformationStore (
      * Checks only that the key exists, so this is true even when the stored string is blank or
      * cannot be parsed.
      */
-    override fun hasUserInformation(): Boolean = sharedPreferences.contains(InformationUserKey)
+    override fun isConnected(): Boolean = sharedPreferences.contains(InformationUserKey)
 
     override fun saveUserInformation(userInformation: UserInformation) {
         val editor = sharedPreferences.edit()

@@ -4,8 +4,8 @@ import app.api.ApiServiceFactory
 import app.model.JourneySegment
 import app.model.Location2
 import app.model.Result2
-import app.repository.TokenRepository
-import app.repository.UserRepository
+import repository.TokenRepository
+import repository.UserRepository
 import app.transit.TripService
 import com.orange.oab.smirt.domain.ErrorCode
 import converter.SubjectMapper
