@@ -43,7 +43,7 @@ class ApiServiceFactory(
 
     // Clients HTTP
     val authenticationApi = Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(backendUrl(BASE_URL))
         .client(buildHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
@@ -61,7 +61,7 @@ class ApiServiceFactory(
      * initialiser runs. This is the only client with the auth interceptors.
      */
     private val apiRetrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(backendUrl(BASE_URL))
         .client(buildApiClient())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
@@ -70,38 +70,38 @@ class ApiServiceFactory(
      * Different base URL and the plain client without auth interceptors; only subjectApi uses it.
      */
     private val backOfficeRetrofit = Retrofit.Builder()
-        .baseUrl("https://www.transit-app.example/fr/")
+        .baseUrl(backendUrl("https://www.transit-app.example/fr/"))
         .client(buildHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     // Services API exposés
     val searchApi: SearchApi = apiRetrofit.create(SearchApi::class.java)
-    val poiApi: PoiApi = apiRetrofit.create(PoiApi::class.java)
+    val poiApi: InterestPointApi = apiRetrofit.create(InterestPointApi::class.java)
     val autoCompleteApi: AutoCompleteApi = apiRetrofit.create(AutoCompleteApi::class.java)
-    val ldmApi: LdmApi = apiRetrofit.create(LdmApi::class.java)
-    val reverseGeocodingApi: ReverseGeocodingApi = apiRetrofit.create(ReverseGeocodingApi::class.java)
-    val searchItineraryApi: SearchItineraryApi = apiRetrofit.create(SearchItineraryApi::class.java)
-    val loadingApi: LoadingApi = apiRetrofit.create(LoadingApi::class.java)
-    val profileApi: ProfileApi = apiRetrofit.create(ProfileApi::class.java)
+    val ldmApi: RealtimeApi = apiRetrofit.create(RealtimeApi::class.java)
+    val reverseGeocodingApi: GeocodeApi = apiRetrofit.create(GeocodeApi::class.java)
+    val searchItineraryApi: TravelQueryApi = apiRetrofit.create(TravelQueryApi::class.java)
+    val loadingApi: ProfileApi = apiRetrofit.create(ProfileApi::class.java)
+    val profileApi: PrivateProfileApi = apiRetrofit.create(PrivateProfileApi::class.java)
     val networkApi: NetworkApi = apiRetrofit.create(NetworkApi::class.java)
-    val lineApi: LineApi = apiRetrofit.create(LineApi::class.java)
+    val lineApi: LinesApi = apiRetrofit.create(LinesApi::class.java)
     val timeTableApi: TimeTableApi = apiRetrofit.create(TimeTableApi::class.java)
-    val userAuthenticationApi: UserAuthenticationApi = apiRetrofit.create(UserAuthenticationApi::class.java)
+    val userAuthenticationApi: AuthApi = apiRetrofit.create(AuthApi::class.java)
     val webUserApi: WebUserApi = apiRetrofit.create(WebUserApi::class.java)
-    val modalityInfosApi: ModalityInfosApi = apiRetrofit.create(ModalityInfosApi::class.java)
+    val modalityInfosApi: ModalityInfoApi = apiRetrofit.create(ModalityInfoApi::class.java)
     val contactApi: ContactApi = apiRetrofit.create(ContactApi::class.java)
     val pushNotificationApi: PushNotificationApi = apiRetrofit.create(PushNotificationApi::class.java)
     val cardTicketApi: CardTicketApi = apiRetrofit.create(CardTicketApi::class.java)
     val disruptionApi: DisruptionApi = apiRetrofit.create(DisruptionApi::class.java)
-    val notificationsApi: NotificationsApi = apiRetrofit.create(NotificationsApi::class.java)
-    val mobilityPointsApi: MobilityPointsApi = apiRetrofit.create(MobilityPointsApi::class.java)
-    val realtimeApi: RealtimeApi = apiRetrofit.create(RealtimeApi::class.java)
+    val notificationsApi: NotificationApi = apiRetrofit.create(NotificationApi::class.java)
+    val mobilityPointsApi: EquivalentPointsApi = apiRetrofit.create(EquivalentPointsApi::class.java)
+    val realtimeApi: RealtimeMobilityApi = apiRetrofit.create(RealtimeMobilityApi::class.java)
     /**
      * Built on the back-office Retrofit, unlike every other service here.
      */
-    val subjectApi: SubjectApi = backOfficeRetrofit.create(SubjectApi::class.java)
-    val removeAccountApi: RemoveAccountApi = apiRetrofit.create(RemoveAccountApi::class.java)
+    val subjectApi: ServiceApi = backOfficeRetrofit.create(ServiceApi::class.java)
+    val removeAccountApi: WebUserApi2 = apiRetrofit.create(WebUserApi2::class.java)
 
     /**
      * Vérifie si le token doit être rafraîchi
@@ -176,7 +176,7 @@ class ApiServiceFactory(
             var response = chain.proceed(chain.request())
 
             // Si on a une erreur d'authentification ou un token expiré, on tente de rafraîchir le token
-            if (response.code() == 412 || response.code() == 403 || shouldRefreshToken()) {
+            if (response.code == 412 || response.code == 403 || shouldRefreshToken()) {
                 // A new verifier is made on each attempt. Its S256 challenge goes to authorize,
                 // and the same verifier must go to getToken. Both calls block this thread.
                 val verifier = PkceUtils.generateCodeVerifier()
@@ -238,5 +238,11 @@ class ApiServiceFactory(
 
     companion object {
         private const val BASE_URL = "https://admin.transit-app.example/"
+
+        /**
+         * The system property transit.backend, when set, replaces the scheme and host of the URL.
+         */
+        private fun backendUrl(url: String): String = System.getProperty("transit.backend")
+            ?.let { url.replaceFirst(Regex("^https?://[^/]+/"), it.trimEnd('/') + "/") } ?: url
     }
 }

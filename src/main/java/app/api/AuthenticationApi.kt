@@ -37,4 +37,12 @@ interface AuthenticationApi {
     fun createAnonymousAuth(
         @Header("Cookie") token: String
     ): Call<AuthResponse>
+
+    /**
+     * The web token (WAuthToken) of the signed-in user, whose XAuthToken goes in the Cookie header.
+     */
+    @POST("AUTH.API/v2/wauthtoken")
+    fun getWAuthToken(
+        @Header("Cookie") cookie: String
+    ): Call<AuthResponse>
 }

@@ -17,11 +17,11 @@ interface AutoCompleteApi {
     @GET("MCP.TOP.API/search/autocomplete")
     fun autoComplete(
         @Query("criteria.versionId") versionId: Int?,
-        @Query("criteria.enableGeocoder") enableGeocoder: Boolean,
-        @Query("criteria.name") name: String?,
-        @Query("criteria.limit") limit: Int,
-        @Query("criteria.stopPlaceTypes") stopPlaceTypes: List<String>?,
-        @Query("criteria.strategy") strategy: String? = null
+        @Query("criteria.enableGeocoder") isArrivalSearch: Boolean,
+        @Query("criteria.name") searchStr: String?,
+        @Query("criteria.limit") nb: Int,
+        @Query("criteria.stopPlaceTypes") excludedGroups: List<String>?,
+        @Query("criteria.strategy") removeWordListStr: String? = null
     ): Call<AutoCompleteResponse>
 
     @GET("MCP.TOP.API/search/result/{searchId}")

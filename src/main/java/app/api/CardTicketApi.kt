@@ -19,7 +19,7 @@ interface CardTicketApi {
         @Query("ContextWebApi.AccessMode") accessMode: String,
         @Query("ContextWebApi.SalesMode") salesMode: String = "VAD",
         @Query("ContextWebApi.EquipmentReference") equipmentReference: String = "B1TW-APPL-TRANSITAPP-",
-        @Query("ContextWebApi.Login") login: String,
+        @Query("ContextWebApi.Login") login: String?,
         @Query("MediaSerialNumber") mediaSerialNumber: String,
         @Query("MediaUnicity") mediaUnicity: Int = 2,
         @Query("IsFilterSalesEnable") isFilterSalesEnable: Boolean = true,

@@ -4,6 +4,7 @@ import app.transit.model.MobilityPointLinesResponse
 import app.transit.model.MobilityPointsResponse
 import app.transit.model.RealtimeTimeTableResponse
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,6 +19,15 @@ interface RealtimeApi {
         @Path("funcId") funcId: Long,
         @Path("version") version: Int,
     ): Call<MobilityPointLinesResponse>
+
+    /**
+     * The same lines of a stop, as a suspending call that returns the Response itself.
+     */
+    @GET("MCP.TOP.API/mobilityPoints/{funcId}/version/{version}/lines")
+    suspend fun getLineListForStop(
+        @Path("funcId") stopId: Long,
+        @Path("version") versionId: Int,
+    ): Response<MobilityPointLinesResponse>
 
     @GET("MCP.TOP.API/mobilityPoints/{funcId}/version/{version}")
     fun getMobilityPoints(
@@ -36,6 +46,6 @@ interface RealtimeApi {
         @Query("criteria.sortDir") sortDir: String,
         @Query("criteria.limit") limit: Int,
         @Query("criteria.duration") duration: Int,
-        @Query("criteria.searchDate") searchDate: String,
+        @Query("criteria.searchDate") searchDate: String?,
     ): Call<RealtimeTimeTableResponse>
 }

@@ -2,7 +2,7 @@ package app.transit
 
 interface AuthService {
     /**
-     * Suspends and returns the token as a plain String, not wrapped in Result2.
+     * Suspends and returns the token as a plain String, not wrapped in Result2; null when none came.
      */
-    suspend fun fetchAuthToken(): String
+    suspend fun fetchAuthToken(): String?
 }

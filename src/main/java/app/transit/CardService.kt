@@ -7,7 +7,7 @@ import com.orange.oab.smirt.domain.model.UserInformation
 interface CardService {
     suspend fun getCards(userInfo: UserInformation): Result2<List<Card>>
     /**
-     * extra may be null but snapshot is required; the card comes back in Result2.
+     * salesMode and accessMode are both required; the card comes back in Result2.
      */
-    suspend fun updateCard(card: Card, extra: String?, snapshot: String): Result2<Card>
+    suspend fun updateCard(card: Card, salesMode: String, accessMode: String): Result2<Card>
 }

@@ -5,7 +5,7 @@ import app.model.TravelUsage
 
 interface ModalityService {
     /**
-     * forceRefresh defaults to false, so a call without arguments passes false.
+     * onlyPrimary defaults to false, so a call without arguments asks for every modality.
      */
-    suspend fun getModalities(forceRefresh: Boolean = false): Result2<List<TravelUsage>>
+    suspend fun getModalities(onlyPrimary: Boolean = false): Result2<List<TravelUsage>>
 }

@@ -4,10 +4,10 @@ import app.model.Perturbation
 import app.model.Result2
 
 interface RouteService {
-    suspend fun getRoutesByStop(stopId: Int, query: String, state: String): Result2<List<Perturbation>>
+    suspend fun getRoutesByStop(id: Int, startDate: String?, endDate: String?): Result2<List<Perturbation>>
     /**
-     * Unlike the stop and area lookups, this takes a String id and an Int gpsCode.
+     * Unlike the stop and area lookups, this takes no id but a skip offset for paging.
      */
-    suspend fun getRoutesByLine(lineId: String, query: String, gpsCode: Int): Result2<List<Perturbation>>
-    suspend fun getRoutesByArea(areaId: Int, query: String, state: String): Result2<List<Perturbation>>
+    suspend fun getRoutesByLine(startDate: String?, endDate: String?, skip: Int): Result2<List<Perturbation>>
+    suspend fun getRoutesByArea(id: Int, startDate: String?, endDate: String?): Result2<List<Perturbation>>
 }

@@ -7,5 +7,5 @@ interface SessionService {
      * Not suspend, so it can be called outside a coroutine.
      */
     fun getOnlineStatus(): Result2<Boolean>
-    suspend fun refreshToken(token: String, onlineStatus: String): Result2<String>
+    suspend fun refreshToken(username: String, password: String): Result2<String>
 }

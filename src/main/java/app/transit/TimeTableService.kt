@@ -6,7 +6,7 @@ import java.util.Date
 
 interface TimeTableService {
     /**
-     * date is nullable with no default; id and series default to null.
+     * date is required; limit and directionName default to null.
      */
-    suspend fun getTimeTable(stopId: Long, schemaId: Long, date: Date?, id: Int? = null, series: String? = null): Result2<List<TimeStop>>
+    suspend fun getTimeTable(lineId: Long, stopId: Long, date: Date, limit: Int? = null, directionName: String? = null): Result2<List<TimeStop>>
 }

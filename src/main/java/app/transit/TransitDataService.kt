@@ -20,7 +20,7 @@ interface TransitDataService {
     ): Result2<List<LineDetails>>
     suspend fun getLdmDetails(id: Long, lineId: Int): Result2<LdmDetails>
     /**
-     * offset is a String while limit and pageSize are Int; all six arguments are required.
+     * searchDate may be null; the other five arguments are required.
      */
-    suspend fun getVehicles(stopId: Long, lineId: Long, vehicleType: String, limit: Int, pageSize: Int, offset: String): Result2<List<StopTime>>
+    suspend fun getVehicles(lineId: Long, stopId: Long, sortDir: String, limit: Int, duration: Int, searchDate: String?): Result2<List<StopTime>>
 }

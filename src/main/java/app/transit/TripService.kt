@@ -5,9 +5,9 @@ import app.model.Location2
 import app.model.Result2
 
 interface TripService {
-    suspend fun getJourneyId(segment: JourneySegment): Result2<String>
+    suspend fun postForm(segment: JourneySegment): Result2<String>
     /**
-     * getJourneyId yields a String id, while this takes an Int id.
+     * postForm yields a String id, while this takes an Int id.
      */
     suspend fun getDisruptions(journeyId: Int): Result2<List<Location2>>
 }

@@ -113,7 +113,7 @@ class LoadingViewModel(
 
         if (!scope.isActive) return emptyList()
 
-        val allModalitiesResponse = modalityConnector.fetchModalities(true)
+        val allModalitiesResponse = modalityConnector.getModalities(true)
 
         if (!scope.isActive) return emptyList()
 

@@ -6,17 +6,17 @@ import app.model.Result2 as Result
 abstract class AbsConnector {
 
     /**
-     * Any exception from connection becomes Result.Error(errorCode) and the exception itself is
+     * Any exception from call becomes Result.Error(errorMessage) and the exception itself is
      * dropped.
      */
-    suspend fun <T> safeApiCall(
-            connection: suspend () -> Result<T>,
-            errorCode: ErrorCode = ErrorCode.NETWORK_ERROR
+    suspend fun <T : Any> safeApiCall(
+            call: suspend () -> Result<T>,
+            errorMessage: ErrorCode = ErrorCode.NETWORK_ERROR
     ): Result<T> {
         return try {
-            connection()
+            call()
         } catch (e: Exception) {
-            Result.Error(errorCode)
+            Result.Error(errorMessage)
         }
     }
 }

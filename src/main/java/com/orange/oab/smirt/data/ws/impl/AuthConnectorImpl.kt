@@ -10,12 +10,12 @@ class AuthConnectorImpl(
         private val tokenRepository: TokenRepository
 ) : AbsConnector(), AuthService {
 
-    override suspend fun getWAuthToken(): String? {
+    override suspend fun fetchAuthToken(): String? {
         // With no stored token the cookie is an empty string; otherwise it is
         // "XAuthToken=<token>;".
         var cookie = ""
         tokenRepository.getToken()?.let { cookie += "XAuthToken=" + it + ";" }
-        val response = apiClient.getAuthenticationApi().getWAuthToken(cookie).awaitResponse()
+        val response = apiClient.authenticationApi.getWAuthToken(cookie).awaitResponse()
         // A null body or null token returns null and keeps the stored token. This call has no
         // safeApiCall, so I/O failures reach the caller.
         return response.body()?.let {

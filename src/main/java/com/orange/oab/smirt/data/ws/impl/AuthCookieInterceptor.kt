@@ -19,7 +19,7 @@ class AuthCookieInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(addAuthCookies(chain))
-        if (response.isSuccessful && response.body() != null) return response // Backend request success with already valid cookies
+        if (response.isSuccessful && response.body != null) return response // Backend request success with already valid cookies
 
         response.close()
 

@@ -31,7 +31,7 @@ class AutoCompleteConnectorImpl(
      * through as is.
      */
     private suspend fun autoCompleteForSafe(searchStr: String, versionId: Int?): Result2<List<StartArrivalItem>> {
-        val response = mApiClient.getAutoCompleteApi()
+        val response = mApiClient.autoCompleteApi
             .autoComplete(
                 versionId = versionId,
                 isArrivalSearch = true,
@@ -52,7 +52,7 @@ class AutoCompleteConnectorImpl(
      * list.
      */
     private suspend fun autoCompleteForScheduleSafe(searchStr: String): Result2<List<StopPlaceAutoComplete>> {
-        val response = mApiClient.getAutoCompleteApi()
+        val response = mApiClient.autoCompleteApi
             .autoComplete(
                 versionId = null,
                 isArrivalSearch = false,
@@ -87,8 +87,8 @@ class AutoCompleteConnectorImpl(
             // so callers cannot tell it apart from a failed request.
             return Failure(ErrorCode.SERVER_ERROR)
 
-        val response = mApiClient.getAutoCompleteApi()
-            .getSearchResultDetails(itemId = item.searchId)
+        val response = mApiClient.autoCompleteApi
+            .getSearchResultDetails(searchId = item.searchId)
             .awaitResponse()
 
         if (response.isSuccessful && response.body()?.data != null) {
@@ -102,8 +102,8 @@ class AutoCompleteConnectorImpl(
     }
 
     private suspend fun getStopPlaceTypeSafe(searchId: String): Result2<StopPlace> {
-        val response = mApiClient.getAutoCompleteApi()
-            .getSearchResult(itemId = searchId)
+        val response = mApiClient.autoCompleteApi
+            .getSearchResult(searchId = searchId)
             .awaitResponse()
 
         if (response.isSuccessful && response.body()?.data != null)
@@ -113,8 +113,8 @@ class AutoCompleteConnectorImpl(
     }
 
     private suspend fun getVersionSafe(): Result2<Int> {
-        val response = mApiClient.getAutoCompleteApi()
-                .getReleasedVersions(dateVersion = dateHelper.formatDate(Calendar.getInstance().time, "yyyy-MM-dd"))
+        val response = mApiClient.autoCompleteApi
+                .getReleasedVersions(date = dateHelper.formatDate(Calendar.getInstance().time, "yyyy-MM-dd"))
                 .awaitResponse()
 
         if (response.isSuccessful) {
@@ -127,25 +127,25 @@ class AutoCompleteConnectorImpl(
         return Failure(ErrorCode.SERVER_ERROR)
     }
 
-    override suspend fun getStopPlaceType(searchId: String): Result2<StopPlace> {
+    override suspend fun findStopPlace(searchId: String): Result2<StopPlace> {
         // Failures built inside the Safe methods carry SERVER_ERROR; NETWORK_ERROR is only the
-        // code handed to safeCall.
-        return safeCall({ getStopPlaceTypeSafe(searchId) }, ErrorCode.NETWORK_ERROR)
+        // code handed to safeApiCall.
+        return safeApiCall({ getStopPlaceTypeSafe(searchId) }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun getVersion(): Result2<Int> {
-        return safeCall({ getVersionSafe() }, ErrorCode.NETWORK_ERROR)
+    override suspend fun countStopPlaces(): Result2<Int> {
+        return safeApiCall({ getVersionSafe() }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun autoCompleteForSchedule(searchStr: String): Result2<List<StopPlaceAutoComplete>> {
-        return safeCall({ autoCompleteForScheduleSafe(searchStr) }, ErrorCode.NETWORK_ERROR)
+    override suspend fun searchStopPlaces(searchStr: String): Result2<List<StopPlaceAutoComplete>> {
+        return safeApiCall({ autoCompleteForScheduleSafe(searchStr) }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun autoCompleteFor(searchStr: String, versionId: Int?): Result2<List<StartArrivalItem>> {
-        return safeCall({ autoCompleteForSafe(searchStr, versionId) }, ErrorCode.NETWORK_ERROR)
+    override suspend fun getStartArrivals(searchStr: String, versionId: Int?): Result2<List<StartArrivalItem>> {
+        return safeApiCall({ autoCompleteForSafe(searchStr, versionId) }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun getGooglePlacesLatLngFor(startArrivalItem: StartArrivalItem): Result2<StartArrivalItem> {
-        return safeCall({ getGooglePlacesLatLngForSafe(startArrivalItem) }, ErrorCode.NETWORK_ERROR)
+    override suspend fun updateStartArrival(startArrivalItem: StartArrivalItem): Result2<StartArrivalItem> {
+        return safeApiCall({ getGooglePlacesLatLngForSafe(startArrivalItem) }, ErrorCode.NETWORK_ERROR)
     }
 }

@@ -19,11 +19,11 @@ class CardTicketConnectorImpl(
 ) : AbsConnector(), CardService {
 
     private suspend fun getCardsSafe(information: UserInformation): Result<List<Card>> {
-        val response = apiClient.getCardTicketApi().getUserMedias(
-            loginToken = tokenRepository.getLoginToken(),
-            sessionId = tokenRepository.getSessionId(),
-            username = information.login,
-            orangeClientUserKey = information.userCode
+        val response = apiClient.cardTicketApi.getCards(
+            sessionId = tokenRepository.getLoginToken(),
+            accessMode = tokenRepository.getSessionId(),
+            login = information.login,
+            userCode = information.userCode
         ).awaitResponse()
 
         // A non-2xx status or an empty body is reported as a login error. Exceptions are reported
@@ -47,13 +47,13 @@ class CardTicketConnectorImpl(
             return Result.Error(ErrorCode.CARD_NUMBER_EMPTY_ERROR)
         }
 
-        val response = apiClient.getCardTicketApi().getMediaDetails(
-            loginToken = tokenRepository.getLoginToken(),
-            access = x2rAccessMod,
-            sales = x2rSalesMode,
-            cardEmail = getCardOwnerId(card),
-            cardId = card.serialNumber,
-            cardMediaType = getCardCategory(card)
+        val response = apiClient.cardTicketApi.getTickets(
+            sessionId = tokenRepository.getLoginToken(),
+            accessMode = x2rAccessMod,
+            salesMode = x2rSalesMode,
+            login = getCardOwnerId(card),
+            mediaSerialNumber = card.serialNumber,
+            mediaUnicity = getCardCategory(card)
         ).awaitResponse()
 
         // A 2xx response with no body falls through to the error path, where errorBody() is null.
@@ -114,7 +114,7 @@ class CardTicketConnectorImpl(
         return Result.Success(cardMapper.mergeCard(card, mediaInfo))
     }
 
-    override suspend fun getTickets(
+    override suspend fun updateCard(
         card: Card,
         salesMode: String,
         accessMode: String

@@ -23,11 +23,11 @@ class ContactConnectorImpl(
     /**
      * Failures reported through safeApiCall are labelled NETWORK_ERROR.
      */
-    override suspend fun postContactForm(contactForm: JourneySegment) =
+    override suspend fun postForm(contactForm: JourneySegment) =
             safeApiCall(call = { postContactFormSafe(contactForm) },
                     errorMessage = ErrorCode.NETWORK_ERROR)
 
-    override suspend fun getDataContact(dataType: Int) =
+    override suspend fun getDisruptions(dataType: Int) =
             safeApiCall(call = { getDataContactSafe(dataType) },
                     errorMessage = ErrorCode.NETWORK_ERROR)
 
@@ -35,16 +35,16 @@ class ContactConnectorImpl(
         // A missing access or refresh token fails with SERVER_ERROR before any request is sent.
         val token = tokenRepository.getAccessToken() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
         val refreshToken = tokenRepository.getRefreshToken() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
-        val apiService = apiClient.getContactApi()
+        val apiService = apiClient.contactApi
 
         // User information may be null; the request is then sent with a null login.
         val oauthData = userRepository.getUserInformation()
 
-        val request = apiService.getDataList(
-                bearer = token,
-                refreshToken = refreshToken,
+        val request = apiService.getDataContact(
+                sessionId = token,
+                accessMode = refreshToken,
                 login = oauthData?.login,
-                userType = dataType
+                dataListType = dataType
         ).awaitResponse()
 
         if (request.isSuccessful) {
@@ -61,7 +61,7 @@ class ContactConnectorImpl(
         // sends no token.
         val apiModel = contactMapper.toModel(contactForm) ?: return Result2.Error(ErrorCode.SERVER_ERROR)
 
-        val apiService = apiClient.getContactApi()
+        val apiService = apiClient.contactApi
         val request = apiService.uploadAfterSaleRequest(apiModel).awaitResponse()
 
         if (request.isSuccessful) {

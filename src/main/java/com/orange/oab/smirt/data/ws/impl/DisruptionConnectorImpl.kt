@@ -73,7 +73,7 @@ class DisruptionConnectorImpl(
 
         val response = apiClient.disruptionApi.getAllDisruptions(
             dateHelper.formatTimeRange(startDate, "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss"),
-            dateHelper.formatTimeRange(endDate, "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss"), skip = skip
+            dateHelper.formatTimeRange(endDate, "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss"), page = skip
         ).awaitResponse()
 
         return if (response.isSuccessful) {

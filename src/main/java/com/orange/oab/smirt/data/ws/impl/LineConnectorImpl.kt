@@ -7,20 +7,21 @@ import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.domain.model.DirectionDetails
 import com.orange.oab.smirt.domain.model.Line
 import converter.LineMapper
+import retrofit2.awaitResponse
 
 class LineConnectorImpl (
     private val apiClient: ApiServiceFactory,
     private val lineMapper: LineMapper,
 ) : AbsConnector(), DirectionService {
 
-    override suspend fun getDirectionList(lineId: Long, versionId: Int): Result2<List<DirectionDetails>> = safeApiCall(
-        apiCall = { getDirectionListSafe(lineId, versionId) },
-        errorCodeOnNetwork = ErrorCode.NETWORK_ERROR,
+    override suspend fun getDirections(lineId: Long, versionId: Int): Result2<List<DirectionDetails>> = safeApiCall(
+        call = { getDirectionListSafe(lineId, versionId) },
+        errorMessage = ErrorCode.NETWORK_ERROR,
     )
 
     @Suppress("ReturnCount")
     private suspend fun getDirectionListSafe(lineId: Long, versionId: Int): Result2<List<DirectionDetails>> {
-        val response = apiClient.getLineApi().getDirectionList(lineId, versionId)
+        val response = apiClient.lineApi.getLineDirections(lineId, versionId).awaitResponse()
         return if (response.isSuccessful) {
             // A successful status with no body or no directions is still a server error, not an
             // empty list.
@@ -30,15 +31,15 @@ class LineConnectorImpl (
         } else Result2.Error(ErrorCode.SERVER_ERROR)
     }
 
-    override suspend fun getLineListForStop(stopId: Long, versionId: Int): Result2<List<Line>> = safeApiCall(
-        apiCall = { getLineListForStopSafe(stopId, versionId) },
-        errorCodeOnNetwork = ErrorCode.NETWORK_ERROR,
+    override suspend fun getLines(stopId: Long, versionId: Int): Result2<List<Line>> = safeApiCall(
+        call = { getLineListForStopSafe(stopId, versionId) },
+        errorMessage = ErrorCode.NETWORK_ERROR,
     )
 
     @Suppress("ReturnCount")
     private suspend fun getLineListForStopSafe(stopId: Long, versionId: Int): Result2<List<Line>> {
         // Lines for a stop come from the LDM API, while the other calls use the line API.
-        val response = apiClient.getLdmApi().getLineListForStop(stopId, versionId)
+        val response = apiClient.ldmApi.getLineListForStop(stopId, versionId)
         return if (response.isSuccessful) {
             response.body()?.lines
                 ?.let {
@@ -48,9 +49,9 @@ class LineConnectorImpl (
         } else Result2.Error(ErrorCode.SERVER_ERROR)
     }
 
-    override suspend fun getLineList(networkId: Long, versionId: Int): Result2<List<Line>> = safeApiCall(
-        apiCall = { getLineListSafe(networkId, versionId) },
-        errorCodeOnNetwork = ErrorCode.NETWORK_ERROR,
+    override suspend fun getLinesByStop(networkId: Long, versionId: Int): Result2<List<Line>> = safeApiCall(
+        call = { getLineListSafe(networkId, versionId) },
+        errorMessage = ErrorCode.NETWORK_ERROR,
     )
 
     @Suppress("ReturnCount")
@@ -60,11 +61,11 @@ class LineConnectorImpl (
 
         // Requests pages until every record reported by the server has been read.
         while (true) {
-            val response = apiClient.getLineApi().getLineList(
-                offset = offsetParam,
-                version = versionId,
+            val response = apiClient.lineApi.getLines(
+                skip = offsetParam,
+                versionId = versionId,
                 networkId = networkId,
-            )
+            ).awaitResponse()
 
             // One failed page discards every page already read.
             if (!response.isSuccessful) {

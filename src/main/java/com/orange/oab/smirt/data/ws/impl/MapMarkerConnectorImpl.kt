@@ -27,7 +27,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
      * unsuccessful status.
      */
     private suspend fun getListLdmDetailLinesSafe(funcId: Long, date: Int): Result2<List<LineDetails>>{
-        val response = apiClient.ldmApi.getLdmDetailLines(funcId, date).awaitResponse()
+        val response = apiClient.ldmApi.getMobilityPointLines(funcId, date).awaitResponse()
         if(response.isSuccessful){
             response.body()?.data?.let {
                 return Result2.Success(mapMarkerMapper.toServices(it))
@@ -38,7 +38,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
     }
 
     private suspend fun getListLdmDetailSafe(funcId: Long, date: Int): Result2<LdmDetails>{
-        val response = apiClient.ldmApi.getLdmDetail(funcId, date).awaitResponse()
+        val response = apiClient.ldmApi.getMobilityPoints(funcId, date).awaitResponse()
         if(response.isSuccessful){
             response.body()?.data?.let {
                 return Result2.Success(mapMarkerMapper.toLdmDetails(it))
@@ -55,7 +55,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
                                             limit : Int,
                                             time : Int,
                                             date : String?): Result2<List<StopTime>>{
-        val response = apiClient.ldmApi.getLdmTimeStops(idCarpPoint1, funcId, sortDir, limit, time, date).awaitResponse()
+        val response = apiClient.ldmApi.getRealtimeTimeTable(idCarpPoint1, funcId, sortDir, limit, time, date).awaitResponse()
         if(response.isSuccessful){
             // Only the nested list is mapped; a null list is a server error.
             response.body()?.data?.list?.let {
@@ -67,7 +67,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
     }
 
     private suspend fun getPoiDetailSafe(funcId: Long, date: Int) : Result2<PoiDetails>{
-        val response = apiClient.poiApi.getPoiDetail(funcId, date).awaitResponse()
+        val response = apiClient.poiApi.getInterestPoints(funcId, date).awaitResponse()
         if(response.isSuccessful){
             response.body()?.data?.let {
                 return Result2.Success(mapMarkerMapper.toLdmPlan(it))
@@ -133,9 +133,9 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
      * set.
      */
     private fun buildNearestMapMarkersRequest(
-        topLeftLatLng: LatLng, bottomRightLatLng: LatLng, types: List<String?>,
-        classificationCodesList: List<String>, stopPlaceTypesList: List<String?>, offset: Int
-    ) = apiClient.searchApi.getNearestMapMarkers(
+        topLeftLatLng: LatLng, bottomRightLatLng: LatLng, types: List<String>,
+        classificationCodesList: List<String>, stopPlaceTypesList: List<String>, offset: Int
+    ) = apiClient.searchApi.search(
         topLeftLatLng.latitude, topLeftLatLng.longitude, bottomRightLatLng.latitude, bottomRightLatLng.longitude,
         types, classificationCodesList, stopPlaceTypesList, LIMIT, offset
     )
@@ -143,7 +143,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
     /**
      * The version argument is passed where the request expects the date.
      */
-    override suspend fun getPoiDetails(funcId: Long, version: Int): Result2<PoiDetails> {
+    override suspend fun getStopSchedule(funcId: Long, version: Int): Result2<PoiDetails> {
         return safeApiCall(
             { getPoiDetailSafe(funcId,version) }, ErrorCode.NETWORK_ERROR
         )
@@ -153,7 +153,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
      * NETWORK_ERROR is what this hands to safeApiCall; SERVER_ERROR comes back from the inner call
      * itself.
      */
-    override suspend fun searchMapMarkers(topLeftLatLng: LatLng,
+    override suspend fun getLocations(topLeftLatLng: LatLng,
                                           bottomRightLatLng: LatLng, classificationCodesList: List<String>,
                                           stopPlaceTypesList: List<String>):Result2<List<Place>> {
         return safeApiCall(
@@ -161,7 +161,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
         )
     }
 
-    override suspend fun getListLdmDetailsLines(funcId: Long, version: Int):Result2<List<LineDetails>> {
+    override suspend fun getTrafficInfos(funcId: Long, version: Int):Result2<List<LineDetails>> {
         return safeApiCall(
             { getListLdmDetailLinesSafe(funcId, version) }, ErrorCode.NETWORK_ERROR
         )
@@ -175,9 +175,9 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
 
     /**
      * lineId goes in as idCarpPoint1, stopId as funcId and duration as time, so these positions
-     * must match getLdmTimeStops.
+     * must match getRealtimeTimeTable.
      */
-    override suspend fun getListLdmDetailsTimeStop(lineId: Long,
+    override suspend fun getVehicles(lineId: Long,
                                                    stopId: Long,
                                                    sortDir: String,
                                                    limit: Int,

@@ -6,20 +6,21 @@ import app.transit.EquivalentPointService
 import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.domain.model.MobilityEquivalentPointDetail
 import converter.EquivalentPointMapper
+import retrofit2.awaitResponse
 
 class MobilityPointsEquivalentConnectorImpl (
     private val apiClient: ApiServiceFactory,
     private val mobilityPointsMapper: EquivalentPointMapper,
 ) : AbsConnector(), EquivalentPointService {
 
-    override suspend fun getEquivalentPoints(funcId: Long, version: Int): Result2<MobilityEquivalentPointDetail> = safeApiCall(
-        apiCall = { getEquivalentPointsSafe(funcId, version) },
-        errorCodeOnNetwork = ErrorCode.NETWORK_ERROR,
+    override suspend fun getEquivalentPointDetail(funcId: Long, version: Int): Result2<MobilityEquivalentPointDetail> = safeApiCall(
+        call = { getEquivalentPointsSafe(funcId, version) },
+        errorMessage = ErrorCode.NETWORK_ERROR,
     )
 
     @Suppress("ReturnCount")
     suspend fun getEquivalentPointsSafe(funcId: Long, version: Int): Result2<MobilityEquivalentPointDetail> {
-        val response = apiClient.getMobilityPointsApi().getEquivalentPoints(funcId, version)
+        val response = apiClient.mobilityPointsApi.getEquivalentPoints(funcId, version).awaitResponse()
         // Both an HTTP failure and a missing body or points give NETWORK_ERROR here, whereas the
         // line calls report SERVER_ERROR.
         return if (response.isSuccessful) {

@@ -19,7 +19,7 @@ internal class ModalityConnectorImpl(private val apiClient: ApiServiceFactory, p
      */
     private suspend fun getModalitiesSafe(onlyPrimary : Boolean): Result<List<TravelUsage>> {
         val response = apiClient.loadingApi
-                .getModalities(onlyPrimary)
+                .getModalityUsages(onlyPrimary)
                 .awaitResponse()
         val body = response.body()
 

@@ -12,10 +12,10 @@ internal class ModalityInfosConnectorImpl(private val mApiClient: ApiServiceFact
     : AbsConnector(), SpeedModalityService {
 
     /**
-     * Performs the request unwrapped; getSpeedInfo runs it through safeApiCall.
+     * Performs the request unwrapped; getSpeedModalities runs it through safeApiCall.
      */
     suspend fun getModalityInfosSpeedSafe(): Result<List<SpeedModalityInfos>> {
-        val response = mApiClient.modalityInfosApi.getModalityInfos().awaitResponse()
+        val response = mApiClient.modalityInfosApi.getSpeedModalityInfos().awaitResponse()
 
         // A non-2xx status, a missing body and a missing modalityInfos list all fall through to
         // NETWORK_ERROR, the same code passed to safeApiCall.
@@ -30,6 +30,6 @@ internal class ModalityInfosConnectorImpl(private val mApiClient: ApiServiceFact
         return Result.Error(ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun getSpeedInfo(): Result<List<SpeedModalityInfos>> =
+    override suspend fun getSpeedModalities(): Result<List<SpeedModalityInfos>> =
             safeApiCall({ getModalityInfosSpeedSafe() }, ErrorCode.NETWORK_ERROR)
 }

@@ -13,7 +13,7 @@ internal class NetworkConnectorImpl(
         private val networkMapper: NetworkMapper
 ) : AbsConnector(), NetworkService {
 
-    override suspend fun getNetworkList(): Result<List<Network>> =
+    override suspend fun getNetworks(): Result<List<Network>> =
             safeApiCall({ getNetworkListSafe() }, ErrorCode.NETWORK_ERROR)
 
     private suspend fun getNetworkListSafe(): Result<List<Network>> {

@@ -16,24 +16,24 @@ class NotificationsConnectorImpl(
     private val notificationMapper: NotificationMapper
 ) : AbsConnector(), NotificationService {
 
-    override suspend fun postMailToAdmin(adminForm: AdminForm): Result<NotificationResponse> {
+    override suspend fun registerNotification(adminForm: AdminForm): Result<NotificationResponse> {
         // The public entry points go through safeApiCall, while the Safe variants can be called
         // directly without that wrapper.
         return safeApiCall({ postMailToAdminSafe(adminForm) }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun getNotificationsByName(to: String): Result<List<NotificationClient>> {
+    override suspend fun getNotificationClients(to: String): Result<List<NotificationClient>> {
         return safeApiCall({ getNotificationsByNameSafe(to) }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun acknowledgeNotificationByGUID(guid: Double, recipient: String): Result<AcknowledgementDetail> {
+    override suspend fun getGeoAddress(guid: Double, recipient: String): Result<AcknowledgementDetail> {
         return safeApiCall({ acknowledgeNotificationByGUIDSafe(guid, recipient) }, ErrorCode.NETWORK_ERROR)
     }
 
     suspend fun acknowledgeNotificationByGUIDSafe(guid: Double, recipient: String): Result<AcknowledgementDetail> {
         // awaitResponse returns for any HTTP status and throws on transport or conversion failure;
         // nothing here catches those exceptions.
-        val response = apiClient.getNotificationsApi().ackNotification(guid, recipient).awaitResponse()
+        val response = apiClient.notificationsApi.ackNotification(guid, recipient).awaitResponse()
         val body = response.body()
         // A 2xx reply with no body, such as 204, also becomes NETWORK_ERROR, so callers cannot
         // tell HTTP failures, empty replies and transport errors apart.
@@ -45,7 +45,7 @@ class NotificationsConnectorImpl(
     }
 
     suspend fun getNotificationsByNameSafe(to: String): Result<List<NotificationClient>> {
-        val response = apiClient.getNotificationsApi().getNotificationsByName(to).awaitResponse()
+        val response = apiClient.notificationsApi.getNotificationsByName(to).awaitResponse()
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             Result.Success(notificationMapper.toClients(body))
@@ -55,7 +55,7 @@ class NotificationsConnectorImpl(
     }
 
     suspend fun postMailToAdminSafe(adminForm: AdminForm): Result<NotificationResponse> {
-        val response = apiClient.getNotificationsApi().postNotification(notificationMapper.toNotificationTarget(adminForm)).awaitResponse()
+        val response = apiClient.notificationsApi.postNotification(notificationMapper.toNotificationTarget(adminForm)).awaitResponse()
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             // Only the data field of the reply is mapped.

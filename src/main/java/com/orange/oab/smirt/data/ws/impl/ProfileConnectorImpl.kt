@@ -11,7 +11,7 @@ import com.orange.oab.smirt.domain.model.SpeedModalityInfos
 import com.orange.oab.smirt.domain.model.UserPreference
 import converter.PreferenceMapper
 import converter.TripMapper
-import retrofit2.await
+import retrofit2.awaitResponse
 
 class ProfileConnectorImpl(
     private val mApiClient: ApiServiceFactory,
@@ -19,7 +19,7 @@ class ProfileConnectorImpl(
     private val mPostProfileMapper: PreferenceMapper
 ) : AbsConnector(), PreferenceService {
 
-    override suspend fun postProfilePrivate(
+    override suspend fun savePreference(
         userPreference: UserPreference,
         modalityUsageList: List<TravelUsage>,
         speedModalityInfos: List<SpeedModalityInfos>
@@ -27,11 +27,11 @@ class ProfileConnectorImpl(
         return safeApiCall({ postProfilePrivateSafe(userPreference, modalityUsageList, speedModalityInfos) }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun getProfilePublic(): Result<List<ProfilePublicId>> {
+    override suspend fun getAlerts(): Result<List<ProfilePublicId>> {
         return safeApiCall({ getProfilePublicSafe() }, ErrorCode.NETWORK_ERROR)
     }
 
-    override suspend fun getProfileDetails(profilId: Int): Result<ProfileDetails> {
+    override suspend fun getStopDetail(profilId: Int): Result<ProfileDetails> {
         return safeApiCall({ getProfilDetailsSafe(profilId) }, ErrorCode.NETWORK_ERROR)
     }
 
@@ -40,7 +40,7 @@ class ProfileConnectorImpl(
      * still yields SERVER_ERROR.
      */
     private suspend fun getProfilDetailsSafe(profilId: Int): Result<ProfileDetails> {
-        val response = mApiClient.loadingApi.getProfileById(profilId).await()
+        val response = mApiClient.loadingApi.getProfileById(profilId).awaitResponse()
         response.body()?.profile?.let {
             if (response.isSuccessful) return Result.Success(loadingMapper.toTripDetail(it))
         }
@@ -54,7 +54,7 @@ class ProfileConnectorImpl(
      */
     suspend fun getProfilePublicSafe(): Result<List<ProfilePublicId>> {
         val stopTimes: MutableList<ProfilePublicId> = mutableListOf()
-        var result = mApiClient.loadingApi.getProfiles(0).await()
+        var result = mApiClient.loadingApi.getProfilePublic(0).awaitResponse()
         // request the following pages until every profile has been collected
         while (true) {
             // A failed or bodiless page ends the loop and drops every profile already collected,
@@ -66,7 +66,7 @@ class ProfileConnectorImpl(
                 val offset = resultPage.offset
                 stopTimes.addAll(loadingMapper.toStopTimes(resultPage.profiles))
                 if (offset + count < total) {
-                    result = mApiClient.loadingApi.getProfiles(offset + count).await()
+                    result = mApiClient.loadingApi.getProfilePublic(offset + count).awaitResponse()
                     continue
                 } else {
                     return Result.Success(stopTimes)
@@ -83,9 +83,9 @@ class ProfileConnectorImpl(
         modalityUsages: List<TravelUsage>,
         speedModalityInfos: List<SpeedModalityInfos>
     ): Result<Int> {
-        val response = mApiClient.profileApi.postProfile(
+        val response = mApiClient.profileApi.postPrivateProfile(
             mPostProfileMapper.toPreference(preference, modalityUsages, speedModalityInfos)
-        ).await()
+        ).awaitResponse()
         // Returns the profilId from the response body, and only on a 2xx status.
         response.body()?.let {
             if (response.isSuccessful) return Result.Success(it.profilId)

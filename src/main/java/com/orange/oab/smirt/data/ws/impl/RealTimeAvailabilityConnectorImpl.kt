@@ -14,7 +14,7 @@ class RealTimeAvailabilityConnectorImpl(
 ) : AbsConnector(), AvailabilityService {
 
     suspend fun getAvailableVehiclesSafe(version: Int,funcId: Long): Result<RealTimeAvailability> {
-        val response = apiClient.getRealtimeApi().getAvailableVehicles(version,funcId).awaitResponse()
+        val response = apiClient.realtimeApi.getRealtimeMobilityPoints(version,funcId).awaitResponse()
 
         // A non-2xx status and a missing body both give NETWORK_ERROR. Checking the body here is
         // what makes the `!!` below unable to throw.
@@ -33,7 +33,7 @@ class RealTimeAvailabilityConnectorImpl(
      * The request runs inside safeApiCall, which is given NETWORK_ERROR, the same code used for a
      * failed response.
      */
-    override suspend fun getAvailableVehicles(version: Int,funcId: Long): Result<RealTimeAvailability> {
+    override suspend fun getRealTimeAvailability(version: Int,funcId: Long): Result<RealTimeAvailability> {
         return safeApiCall(
             call = {  getAvailableVehiclesSafe(version,funcId) },
             errorMessage = ErrorCode.NETWORK_ERROR

@@ -14,10 +14,10 @@ class RemoveAccountConnectorImpl(
 ) : AbsConnector(), EligibilityService {
 
     private suspend fun removeAccountSafe(information: UserInformation): Result<Boolean> {
-        val response = apiClient.getRemoveAccountApi().removeWebUser(
-            accessToken = tokenRepository.getAccessToken(),
-            refreshToken = tokenRepository.getRefreshToken(),
-            ownerLogin = information.login,
+        val response = apiClient.removeAccountApi.removeWebUser(
+            sessionId = tokenRepository.getAccessToken(),
+            accessMode = tokenRepository.getRefreshToken(),
+            login = information.login,
             userCode = information.userCode
         ).awaitResponse()
 
@@ -35,7 +35,7 @@ class RemoveAccountConnectorImpl(
     /**
      * safeApiCall is given NETWORK_ERROR, not the deletion error code used for a refused response.
      */
-    override suspend fun removeUser(userInformation: UserInformation): Result<Boolean> {
+    override suspend fun isUserEligible(userInformation: UserInformation): Result<Boolean> {
         return safeApiCall(
             call = { removeAccountSafe(userInformation) },
             errorMessage = ErrorCode.NETWORK_ERROR

@@ -13,7 +13,7 @@ class ReverseGeocodingConnectorImpl(
     private val reverseGeocodingMapper: PositionMapper
 ) : AbsConnector(), GeocodingService {
     private suspend fun getReverseGeocodeSafe(lat: Double, lon: Double): Result<SearchLocation> {
-        val response = apiClient.getReverseGeocodingApi().reverseGeocode(lat, lon).awaitResponse()
+        val response = apiClient.reverseGeocodingApi.reverseGeocode(lat, lon).awaitResponse()
 
         // A 2xx response with a null body or null data is a geocoding failure, not a network
         // error.
@@ -34,7 +34,7 @@ class ReverseGeocodingConnectorImpl(
     /**
      * safeApiCall is given NETWORK_ERROR, unlike the GEOCODING_ERROR returned above.
      */
-    override suspend fun getReverseGeocode(lat: Double, lon: Double): Result<SearchLocation> {
+    override suspend fun reverseGeocode(lat: Double, lon: Double): Result<SearchLocation> {
         return safeApiCall(
             call = { getReverseGeocodeSafe(lat, lon) },
             errorMessage = ErrorCode.NETWORK_ERROR

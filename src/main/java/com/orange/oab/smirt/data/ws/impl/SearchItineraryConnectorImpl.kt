@@ -13,22 +13,22 @@ import retrofit2.awaitResponse
 class SearchItineraryConnectorImpl(private val apiClient: ApiServiceFactory, private val searchItineraryMapper: AlertMapper) :
     AbsConnector(), TicketService {
 
-    override suspend fun getItineraries(parameters: TripRequest) : Result2<SearchItinerary> {
-        return suspendOrThrow {
+    override suspend fun purchaseTicket(parameters: TripRequest) : Result2<SearchItinerary> {
+        return safeApiCall({
             searchItinerarySafe(parameters)
-        }
+        })
     }
 
-    override suspend fun getItinerariesWithId(travelQueryId: Int): Result2<SearchItinerary> {
-        return suspendOrThrow {
+    override suspend fun getTicket(travelQueryId: Int): Result2<SearchItinerary> {
+        return safeApiCall({
             getFullResultSafe(travelQueryId)
-        }
+        })
     }
 
-    override suspend fun getComputationStatus(travelQueryId: Int): Result2<ComputationResult> {
-        return suspendOrThrow {
+    override suspend fun getServiceStatus(travelQueryId: Int): Result2<ComputationResult> {
+        return safeApiCall({
             getComputationStatusSafe(travelQueryId)
-        }
+        })
     }
 
     suspend fun getComputationStatusSafe(travelQueryId: Int): Result2<ComputationResult> {
@@ -45,7 +45,7 @@ class SearchItineraryConnectorImpl(private val apiClient: ApiServiceFactory, pri
     }
 
     suspend fun getFullResultSafe(travelQueryId: Int): Result2<SearchItinerary> {
-        val response = apiClient.searchItineraryApi.getFullResult(travelQueryId).awaitResponse()
+        val response = apiClient.searchItineraryApi.getTravelResults(travelQueryId).awaitResponse()
         // As for the status call, HTTP success alone is not enough without an entity.
         return if (response.isSuccessful && response.body()?.entity != null) {
             Result2.Success(searchItineraryMapper.toAlertItem(response.body()?.entity!!))
@@ -58,7 +58,7 @@ class SearchItineraryConnectorImpl(private val apiClient: ApiServiceFactory, pri
         val trip = searchItineraryMapper.toAlertResult(tripRequest)
         // A null from toAlertResult means no request can be built, so no network call is made.
         return if (trip != null) {
-            val response = apiClient.searchItineraryApi.searchItinerary(trip).awaitResponse()
+            val response = apiClient.searchItineraryApi.createTravelQuery(trip).awaitResponse()
             if (response.isSuccessful && response.body()?.entity != null) {
                 Result2.Success(searchItineraryMapper.toAlertItem(response.body()?.entity!!))
             } else {

@@ -11,15 +11,15 @@ import retrofit2.awaitResponse
 
 class SubjectTypeConnectorImpl(private val apiClient: ApiServiceFactory, private val subjectTypeMapper: MessageMapper) : AbsConnector(),
     MessageService {
-override suspend fun getMessageSubjects() : Result2<MessageSubject> {
-        return suspendOrThrow {
+override suspend fun getMessageSubject() : Result2<MessageSubject> {
+        return safeApiCall({
             getMessageSubjectsSafe()
-        }
+        })
     }
 
     suspend fun getMessageSubjectsSafe(): Result2<MessageSubject> {
         // awaitResponse throws on network failure; nothing here catches it.
-        val response = apiClient.subjectApi.getMessageSubjects().awaitResponse()
+        val response = apiClient.subjectApi.getRequestTypes().awaitResponse()
         // Only the body is checked, not its fields, so any null inside it reaches the mapper.
         return if (response.isSuccessful && response.body() != null ) {
             Result2.Success(subjectTypeMapper.toMessageSubject(response.body()!!))
@@ -28,14 +28,14 @@ override suspend fun getMessageSubjects() : Result2<MessageSubject> {
         }
     }
 
-    override suspend fun getDataMail() : Result2<DataMailSubject> {
-        return suspendOrThrow {
+    override suspend fun getDataMailSubject() : Result2<DataMailSubject> {
+        return safeApiCall({
             getDataMailSafe()
-        }
+        })
     }
 
     suspend fun getDataMailSafe(): Result2<DataMailSubject> {
-        val response = apiClient.subjectApi.getDataMail().awaitResponse()
+        val response = apiClient.subjectApi.getMailData().awaitResponse()
         // A success status with a missing body counts as SERVER_ERROR, the same as an HTTP error.
         return if (response.isSuccessful && response.body() != null ) {
             Result2.Success(subjectTypeMapper.toDataMailSubject(response.body()!!))

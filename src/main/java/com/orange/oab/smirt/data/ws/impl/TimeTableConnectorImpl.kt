@@ -9,7 +9,7 @@ import converter.ContentMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import retrofit2.await
+import retrofit2.awaitResponse
 
 class TimeTableConnectorImpl(private val apiClient : ApiServiceFactory,
                              private val timeTableMapper: ContentMapper) : AbsConnector(), TimeTableService {
@@ -39,7 +39,7 @@ class TimeTableConnectorImpl(private val apiClient : ApiServiceFactory,
         do {
             // Skip always comes from the previous page's reply plus its limit, so paging follows
             // the server's page size.
-            val response = apiClient.timeTableApi.getTimeTable(lineId, stopId, skipKeptStops, searchDateString, limitKeptStops, null).await()
+            val response = apiClient.timeTableApi.getTimeTable(lineId, stopId, skipKeptStops, searchDateString, limitKeptStops, null).awaitResponse()
             if (response.isSuccessful) {
                 // A missing body, data or list on any page drops pages already gathered and yields
                 // SERVER_ERROR.

@@ -6,7 +6,7 @@ import app.transit.SessionService
 import extensions.isNotEmpty
 import com.orange.oab.smirt.domain.ErrorCode
 import converter.ErrorMapper
-import retrofit2.await
+import retrofit2.awaitResponse
 
 @Suppress("UNCHECKED_CAST")
 class UserAuthenticationConnectorImpl(private val apiClient : ApiServiceFactory,
@@ -24,7 +24,7 @@ class UserAuthenticationConnectorImpl(private val apiClient : ApiServiceFactory,
         }
     }
 
-    override suspend fun getToken(login: String, password:String) : Result<String>
+    override suspend fun refreshToken(login: String, password:String) : Result<String>
             = safeApiCall(
             call = { postConnectedUserSafe(login, password) },
             errorMessage = ErrorCode.NETWORK_ERROR)
@@ -34,8 +34,8 @@ class UserAuthenticationConnectorImpl(private val apiClient : ApiServiceFactory,
      */
     suspend fun postConnectedUserSafe(login: String, password:String) : Result<String> {
         val response = apiClient.userAuthenticationApi
-                .postConnectedUser(authenticationMapper.createSession(login, password))
-                .await()
+                .postAuth(authenticationMapper.createSession(login, password))
+                .awaitResponse()
         return if (response.isSuccessful) {
             val token = response.body()?.data?.token
             if (isNotEmpty(token)) {

@@ -30,7 +30,7 @@ class WebUserConnectorImpl(
     suspend fun getSafeUserInformation(login: String): Result<UserInformation> {
         // awaitResponse returns for any HTTP status and throws only when the exchange itself
         // fails.
-        val result = apiClient.webUserApi.getUserInformation(login).awaitResponse()
+        val result = apiClient.webUserApi.getWebUser(login).awaitResponse()
         return if (result.isSuccessful) {
             val webResult = result.body()
             if (webResult != null) {
@@ -44,7 +44,7 @@ class WebUserConnectorImpl(
     }
 
 
-    override suspend fun modifyUserInformation(information: UserInformation) =
+    override suspend fun registerUser(information: UserInformation) =
         safeApiCall(
             { modifyUserInformationSafe(information) },
             ErrorCode.NETWORK_ERROR
@@ -52,7 +52,7 @@ class WebUserConnectorImpl(
 
     suspend fun modifyUserInformationSafe(information: UserInformation): Result<TextGroup> {
         // The login goes in the request path separately from the mapped entity body.
-        val result = apiClient.webUserApi.modifyUserInformation(information.login, webUserMapper.toUserEntity(information)).awaitResponse()
+        val result = apiClient.webUserApi.updateWebUser(information.login, webUserMapper.toUserEntity(information)).awaitResponse()
         return if (result.isSuccessful) {
             val modifyWebUserResponse = result.body()
             if (modifyWebUserResponse != null) {
