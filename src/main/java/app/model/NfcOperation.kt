@@ -2,7 +2,7 @@ package app.model
 
 import rentatro.ticketingnfcandroidsdk.client.ApiException
 import nfc.card.NfcLibrary
-import script.ScriptEventNotifier
+import callback.ScriptEventNotifier
 
 class NfcOperation(ticketingNFCAndroidSDK: NfcLibrary,
                    private val block : (ScriptEventNotifier) -> Unit,

@@ -18,15 +18,17 @@ import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesRemot
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesRemoteLoadOperationResponse;
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesRequestAskOperation;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.a0_2;
-import okhttp3.g_2;
-import okhttp3.h0_2;
+import okhttp3.Interceptor;
+import okhttp3.Call;
+import okhttp3.Response;
 import util.LogUtils;
 
 /**
@@ -63,7 +65,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 remoteLoadOperationCall(RentatroAtlasInterfacesRemoteLoadOperationRequest ret, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call remoteLoadOperationCall(RentatroAtlasInterfacesRemoteLoadOperationRequest ret, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // verify the required parameter 'ret' is set
         if (ret == null) {
@@ -86,7 +88,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 askOperationCall(RentatroAtlasInterfacesRequestAskOperation requestAskOperation, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call askOperationCall(RentatroAtlasInterfacesRequestAskOperation requestAskOperation, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // verify the required parameter 'requestAskOperation' is set
         if (requestAskOperation == null) {
@@ -118,7 +120,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 managerMediaDetailsCall(String requestManagerMediaWebApiContextWebApiSalesMode, String requestManagerMediaWebApiContextWebApiEquipmentReference, String requestManagerMediaWebApiMediaSerialNumber, Integer requestManagerMediaWebApiMediaUnicityId, String accessType, String cultureName, String sessionId, String accessMode, Boolean filterSales, Boolean filterReload, Boolean filterPendingOperations, Boolean filterAfterSale, Boolean isFilterMediaAndContract, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call managerMediaDetailsCall(String requestManagerMediaWebApiContextWebApiSalesMode, String requestManagerMediaWebApiContextWebApiEquipmentReference, String requestManagerMediaWebApiMediaSerialNumber, Integer requestManagerMediaWebApiMediaUnicityId, String accessType, String cultureName, String sessionId, String accessMode, Boolean filterSales, Boolean filterReload, Boolean filterPendingOperations, Boolean filterAfterSale, Boolean isFilterMediaAndContract, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // verify the required parameter 'requestManagerMediaWebApiContextWebApiSalesMode' is set
         if (requestManagerMediaWebApiContextWebApiSalesMode == null) {
@@ -167,7 +169,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 saleableItemsCall(String requestSaleableItemsContextWebApiSalesMode, String requestSaleableItemsContextWebApiEquipmentReference, String requestSaleableItemsMediaSerialNumber, Integer requestSaleableItemsMediaUnicityId, String requestSaleableItemsMediaType, List<String> requestSaleableItemsProductTypes, String accessType, String cultureName, String sessionId, String accessMode, Long networkId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call saleableItemsCall(String requestSaleableItemsContextWebApiSalesMode, String requestSaleableItemsContextWebApiEquipmentReference, String requestSaleableItemsMediaSerialNumber, Integer requestSaleableItemsMediaUnicityId, String requestSaleableItemsMediaType, List<String> requestSaleableItemsProductTypes, String accessType, String cultureName, String sessionId, String accessMode, Long networkId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // verify the required parameter 'requestSaleableItemsContextWebApiSalesMode' is set
         if (requestSaleableItemsContextWebApiSalesMode == null) {
@@ -223,7 +225,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 deliverableItemsCall(String accessType, String cultureName, String sessionId, String accessMode, String requestDeliverableitemsContextWebApiSalesMode, String requestDeliverableitemsContextWebApiEquipmentReference, String requestDeliverableitemsMediaSerialNumber, Integer requestDeliverableitemsMediaUnicityId, String requestDeliverableitemsMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call deliverableItemsCall(String accessType, String cultureName, String sessionId, String accessMode, String requestDeliverableitemsContextWebApiSalesMode, String requestDeliverableitemsContextWebApiEquipmentReference, String requestDeliverableitemsMediaSerialNumber, Integer requestDeliverableitemsMediaUnicityId, String requestDeliverableitemsMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // No argument is required for deliverable items. With every value null, the request goes
         // out with no query parameters at all.
@@ -246,7 +248,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 clearBasketCall(String requestClearWebApiContextWebApiSalesMode, String requestClearWebApiContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String userCode, String requestClearMediaSerialNumber, Integer requestClearMediaUnicityId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call clearBasketCall(String requestClearWebApiContextWebApiSalesMode, String requestClearWebApiContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String userCode, String requestClearMediaSerialNumber, Integer requestClearMediaUnicityId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // verify the required parameter 'requestClearWebApiContextWebApiSalesMode' is set
         if (requestClearWebApiContextWebApiSalesMode == null) {
@@ -281,7 +283,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    private g_2 operationReportCall(String requestGetOperationContextWebApiSalesMode, String requestGetOperationContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String operationId, String servicesStlbUrl, String serverStlbHostname, String serverStlbPort, String operationMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    private Call operationReportCall(String requestGetOperationContextWebApiSalesMode, String requestGetOperationContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String operationId, String servicesStlbUrl, String serverStlbHostname, String serverStlbPort, String operationMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
 
         // verify the required parameter 'requestGetOperationContextWebApiSalesMode' is set
         if (requestGetOperationContextWebApiSalesMode == null) {
@@ -311,7 +313,7 @@ public class SalesApi {
      * this method. The parsed RentatroAtlasInterfacesMediaOperationParameters arrives only through
      * the callback.
      */
-    public g_2 askOperation(RentatroAtlasInterfacesRequestAskOperation requestAskOperation, final ApiCallback<RentatroAtlasInterfacesMediaOperationParameters> callback) throws ApiException {
+    public Call askOperation(RentatroAtlasInterfacesRequestAskOperation requestAskOperation, final ApiCallback<RentatroAtlasInterfacesMediaOperationParameters> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -335,10 +337,10 @@ public class SalesApi {
 
         // If the request argument is null, the ApiException is thrown here, before anything is
         // handed to executeAsync.
-        g_2 call = askOperationCall(requestAskOperation, progressListener, progressRequestListener);
+        Call call = askOperationCall(requestAskOperation, progressListener, progressRequestListener);
         // The type argument here decides how the response body is read. It must stay equal to the
         // callback's type parameter.
-        Type localVarReturnType = new q4.a_2<RentatroAtlasInterfacesMediaOperationParameters>(){}.e();
+        Type localVarReturnType = new TypeToken<RentatroAtlasInterfacesMediaOperationParameters>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         // Returns the same call object already passed to executeAsync, so the caller keeps a
         // handle on the request in flight.
@@ -353,7 +355,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildAskOperationCall(RentatroAtlasInterfacesRequestAskOperation requestAskOperation, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildAskOperationCall(RentatroAtlasInterfacesRequestAskOperation requestAskOperation, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // The request object is the POST body as given. It is serialized inside buildCall, which
         // is where the documented serialization failure can arise.
         Object localVarPostBody = requestAskOperation;
@@ -394,15 +396,15 @@ public class SalesApi {
         // This branch runs only when a response listener was passed. Calls coming from the
         // synchronous remote-load path always pass null and skip it.
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         // An empty list, so buildCall applies no authentication by name for this endpoint.
@@ -415,7 +417,7 @@ public class SalesApi {
      * Asynchronous basket clear. The server's answer is read as a Boolean and delivered only
      * through the callback.
      */
-    public g_2 clearBasket(String requestClearWebApiContextWebApiSalesMode, String requestClearWebApiContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String userCode, String requestClearMediaSerialNumber, Integer requestClearMediaUnicityId, final ApiCallback<Boolean> callback) throws ApiException {
+    public Call clearBasket(String requestClearWebApiContextWebApiSalesMode, String requestClearWebApiContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String userCode, String requestClearMediaSerialNumber, Integer requestClearMediaUnicityId, final ApiCallback<Boolean> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -437,8 +439,8 @@ public class SalesApi {
 
         // Sales mode and equipment reference are checked for null inside clearBasketCall. A
         // missing one throws here, before executeAsync.
-        g_2 call = clearBasketCall(requestClearWebApiContextWebApiSalesMode, requestClearWebApiContextWebApiEquipmentReference, accessType, cultureName, sessionId, accessMode, userCode, requestClearMediaSerialNumber, requestClearMediaUnicityId, progressListener, progressRequestListener);
-        Type localVarReturnType = new q4.a_2<Boolean>(){}.e();
+        Call call = clearBasketCall(requestClearWebApiContextWebApiSalesMode, requestClearWebApiContextWebApiEquipmentReference, accessType, cultureName, sessionId, accessMode, userCode, requestClearMediaSerialNumber, requestClearMediaUnicityId, progressListener, progressRequestListener);
+        Type localVarReturnType = new TypeToken<Boolean>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         // The call returned is the one already handed to executeAsync.
         return call;
@@ -460,7 +462,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildClearBasketCall(String requestClearWebApiContextWebApiSalesMode, String requestClearWebApiContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String userCode, String requestClearMediaSerialNumber, Integer requestClearMediaUnicityId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildClearBasketCall(String requestClearWebApiContextWebApiSalesMode, String requestClearWebApiContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String userCode, String requestClearMediaSerialNumber, Integer requestClearMediaUnicityId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // There is no body. Everything this DELETE carries travels in the query string.
         Object localVarPostBody = null;
 
@@ -515,15 +517,15 @@ public class SalesApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         String[] localVarAuthNames = new String[] {};
@@ -535,7 +537,7 @@ public class SalesApi {
      * Asynchronous lookup of deliverable items. The callback receives a list of
      * RentatroAtlasInterfacesPendingOperation.
      */
-    public g_2 deliverableItems(String accessType, String cultureName, String sessionId, String accessMode, String requestDeliverableitemsContextWebApiSalesMode, String requestDeliverableitemsContextWebApiEquipmentReference, String requestDeliverableitemsMediaSerialNumber, Integer requestDeliverableitemsMediaUnicityId, String requestDeliverableitemsMediaType, final ApiCallback<List<RentatroAtlasInterfacesPendingOperation>> callback) throws ApiException {
+    public Call deliverableItems(String accessType, String cultureName, String sessionId, String accessMode, String requestDeliverableitemsContextWebApiSalesMode, String requestDeliverableitemsContextWebApiEquipmentReference, String requestDeliverableitemsMediaSerialNumber, Integer requestDeliverableitemsMediaUnicityId, String requestDeliverableitemsMediaType, final ApiCallback<List<RentatroAtlasInterfacesPendingOperation>> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -557,10 +559,10 @@ public class SalesApi {
 
         // deliverableItemsCall checks nothing, so even an all-null argument set reaches the
         // builder and is sent.
-        g_2 call = deliverableItemsCall(accessType, cultureName, sessionId, accessMode, requestDeliverableitemsContextWebApiSalesMode, requestDeliverableitemsContextWebApiEquipmentReference, requestDeliverableitemsMediaSerialNumber, requestDeliverableitemsMediaUnicityId, requestDeliverableitemsMediaType, progressListener, progressRequestListener);
+        Call call = deliverableItemsCall(accessType, cultureName, sessionId, accessMode, requestDeliverableitemsContextWebApiSalesMode, requestDeliverableitemsContextWebApiEquipmentReference, requestDeliverableitemsMediaSerialNumber, requestDeliverableitemsMediaUnicityId, requestDeliverableitemsMediaType, progressListener, progressRequestListener);
         // The response is read as a list. The type argument must match the callback's List element
         // type.
-        Type localVarReturnType = new q4.a_2<List<RentatroAtlasInterfacesPendingOperation>>(){}.e();
+        Type localVarReturnType = new TypeToken<List<RentatroAtlasInterfacesPendingOperation>>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         return call;
     }
@@ -581,7 +583,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildDeliverableItemsCall(String accessType, String cultureName, String sessionId, String accessMode, String requestDeliverableitemsContextWebApiSalesMode, String requestDeliverableitemsContextWebApiEquipmentReference, String requestDeliverableitemsMediaSerialNumber, Integer requestDeliverableitemsMediaUnicityId, String requestDeliverableitemsMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildDeliverableItemsCall(String accessType, String cultureName, String sessionId, String accessMode, String requestDeliverableitemsContextWebApiSalesMode, String requestDeliverableitemsContextWebApiEquipmentReference, String requestDeliverableitemsMediaSerialNumber, Integer requestDeliverableitemsMediaUnicityId, String requestDeliverableitemsMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // A GET with no body. All filters are passed as query parameters.
         Object localVarPostBody = null;
 
@@ -632,15 +634,15 @@ public class SalesApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         String[] localVarAuthNames = new String[] {  };
@@ -653,7 +655,7 @@ public class SalesApi {
      * Asynchronous media details lookup. The five Boolean flags are optional, and only non-null
      * ones reach the query.
      */
-    public g_2 managerMediaDetails(String requestManagerMediaWebApiContextWebApiSalesMode, String requestManagerMediaWebApiContextWebApiEquipmentReference, String requestManagerMediaWebApiMediaSerialNumber, Integer requestManagerMediaWebApiMediaUnicityId, String accessType, String cultureName, String sessionId, String accessMode, Boolean filterSales, Boolean filterReload, Boolean filterPendingOperations, Boolean filterAfterSale, Boolean isFilterMediaAndContract, final ApiCallback<RentatroAtlasInterfacesMediaManager> callback) throws ApiException {
+    public Call managerMediaDetails(String requestManagerMediaWebApiContextWebApiSalesMode, String requestManagerMediaWebApiContextWebApiEquipmentReference, String requestManagerMediaWebApiMediaSerialNumber, Integer requestManagerMediaWebApiMediaUnicityId, String accessType, String cultureName, String sessionId, String accessMode, Boolean filterSales, Boolean filterReload, Boolean filterPendingOperations, Boolean filterAfterSale, Boolean isFilterMediaAndContract, final ApiCallback<RentatroAtlasInterfacesMediaManager> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -676,8 +678,8 @@ public class SalesApi {
         // The flags are passed by position. filterSales, filterReload, filterPendingOperations and
         // filterAfterSale become isFilterSalesEnable through isFilterAfterSaleEnable in the
         // builder. All are Boolean, so a reordering compiles and silently swaps filters.
-        g_2 call = managerMediaDetailsCall(requestManagerMediaWebApiContextWebApiSalesMode, requestManagerMediaWebApiContextWebApiEquipmentReference, requestManagerMediaWebApiMediaSerialNumber, requestManagerMediaWebApiMediaUnicityId, accessType, cultureName, sessionId, accessMode, filterSales, filterReload, filterPendingOperations, filterAfterSale, isFilterMediaAndContract, progressListener, progressRequestListener);
-        Type localVarReturnType = new q4.a_2<RentatroAtlasInterfacesMediaManager>(){}.e();
+        Call call = managerMediaDetailsCall(requestManagerMediaWebApiContextWebApiSalesMode, requestManagerMediaWebApiContextWebApiEquipmentReference, requestManagerMediaWebApiMediaSerialNumber, requestManagerMediaWebApiMediaUnicityId, accessType, cultureName, sessionId, accessMode, filterSales, filterReload, filterPendingOperations, filterAfterSale, isFilterMediaAndContract, progressListener, progressRequestListener);
+        Type localVarReturnType = new TypeToken<RentatroAtlasInterfacesMediaManager>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         return call;
     }
@@ -702,7 +704,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildManagerMediaDetailsCall(String requestManagerMediaWebApiContextWebApiSalesMode, String requestManagerMediaWebApiContextWebApiEquipmentReference, String requestManagerMediaWebApiMediaSerialNumber, Integer requestManagerMediaWebApiMediaUnicityId, String accessType, String cultureName, String sessionId, String accessMode, Boolean isFilterSalesEnable, Boolean isFilterReloadEnable, Boolean isFilterPendingOperationsEnable, Boolean isFilterAfterSaleEnable, Boolean isFilterMediaAndContract, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildManagerMediaDetailsCall(String requestManagerMediaWebApiContextWebApiSalesMode, String requestManagerMediaWebApiContextWebApiEquipmentReference, String requestManagerMediaWebApiMediaSerialNumber, Integer requestManagerMediaWebApiMediaUnicityId, String accessType, String cultureName, String sessionId, String accessMode, Boolean isFilterSalesEnable, Boolean isFilterReloadEnable, Boolean isFilterPendingOperationsEnable, Boolean isFilterAfterSaleEnable, Boolean isFilterMediaAndContract, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // A GET with no body. The required media identifiers and the filters all go into the
         // query.
         Object localVarPostBody = null;
@@ -762,15 +764,15 @@ public class SalesApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         String[] localVarAuthNames = new String[] {  };
@@ -782,7 +784,7 @@ public class SalesApi {
      * Asynchronous operation report lookup. The parsed RentatroAtlasInterfacesOperationMediaResult
      * arrives through the callback.
      */
-    public g_2 operationReport(String requestGetOperationContextWebApiSalesMode, String requestGetOperationContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String operationId, String servicesStlbUrl, String serverStlbHostname, String serverStlbPort, String operationMediaType, final ApiCallback<RentatroAtlasInterfacesOperationMediaResult> callback) throws ApiException {
+    public Call operationReport(String requestGetOperationContextWebApiSalesMode, String requestGetOperationContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String operationId, String servicesStlbUrl, String serverStlbHostname, String serverStlbPort, String operationMediaType, final ApiCallback<RentatroAtlasInterfacesOperationMediaResult> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -804,8 +806,8 @@ public class SalesApi {
 
         // Only sales mode and equipment reference are enforced. operationId and the STLB values
         // may all be null.
-        g_2 call = operationReportCall(requestGetOperationContextWebApiSalesMode, requestGetOperationContextWebApiEquipmentReference, accessType, cultureName, sessionId, accessMode, operationId, servicesStlbUrl, serverStlbHostname, serverStlbPort, operationMediaType, progressListener, progressRequestListener);
-        Type localVarReturnType = new q4.a_2<RentatroAtlasInterfacesOperationMediaResult>(){}.e();
+        Call call = operationReportCall(requestGetOperationContextWebApiSalesMode, requestGetOperationContextWebApiEquipmentReference, accessType, cultureName, sessionId, accessMode, operationId, servicesStlbUrl, serverStlbHostname, serverStlbPort, operationMediaType, progressListener, progressRequestListener);
+        Type localVarReturnType = new TypeToken<RentatroAtlasInterfacesOperationMediaResult>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         return call;
     }
@@ -828,7 +830,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildOperationReportCall(String requestGetOperationContextWebApiSalesMode, String requestGetOperationContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String operationId, String servicesStlbUrl, String serverStlbHostname, String serverStlbPort, String operationMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildOperationReportCall(String requestGetOperationContextWebApiSalesMode, String requestGetOperationContextWebApiEquipmentReference, String accessType, String cultureName, String sessionId, String accessMode, String operationId, String servicesStlbUrl, String serverStlbHostname, String serverStlbPort, String operationMediaType, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // A GET with no body. The operation identifier and STLB details are nested query keys.
         Object localVarPostBody = null;
 
@@ -884,15 +886,15 @@ public class SalesApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         String[] localVarAuthNames = new String[] {  };
@@ -918,7 +920,7 @@ public class SalesApi {
      * Asynchronous form of remote load. Unlike remoteLoadOperation, this method returns the call
      * at once and delivers the result through the callback.
      */
-    public g_2 remoteLoadOperationAsync(RentatroAtlasInterfacesRemoteLoadOperationRequest ret, final ApiCallback<RentatroAtlasInterfacesRemoteLoadOperationResponse> callback) throws ApiException {
+    public Call remoteLoadOperationAsync(RentatroAtlasInterfacesRemoteLoadOperationRequest ret, final ApiCallback<RentatroAtlasInterfacesRemoteLoadOperationResponse> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -939,8 +941,8 @@ public class SalesApi {
         }
 
         // A null request throws here, in remoteLoadOperationCall, before anything is submitted.
-        g_2 call = remoteLoadOperationCall(ret, progressListener, progressRequestListener);
-        Type localVarReturnType = new q4.a_2<RentatroAtlasInterfacesRemoteLoadOperationResponse>(){}.e();
+        Call call = remoteLoadOperationCall(ret, progressListener, progressRequestListener);
+        Type localVarReturnType = new TypeToken<RentatroAtlasInterfacesRemoteLoadOperationResponse>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         return call;
     }
@@ -953,7 +955,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildRemoteLoadOperationCall(RentatroAtlasInterfacesRemoteLoadOperationRequest ret, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildRemoteLoadOperationCall(RentatroAtlasInterfacesRemoteLoadOperationRequest ret, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // The request object is sent as the POST body without change.
         Object localVarPostBody = ret;
 
@@ -984,15 +986,15 @@ public class SalesApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         String[] localVarAuthNames = new String[] {  };
@@ -1013,8 +1015,8 @@ public class SalesApi {
     public ApiResponse<RentatroAtlasInterfacesRemoteLoadOperationResponse> remoteLoadOperationWithHttpInfo(RentatroAtlasInterfacesRemoteLoadOperationRequest ret) throws ApiException {
         // Both listeners are null on this path, so the response-listener branch in the builder is
         // skipped and no progress is reported.
-        g_2 call = remoteLoadOperationCall(ret, null, null);
-        Type localVarReturnType = new q4.a_2<RentatroAtlasInterfacesRemoteLoadOperationResponse>(){}.e();
+        Call call = remoteLoadOperationCall(ret, null, null);
+        Type localVarReturnType = new TypeToken<RentatroAtlasInterfacesRemoteLoadOperationResponse>(){}.getType();
         // Executes on the calling thread and returns the full ApiResponse. The deserialization
         // type comes from the line above.
         return apiClient.execute(call, localVarReturnType);
@@ -1024,7 +1026,7 @@ public class SalesApi {
      * Asynchronous lookup of saleable items. Six arguments are required, and networkId and the
      * context strings are optional.
      */
-    public g_2 saleableItems(String requestSaleableItemsContextWebApiSalesMode, String requestSaleableItemsContextWebApiEquipmentReference, String requestSaleableItemsMediaSerialNumber, Integer requestSaleableItemsMediaUnicityId, String requestSaleableItemsMediaType, List<String> requestSaleableItemsProductTypes, String accessType, String cultureName, String sessionId, String accessMode, Long networkId, final ApiCallback<List<RentatroAtlasInterfacesItemWebApi>> callback) throws ApiException {
+    public Call saleableItems(String requestSaleableItemsContextWebApiSalesMode, String requestSaleableItemsContextWebApiEquipmentReference, String requestSaleableItemsMediaSerialNumber, Integer requestSaleableItemsMediaUnicityId, String requestSaleableItemsMediaType, List<String> requestSaleableItemsProductTypes, String accessType, String cultureName, String sessionId, String accessMode, Long networkId, final ApiCallback<List<RentatroAtlasInterfacesItemWebApi>> callback) throws ApiException {
         ProgressResponseListener progressListener = null;
         ProgressRequestListener progressRequestListener = null;
 
@@ -1045,10 +1047,10 @@ public class SalesApi {
         }
 
         // Required-argument failures throw synchronously here, before executeAsync.
-        g_2 call = saleableItemsCall(requestSaleableItemsContextWebApiSalesMode, requestSaleableItemsContextWebApiEquipmentReference, requestSaleableItemsMediaSerialNumber, requestSaleableItemsMediaUnicityId, requestSaleableItemsMediaType, requestSaleableItemsProductTypes, accessType, cultureName, sessionId, accessMode, networkId, progressListener, progressRequestListener);
+        Call call = saleableItemsCall(requestSaleableItemsContextWebApiSalesMode, requestSaleableItemsContextWebApiEquipmentReference, requestSaleableItemsMediaSerialNumber, requestSaleableItemsMediaUnicityId, requestSaleableItemsMediaType, requestSaleableItemsProductTypes, accessType, cultureName, sessionId, accessMode, networkId, progressListener, progressRequestListener);
         // The response is read as a list of RentatroAtlasInterfacesItemWebApi. The type must match
         // the callback's element type.
-        Type localVarReturnType = new q4.a_2<List<RentatroAtlasInterfacesItemWebApi>>(){}.e();
+        Type localVarReturnType = new TypeToken<List<RentatroAtlasInterfacesItemWebApi>>(){}.getType();
         apiClient.executeAsync(call, localVarReturnType, callback);
         return call;
     }
@@ -1071,7 +1073,7 @@ public class SalesApi {
      * @return Call to execute
      * @throws ApiException If fail to serialize the request body object
      */
-    public g_2 buildSaleableItemsCall(String requestSaleableItemsContextWebApiSalesMode, String requestSaleableItemsContextWebApiEquipmentReference, String requestSaleableItemsMediaSerialNumber, Integer requestSaleableItemsMediaUnicityId, String requestSaleableItemsMediaType, List<String> requestSaleableItemsProductTypes, String accessType, String cultureName, String sessionId, String accessMode, Long networkId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
+    public Call buildSaleableItemsCall(String requestSaleableItemsContextWebApiSalesMode, String requestSaleableItemsContextWebApiEquipmentReference, String requestSaleableItemsMediaSerialNumber, Integer requestSaleableItemsMediaUnicityId, String requestSaleableItemsMediaType, List<String> requestSaleableItemsProductTypes, String accessType, String cultureName, String sessionId, String accessMode, Long networkId, final ProgressResponseListener progressListener, final ProgressRequestListener progressRequestListener) throws ApiException {
         // A GET with no body. The product types go to the collection parameters and everything
         // else to the plain query list.
         Object localVarPostBody = null;
@@ -1132,15 +1134,15 @@ public class SalesApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().x().b(new a0_2() {
+            apiClient.getHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public h0_2 a(a0_2.a_2 chain) {
-                    h0_2 originalResponse = chain.d(chain.f());
-                    return originalResponse.z()
-                            .b(new ProgressResponseBody(originalResponse.a(), progressListener))
-                            .c();
+                public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                    Response originalResponse = chain.proceed(chain.request());
+                    return originalResponse.newBuilder()
+                            .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                            .build();
                 }
-            }).c();
+            }).build();
         }
 
         String[] localVarAuthNames = new String[] {  };

@@ -9,20 +9,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.b_2;
-import n4.c_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class RentatroAtlasInterfacesCmdISOCommandType
 {
 
-    @c_2( value = "id" )
+    @SerializedName( value = "id" )
     private Integer id = null;
 
     /**
      * Each constant carries a separate wire string, and the constant name is not what is read or
      * written.
      */
-    @b_2( ChannelEnum.Adapter.class )
+    @JsonAdapter( ChannelEnum.Adapter.class )
     public enum ChannelEnum
     {
         OPEN("open"),
@@ -89,7 +89,7 @@ public class RentatroAtlasInterfacesCmdISOCommandType
 
     private ChannelEnum channel = null;
 
-    @c_2( value = "CAPDU" )
+    @SerializedName( value = "CAPDU" )
     private List<RentatroAtlasInterfacesAPDUType> capdu = null;
 
     private String toIndentedString( Object o )

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RentatroAtlasInterfacesCmdISOResponseType
 {
 
     private List<RentatroAtlasInterfacesAPDUType> rapdu = null;
 
-    @c_2( value = "id" )
+    @SerializedName( value = "id" )
     private Integer id = null;
 
     private String toIndentedString( Object o )

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import n4.b_2;
-import n4.c_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class RentatroAtlasInterfacesCmdPODescriptionType
 {
@@ -17,7 +17,7 @@ public class RentatroAtlasInterfacesCmdPODescriptionType
      * Wire values are lowercase three-letter codes, and the constant names are their upper-case
      * form.
      */
-    @b_2( LanguageEnum.Adapter.class )
+    @JsonAdapter( LanguageEnum.Adapter.class )
     public enum LanguageEnum
     {
         DUT("dut"),
@@ -94,7 +94,7 @@ public class RentatroAtlasInterfacesCmdPODescriptionType
      */
     private Boolean languageSpecified = null;
 
-    @c_2( value = "id" )
+    @SerializedName( value = "id" )
     private Integer id = null;
 
     private String clientDeviceName = null;

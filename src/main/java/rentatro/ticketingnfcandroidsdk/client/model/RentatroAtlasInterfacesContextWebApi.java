@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Context sent with a call, carrying three independent enums plus free-text fields. Every field is
@@ -20,7 +20,7 @@ public class RentatroAtlasInterfacesContextWebApi
      * Wire values are mixed case and differ from the constant names, e.g. WEBSITE travels as
      * "WebSite" and TPV as "Tpv".
      */
-    @b_2( AccessTypeEnum.Adapter.class )
+    @JsonAdapter( AccessTypeEnum.Adapter.class )
     public enum AccessTypeEnum
     {
         WEBSITE("WebSite"),
@@ -101,7 +101,7 @@ public class RentatroAtlasInterfacesContextWebApi
      * CONNECTEDUSER and CONNECTEDMEDIA travel as "ConnectedUser" and "ConnectedMedia", so the
      * constant names alone do not match the wire.
      */
-    @b_2( AccessModeEnum.Adapter.class )
+    @JsonAdapter( AccessModeEnum.Adapter.class )
     public enum AccessModeEnum
     {
         ANONYMOUS("Anonymous"),
@@ -169,7 +169,7 @@ public class RentatroAtlasInterfacesContextWebApi
     /**
      * Here the wire values equal the constant names.
      */
-    @b_2( SalesModeEnum.Adapter.class )
+    @JsonAdapter( SalesModeEnum.Adapter.class )
     public enum SalesModeEnum
     {
         VAD("VAD"),

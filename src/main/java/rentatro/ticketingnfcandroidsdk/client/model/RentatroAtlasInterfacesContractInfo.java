@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Plain data holder for one contract. Every field starts as null, and no setter validates or
@@ -726,7 +726,7 @@ public class RentatroAtlasInterfacesContractInfo {
     /**
     * Gets or Sets endPeriodState
     */
-    @b_2(EndPeriodStateEnum.Adapter.class)
+    @JsonAdapter(EndPeriodStateEnum.Adapter.class)
     public enum EndPeriodStateEnum {
         
         /**
@@ -796,7 +796,7 @@ public class RentatroAtlasInterfacesContractInfo {
     /**
     * Gets or Sets statusValidity
     */
-    @b_2(StatusValidityEnum.Adapter.class)
+    @JsonAdapter(StatusValidityEnum.Adapter.class)
     public enum StatusValidityEnum {
         
         VALID("Valid"),
@@ -864,7 +864,7 @@ public class RentatroAtlasInterfacesContractInfo {
     /**
     * Gets or Sets productKnown
     */
-    @b_2(ProductKnownEnum.Adapter.class)
+    @JsonAdapter(ProductKnownEnum.Adapter.class)
     public enum ProductKnownEnum {
         
         UNKNOWN("Unknown"),
@@ -922,7 +922,7 @@ public class RentatroAtlasInterfacesContractInfo {
     /**
     * Gets or Sets soldType
     */
-    @b_2(SoldTypeEnum.Adapter.class)
+    @JsonAdapter(SoldTypeEnum.Adapter.class)
     public enum SoldTypeEnum {
         
         TOKENS("Tokens"),

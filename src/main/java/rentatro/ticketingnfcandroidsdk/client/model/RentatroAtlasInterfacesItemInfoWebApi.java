@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * One item with its product, network, category, media and option details. Every field starts as
@@ -34,7 +34,7 @@ public class RentatroAtlasInterfacesItemInfoWebApi implements Serializable {
   /**
    * Item category.
    */
-  @b_2(ItemCategoryEnum.Adapter.class)
+  @JsonAdapter(ItemCategoryEnum.Adapter.class)
   public enum ItemCategoryEnum {
     UNDEFINED("Undefined"),
     
@@ -100,7 +100,7 @@ public class RentatroAtlasInterfacesItemInfoWebApi implements Serializable {
   /**
    * Product category.
    */
-  @b_2(ProductCategoryEnum.Adapter.class)
+  @JsonAdapter(ProductCategoryEnum.Adapter.class)
   public enum ProductCategoryEnum {
     UNDEFINED("Undefined"),
     
@@ -193,7 +193,7 @@ public class RentatroAtlasInterfacesItemInfoWebApi implements Serializable {
   /**
    * Media kind.
    */
-  @b_2(MediaTypeEnum.Adapter.class)
+  @JsonAdapter(MediaTypeEnum.Adapter.class)
   public enum MediaTypeEnum {
     UNDEFINED("Undefined"),
     
@@ -269,7 +269,7 @@ public class RentatroAtlasInterfacesItemInfoWebApi implements Serializable {
   /**
    * Product type.
    */
-  @b_2(ProductTypeEnum.Adapter.class)
+  @JsonAdapter(ProductTypeEnum.Adapter.class)
   public enum ProductTypeEnum {
     TRANSPORTPRODUCT("TransportProduct"),
     

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Model for one variable-group entry: an action, three user-number fields and a list of resource
@@ -146,7 +146,7 @@ public class RentatroAtlasInterfacesItemVariableGroupInfo {
         return this;
     }
 
-    @b_2(ActionEnum.Adapter.class)
+    @JsonAdapter(ActionEnum.Adapter.class)
     public static enum ActionEnum {
         UNDEFINED("Undefined"),
         TODISPLAY("ToDisplay"),

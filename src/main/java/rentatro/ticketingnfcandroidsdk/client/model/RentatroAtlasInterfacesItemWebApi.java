@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Sale item model with codes, titles, amount, VAT rate, enum-typed descriptors and resource
@@ -326,7 +326,7 @@ public class RentatroAtlasInterfacesItemWebApi {
      * fromValue and the Adapter go only by the strings in parentheses. Changing a string changes
      * what is written and what is accepted when read.
      */
-    @b_2(ItemCategoryEnum.Adapter.class)
+    @JsonAdapter(ItemCategoryEnum.Adapter.class)
     public static enum ItemCategoryEnum {
         UNDEFINED("Undefined"),
         LOADING("Loading"),
@@ -390,7 +390,7 @@ public class RentatroAtlasInterfacesItemWebApi {
      * Unlike the other enums here, this one has no UNDEFINED constant. An unmatched string can
      * only become null.
      */
-    @b_2(ProductTypeEnum.Adapter.class)
+    @JsonAdapter(ProductTypeEnum.Adapter.class)
     public static enum ProductTypeEnum {
         TRANSPORTPRODUCT("TransportProduct"),
         MEDIAPRODUCT("MediaProduct"),
@@ -451,7 +451,7 @@ public class RentatroAtlasInterfacesItemWebApi {
     /**
      * The short codes match only in this exact casing. "Csc" gives CSC, but "CSC" gives null.
      */
-    @b_2(MediaTypeEnum.Adapter.class)
+    @JsonAdapter(MediaTypeEnum.Adapter.class)
     public static enum MediaTypeEnum {
         UNDEFINED("Undefined"),
         CSC("Csc"),
@@ -516,7 +516,7 @@ public class RentatroAtlasInterfacesItemWebApi {
     /**
      * "USBKey" and "NFCMobile" keep their inner capitals. "UsbKey" or "NfcMobile" read as null.
      */
-    @b_2(MediaFormEnum.Adapter.class)
+    @JsonAdapter(MediaFormEnum.Adapter.class)
     public static enum MediaFormEnum {
         UNDEFINED("Undefined"),
         CARD("Card"),

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Value holder for one travel entry; all eight fields start null and stay nullable. equals,
@@ -23,7 +23,7 @@ public class RentatroAtlasInterfacesOdTravel {
     private Integer networkId = null;
     private Integer price = null;
 
-    @b_2(ActionTypeEnum.Adapter.class)
+    @JsonAdapter(ActionTypeEnum.Adapter.class)
     public enum ActionTypeEnum {
         UNDEFINED("Undefined"),
         TODISPLAY("ToDisplay"),
@@ -73,7 +73,7 @@ public class RentatroAtlasInterfacesOdTravel {
         }
     }
 
-    @b_2(TravelTypeEnum.Adapter.class)
+    @JsonAdapter(TravelTypeEnum.Adapter.class)
     public enum TravelTypeEnum {
         UNDEFINED("Undefined"),
         STOP("Stop"),

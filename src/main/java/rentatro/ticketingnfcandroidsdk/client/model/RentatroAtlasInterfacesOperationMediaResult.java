@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Result of one media operation: status, unicity id, serial number and media type, all nullable.
@@ -23,7 +23,7 @@ public class RentatroAtlasInterfacesOperationMediaResult {
     private String serialNumber = null;
     private MediaTypeEnum mediaType = null;
 
-    @b_2(MediaTypeEnum.Adapter.class)
+    @JsonAdapter(MediaTypeEnum.Adapter.class)
     public enum MediaTypeEnum {
         UNDEFINED("Undefined"),
         CSC("Csc"),
@@ -75,7 +75,7 @@ public class RentatroAtlasInterfacesOperationMediaResult {
         }
     }
 
-    @b_2(OperationMediaStatusResultEnum.Adapter.class)
+    @JsonAdapter(OperationMediaStatusResultEnum.Adapter.class)
     public enum OperationMediaStatusResultEnum {
         /**
          * KO is declared first, so it has ordinal 0 and sorts before OK. Reordering the constants

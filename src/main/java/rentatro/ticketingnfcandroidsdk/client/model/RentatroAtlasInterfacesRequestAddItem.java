@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Request body for adding an item for a medium and a user. All fields are nullable and unset by
@@ -25,7 +25,7 @@ public class RentatroAtlasInterfacesRequestAddItem  {
   /**
    * Gets or Sets mediaType
    */  
-  @b_2(MediaTypeEnum.Adapter.class)
+  @JsonAdapter(MediaTypeEnum.Adapter.class)
   public enum MediaTypeEnum {
     /**
      * Each constant carries the exact string the Adapter writes and reads. Renaming a constant

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Request body for asking which operations to run on a medium, carrying any operations already
@@ -22,7 +22,7 @@ public class RentatroAtlasInterfacesRequestAskOperation  {
   /**
    * Gets or Sets operationMediaType
    */  
-  @b_2(OperationMediaTypeEnum.Adapter.class)
+  @JsonAdapter(OperationMediaTypeEnum.Adapter.class)
   public enum OperationMediaTypeEnum {
     /**
      * fromValue recognises only "Read" and "Write", case-sensitively; any other text maps to null.
@@ -83,7 +83,7 @@ public class RentatroAtlasInterfacesRequestAskOperation  {
   /**
    * Gets or Sets mediaType
    */  
-  @b_2(MediaTypeEnum.Adapter.class)
+  @JsonAdapter(MediaTypeEnum.Adapter.class)
   public enum MediaTypeEnum {
     /**
      * This is a separate type from the MediaTypeEnum in RentatroAtlasInterfacesRequestAddItem,

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Objects;
 
-import n4.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Request body listing deliverable items for a media. Unlike the reset and erase requests, the
@@ -135,7 +135,7 @@ public class RentatroAtlasInterfacesRequestDeliverableitems   {
   /**
    * Gets or Sets mediaType
    */
-  @b_2(MediaTypeEnum.Adapter.class)
+  @JsonAdapter(MediaTypeEnum.Adapter.class)
   public enum MediaTypeEnum {
     
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.AdapterFor;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Request body for an order lookup. Every field starts null, and an unset list stays null, which
@@ -23,7 +23,7 @@ public class RentatroAtlasInterfacesRequestGetOrderWebApi {
   /**
    * Gets or Sets status
    */
-  @AdapterFor(StatusEnum.Adapter.class)
+  @JsonAdapter(StatusEnum.Adapter.class)
   public enum StatusEnum {
     UNDEFINED("Undefined"),
     

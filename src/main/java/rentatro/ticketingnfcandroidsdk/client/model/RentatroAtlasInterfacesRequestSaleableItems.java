@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.AdapterFor;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Request for the items that can be sold on a media. Unlike the list fields in the other request
@@ -25,7 +25,7 @@ public class RentatroAtlasInterfacesRequestSaleableItems {
   /**
    * Gets or Sets mediaType
    */
-  @AdapterFor(MediaTypeEnum.Adapter.class)
+  @JsonAdapter(MediaTypeEnum.Adapter.class)
   public enum MediaTypeEnum {
     UNDEFINED("Undefined"),
     
@@ -95,7 +95,7 @@ public class RentatroAtlasInterfacesRequestSaleableItems {
   /**
    * Gets or Sets productTypes
    */
-  @AdapterFor(ProductTypesEnum.Adapter.class)
+  @JsonAdapter(ProductTypesEnum.Adapter.class)
   public enum ProductTypesEnum {
     TRANSPORTPRODUCT("TransportProduct"),
     

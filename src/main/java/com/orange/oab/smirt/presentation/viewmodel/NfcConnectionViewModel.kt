@@ -94,6 +94,12 @@ class NfcConnectionViewModel(
 
     fun isAllowed(blocked: Boolean, expired: Boolean) = !blocked && !expired
 
+    /**
+     * The stand-in back end (JVM property transit.backend), when set, replaces the scheme and host of a kit URL.
+     */
+    private fun kitUrl(url: String): String = System.getProperty("transit.backend")
+        ?.let { url.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: url
+
     // A Throwable delivered through the card data channel is routed to the error handler
     private fun onCardDataResult(data: Event<Any>?) {
         when (data) {
@@ -135,13 +141,13 @@ class NfcConnectionViewModel(
             tokenRepository.getToken()?.let {
                 sdk.init(
                         activity,
-                        "https://admin.transit.example/WS_VAD",
-                        "https://admin.transit.example/WS_VAD_AUTH",
-                        "https://admin.transit.example/WS_VAD_DATA",
-                        "https://admin.transit.example/WS_VAD_DATA",
+                        kitUrl("https://admin.transit.example/WS_VAD"),
+                        kitUrl("https://admin.transit.example/WS_VAD_AUTH"),
+                        kitUrl("https://admin.transit.example/WS_VAD_DATA"),
+                        it,
                         Locale.FRANCE.toLanguageTag(),
                         "APP-ID-PLACEHOLDER-",
-                        it,
+                        kitUrl("https://admin.transit.example/WS_VAD_DATA"),
                         authToken)
                 sdkInitialized.postValue(true)
             }
@@ -151,20 +157,20 @@ class NfcConnectionViewModel(
     /**
      * The reader fills cardData or error, and observe routes both.
      */
-    fun onCardReadInfo() {
+    fun onCardRead() {
         viewModelScope.launch(exceptionHandler + coroutineContextProvider.ioContext) {
-            nfcConnectionRepository.readCard(
+            nfcConnectionRepository.readCardSerialNumber(
                     cardData,
                     error)
         }
     }
 
-    fun getInfoOnValidCard(cardSerialNumber: String, mediaUnicityId: Int = 2) {
+    fun readCard(cardSerialNumber: String, mediaUnicityId: Int = 2) {
         viewModelScope.launch(exceptionHandler + coroutineContextProvider.ioContext) {
             // Awaiting right away makes this a sequential fetch. A failure reaches
             // exceptionHandler.
             val mediaInfoWebApiDetails = async {
-                nfcCardRepository.fetchMediaInfo(cardSerialNumber, mediaUnicityId)
+                nfcCardRepository.getAtlasMediaDetails(cardSerialNumber, mediaUnicityId)
             }.await()
             // Once saleable items have been loaded, a later lookup posts cardBlocked instead of
             // media info.
@@ -196,10 +202,10 @@ class NfcConnectionViewModel(
      * Pending operations are written to the card before saleable items are fetched. With none
      * pending, the items are fetched directly.
      */
-    fun getDeliverableItems(cardSerialNumber: String, mediaUnicityId: Int = 2) {
+    fun loadSaleableItems(cardSerialNumber: String, mediaUnicityId: Int = 2) {
         viewModelScope.launch(exceptionHandler + coroutineContextProvider.ioContext) {
             val pendingOperations = async {
-                nfcCardRepository.fetchPendingOperations(cardSerialNumber, mediaUnicityId)
+                nfcCardRepository.getAtlasPendingOperations(cardSerialNumber, mediaUnicityId)
             }
 
             when {
@@ -216,7 +222,7 @@ class NfcConnectionViewModel(
             pendingOperations: List<RentatroAtlasInterfacesPendingOperation>) {
         viewModelScope.launch(exceptionHandler + coroutineContextProvider.ioContext) {
             withContext(coroutineContextProvider.ioContext) {
-                nfcCardRepository.updateCard(cardSerialNumber, mediaUnicityId, pendingOperations)
+                nfcCardRepository.getAtlasUpdatableOperations(cardSerialNumber, mediaUnicityId, pendingOperations)
             }
             // This runs only after the card update finishes. If the update throws, the handler
             // catches it and no items are loaded.
@@ -229,10 +235,10 @@ class NfcConnectionViewModel(
             val itemWebApi = async {
                 // A missing user or user code does not stop the fetch.
                 val userCode = userRepository.getUserInformation()?.userCode ?: String.empty()
-                nfcCardRepository.fetchSaleableItems(cardSerialNumber, mediaUnicityId, userCode)
+                nfcCardRepository.getAtlasItemApi(cardSerialNumber, mediaUnicityId, userCode)
             }.await()
 
-            // This is set only after a successful fetch. A failed fetch leaves getInfoOnValidCard
+            // This is set only after a successful fetch. A failed fetch leaves readCard
             // posting media info.
             itemsLoaded = true
             saleableLoaded.postValue(true)

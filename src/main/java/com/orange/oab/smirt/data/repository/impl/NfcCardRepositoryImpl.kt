@@ -21,8 +21,8 @@ import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesMedia
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesMediaManager
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesOperationMediaResult
 import rentatro.ticketingnfcandroidsdk.client.model.RentatroAtlasInterfacesPendingOperation
-import domain.EventNotifierFactory
-import domain.NfcCardRepository
+import repository.EventNotifierFactory
+import repository.NfcCardRepository
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine

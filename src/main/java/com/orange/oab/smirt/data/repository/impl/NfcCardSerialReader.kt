@@ -1,6 +1,6 @@
 package com.orange.oab.smirt.data.repository.impl
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.orange.oab.smirt.domain.model.exception.CardInvalid
 import com.orange.oab.smirt.domain.model.exception.NfcCardGeneralError
 import nfc.card.NfcLibrary
@@ -20,7 +20,7 @@ class NfcCardSerialReader(
         // Any non-zero readerError reports NfcCardGeneralError and returns without enabling the
         // reader.
         if (ticketingSdk.readerError != 0) {
-            cardSerialError.k(NfcCardGeneralError())
+            cardSerialError.postValue(NfcCardGeneralError())
             return
         }
 
@@ -38,10 +38,10 @@ class NfcCardSerialReader(
         // The outcome is taken from ticketingSdk.readerStatus, not from resultCode. Only status 0
         // delivers the serial number, wrapped in an Event.
         when (ticketingSdk.readerStatus) {
-            0 -> cardSerialNumber.k(Event(serialNumber))
+            0 -> cardSerialNumber.postValue(Event(serialNumber))
             // -5: the presented card is not a valid one
-            -5 -> cardSerialError.k(CardInvalid())
-            else -> cardSerialError.k(NfcCardGeneralError())
+            -5 -> cardSerialError.postValue(CardInvalid())
+            else -> cardSerialError.postValue(NfcCardGeneralError())
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.orange.oab.smirt.data.repository.impl
 
-import model.ScriptExecutor
+import app.model.NfcOperation
 import nfc.card.NfcLibrary
 import repository.EventNotifierFactory
-import script.ScriptEventNotifier
+import callback.ScriptEventNotifier
 
 /**
  * NFC session factory
@@ -15,7 +15,7 @@ class NfcSessionFactory(private val ticketingNFCAndroidSDK: NfcLibrary) : EventN
      */
     override fun create(block: (ScriptEventNotifier) -> Unit,
                         errorBlock: (ScriptEventNotifier) -> Unit,
-                        scriptInterface: ScriptExecutor.ErrorCallback): ScriptEventNotifier = ScriptExecutor(ticketingNFCAndroidSDK,
+                        scriptInterface: NfcOperation.ErrorListener): ScriptEventNotifier = NfcOperation(ticketingNFCAndroidSDK,
             block, errorBlock,
             scriptInterface)
 }

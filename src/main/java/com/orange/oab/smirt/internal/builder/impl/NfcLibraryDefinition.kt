@@ -1,6 +1,6 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import rentatro.ticketingnfcandroidsdk.TicketingNFCAndroidSDK
+import nfc.card.NfcLibrary
 import org.koin.core.instance.createInstance
 import org.koin.core.instance.getArguments
 import org.koin.core.logger.Level
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
 import org.koin.core.time.measureDurationForResult
 import org.koin.ext.getFullName
 
-internal object NfcLibraryDefinition : (Scope, ParametersHolder) -> TicketingNFCAndroidSDK {
+internal object NfcLibraryDefinition : (Scope, ParametersHolder) -> NfcLibrary {
     // Builds the instance through its first public constructor, timing each step when debug logging is on
-    override fun invoke(p1: Scope, p2: ParametersHolder): TicketingNFCAndroidSDK {
-        val clazz = TicketingNFCAndroidSDK::class
+    override fun invoke(p1: Scope, p2: ParametersHolder): NfcLibrary {
+        val clazz = NfcLibrary::class
         p1.logger.debug("!- creating class:" + clazz.getFullName())
         // Throws when there is no public constructor. With several, whichever the reflection array
         // lists first is used.
@@ -32,9 +32,9 @@ internal object NfcLibraryDefinition : (Scope, ParametersHolder) -> TicketingNFC
             val (result, duration) = measureDurationForResult(NfcLibraryInstance(arguments, constructor))
             p1.logger.debug("!- created instance in $duration ms")
             // The timed result comes back as Any and must be cast.
-            result as TicketingNFCAndroidSDK
+            result as NfcLibrary
         } else {
-            createInstance(arguments, constructor) as TicketingNFCAndroidSDK
+            createInstance(arguments, constructor) as NfcLibrary
         }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the NFC ticketing kit's model RentatroAtlasInterfacesItemTravelAreaInfo (outside code, not in the tree):
+// the app only passes it through, so it has no members.
+package rentatro.ticketingnfcandroidsdk.client.model;
+
+public class RentatroAtlasInterfacesItemTravelAreaInfo {
+}
