@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in back end (part of StubBackend): the identity service MCP.ID.API (web user read and change, travel
  * profiles, modality usages and speeds, push preferences), the notification service NOTIF.API (inbox of a
- * recipient, acknowledgement, sending), the WS_VAD contact calls (data lists, after-sale requests), account
+ * recipient, i.e. a device's push token, with the disruptions its push preferences follow; acknowledgement;
+ * sending), the WS_VAD contact calls (data lists, after-sale requests), account
  * deletion, and the back office (fr/service: contact subjects, mail data). Changes are kept for later calls.
  */
 final class AccountRoutes {
@@ -82,12 +83,11 @@ final class AccountRoutes {
             } else if (p.endsWith("/NOTIF.API/notifications") && c.method.equals("GET")) {
                 inbox(c);
             } else if ((m = ACK.matcher(p)).matches() && c.method.equals("PUT")) {
-                JsonObject n = data.find("notifications", "guid", (long) Double.parseDouble(m.group(1)));
-                boolean ok = n != null && n.get("to").getAsString().equalsIgnoreCase(String.valueOf(c.q("recipient")));
-                if (ok) {
-                    n.addProperty("acknowledged", true);
-                    n.addProperty("ackDate", DataSet.format(DataSet.now()));
-                }
+                long guid = (long) Double.parseDouble(m.group(1));
+                String recipient = String.valueOf(c.q("recipient"));
+                boolean ok = false;
+                for (JsonObject n : notifications(recipient)) ok |= n.get("guid").getAsLong() == guid;
+                if (ok) data.acknowledged.put(guid + "|" + recipient, DataSet.format(DataSet.now()));
                 c.json(ok ? 200 : 404, DataSet.envelope(new JsonPrimitive(ok)));
             } else if (p.endsWith("/NOTIF.API/notifications") && c.method.equals("POST")) {
                 send(c);
@@ -197,27 +197,99 @@ final class AccountRoutes {
         return id;
     }
 
-    /** The notifications of one recipient, newest first unless sortDir says ASC. */
-    private void inbox(Call c) {
+    /**
+     * The notifications of one recipient (a device's push token): those sent to it or to every device ("*"), and
+     * one for each disruption begun of a stop, line or network its push preferences follow.
+     */
+    private List<JsonObject> notifications(String recipient) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data.list("notifications")) {
             JsonObject n = DataSet.resolve(e.getAsJsonObject());
-            if (!n.get("to").getAsString().equalsIgnoreCase(String.valueOf(c.q("criteria.to")))) continue;
+            if (n.get("to").getAsString().equals("*") || n.get("to").getAsString().equalsIgnoreCase(recipient)) found.add(n);
+        }
+        JsonElement preferences = data.pushPreferences.get(recipient);
+        if (preferences == null || !preferences.isJsonObject()) return found;
+        for (JsonElement e : data.list("disruptions")) {
+            JsonObject d = DataSet.resolve(e.getAsJsonObject());
+            boolean started = !DataSet.parse(d.get("startDate").getAsString()).isAfter(DataSet.now());
+            if (started && follows(preferences.getAsJsonObject(), d)) found.add(disruptionNotice(d));
+        }
+        return found;
+    }
+
+    private static boolean follows(JsonObject preferences, JsonObject disruption) {
+        for (String list : new String[]{"stopPlaces", "networks"}) {
+            if (!preferences.has(list) || !preferences.get(list).isJsonArray()) continue;
+            for (JsonElement e : preferences.getAsJsonArray(list)) {
+                JsonObject s = e.getAsJsonObject();
+                if (same(s, "lineId", disruption, "lineId") || same(s, "objectId", disruption, list.equals("networks") ? "networkId" : "stopId")) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean same(JsonObject a, String keyA, JsonObject b, String keyB) {
+        return a.has(keyA) && !a.get(keyA).isJsonNull() && b.has(keyB) && a.get(keyA).getAsInt() == b.get(keyB).getAsInt();
+    }
+
+    private JsonObject disruptionNotice(JsonObject d) {
+        JsonObject title = new JsonObject(), body = new JsonObject(), notification = new JsonObject(), fields = new JsonObject(), payload = new JsonObject();
+        title.addProperty("lang", "fr");
+        title.add("message", d.get("typeName"));
+        body.addProperty("lang", "fr");
+        body.add("message", d.get("summary"));
+        notification.add("title", array(title));
+        notification.add("body", array(body));
+        fields.addProperty("Id", d.get("id").getAsString());
+        fields.addProperty("TypeName", d.get("typeName").getAsString());
+        fields.addProperty("Criticality", "High");
+        fields.addProperty("ObjectType", d.has("lineId") ? "Line" : d.has("stopId") ? "MobilityPoint" : "Network");
+        fields.add("ObjectName", d.has("lineName") ? d.get("lineName") : d.has("mobilityPointName") ? d.get("mobilityPointName") : data.network().get("name"));
+        fields.add("NetworkName", data.network().get("name"));
+        fields.add("Summary", d.get("summary"));
+        fields.add("StartDate", d.get("startDate"));
+        fields.add("EndDate", d.get("endDate"));
+        payload.add("notification", notification);
+        payload.add("data", fields);
+        JsonObject n = new JsonObject();
+        n.addProperty("guid", 100000 + d.get("id").getAsInt());
+        n.addProperty("appli_Id", "transit-app");
+        n.add("sendDate", d.get("startDate"));
+        n.addProperty("status", true);
+        n.addProperty("acknowledged", false);
+        n.add("body", d.get("summary"));
+        n.add("payload", payload);
+        return n;
+    }
+
+    private static JsonArray array(JsonElement item) {
+        JsonArray a = new JsonArray();
+        a.add(item);
+        return a;
+    }
+
+    /** The inbox of one recipient, newest first unless sortDir says ASC; the payload goes as JSON text. */
+    private void inbox(Call c) {
+        String recipient = String.valueOf(c.q("criteria.to"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject n : notifications(recipient)) {
             JsonObject item = new JsonObject();
-            String payload = n.get("payload").isJsonPrimitive() ? n.get("payload").getAsString() : Call.GSON.toJson(n.get("payload"));
+            n.getAsJsonObject("payload").addProperty("to", recipient);
+            String payload = Call.GSON.toJson(n.get("payload"));
+            String ackDate = data.acknowledged.get(n.get("guid").getAsString() + "|" + recipient);
             item.addProperty("idNotification", n.get("guid").getAsString());
             item.addProperty("id", n.get("guid").getAsString());
             item.add("appli_Id", n.get("appli_Id"));
             item.addProperty("content", payload);
             item.addProperty("payload", payload);
             item.add("body", n.get("body"));
-            item.add("to", n.get("to"));
+            item.addProperty("to", recipient);
             item.addProperty("from", "noreply@mobility.example");
             item.add("sendDate", n.get("sendDate"));
             item.add("date", n.get("sendDate"));
             item.add("status", n.get("status"));
-            item.add("acknowledged", n.get("acknowledged"));
-            item.add("ackDate", n.get("ackDate"));
+            item.addProperty("acknowledged", ackDate != null || n.get("acknowledged").getAsBoolean());
+            item.addProperty("ackDate", ackDate);
             item.addProperty("guid", n.get("guid").getAsDouble());
             found.add(item);
         }
@@ -236,7 +308,6 @@ final class AccountRoutes {
             JsonObject payload = new JsonObject(), notification = new JsonObject();
             notification.add("title", message.get("object"));
             notification.add("body", message.get("body"));
-            payload.addProperty("to", recipient);
             payload.add("notification", notification);
             JsonObject n = new JsonObject();
             n.addProperty("guid", data.next());

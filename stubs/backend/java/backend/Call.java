@@ -63,24 +63,9 @@ final class Call {
         }
     }
 
-    /** The path below the server root split on '/', each segment decoded. */
-    String[] segments() {
-        String[] parts = path.replaceAll("^/+|/+$", "").split("/+");
-        for (int i = 0; i < parts.length; i++) parts[i] = decode(parts[i]);
-        return parts;
-    }
-
     String q(String key) {
         List<String> values = query.get(key);
         return values == null || values.isEmpty() ? null : values.get(0);
-    }
-
-    /** A query value matched without regard to the letter case of its key. */
-    String qi(String key) {
-        for (Map.Entry<String, List<String>> e : query.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(key) && !e.getValue().isEmpty()) return e.getValue().get(0);
-        }
-        return null;
     }
 
     List<String> qAll(String key) {

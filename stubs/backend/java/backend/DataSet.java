@@ -33,6 +33,7 @@ final class DataSet {
     final Map<String, String> authCodes = new LinkedHashMap<>();   // PKCE code -> S256 challenge
     final List<JsonObject> contactRequests = new ArrayList<>();
     final Map<String, JsonElement> pushPreferences = new LinkedHashMap<>();
+    final Map<String, String> acknowledged = new LinkedHashMap<>(); // guid|recipient -> date
     final Map<Integer, JsonObject> travelQueries = new LinkedHashMap<>();
     final Map<String, JsonObject> operations = new LinkedHashMap<>();
     private int counter = 1000;
@@ -94,10 +95,10 @@ final class DataSet {
         return t.format(DATE_TIME);
     }
 
-    /** Reads yyyy-MM-dd'T'HH:mm:ss (more text after it is ignored) or yyyy-MM-dd. */
+    /** Reads yyyy-MM-dd'T'HH:mm[:ss] (more text after it is ignored) or yyyy-MM-dd. */
     static LocalDateTime parse(String text) {
         if (text == null || text.isEmpty()) return null;
-        if (text.length() >= 19) return LocalDateTime.parse(text.substring(0, 19), DATE_TIME);
+        if (text.length() >= 16) return LocalDateTime.parse(text.substring(0, Math.min(19, text.length())).replace(' ', 'T'));
         return LocalDateTime.parse(text.substring(0, 10) + "T00:00:00", DATE_TIME);
     }
 
