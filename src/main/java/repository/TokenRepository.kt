@@ -4,7 +4,7 @@ package repository
  * Connection type, session tokens and the time the session token was obtained.
  */
 interface TokenRepository {
-    val connectionType: String?
+    fun getConnectionType(): String?
     fun setConnectionType(connection: String?)
     fun clearConnectionType()
 

@@ -171,7 +171,7 @@ class DownloadViewModel(
     fun rewriteSsoUrl(url: String?): String? {
         // Only a web-connected state rewrites the URL: the sso/ segment after fr/ is removed.
         // Every other case returns the input unchanged, and null stays null.
-        return if ((tokenRepository.connectionType != "CONNECTION_USER" && tokenRepository.connectionType != null) || isWebConnected) {
+        return if ((tokenRepository.getConnectionType() != "CONNECTION_USER" && tokenRepository.getConnectionType() != null) || isWebConnected) {
             if (isWebConnected) {
                 // We don't need a SSO URL
                 url?.replace("https://www.transit-portal.example/fr/sso/", "https://www.transit-portal.example/fr/")
@@ -192,10 +192,10 @@ class DownloadViewModel(
         // A null connection type changes nothing. Otherwise an update is flagged whenever the web
         // session is not connected.
         when {
-            (tokenRepository.connectionType == "CONNECTION_USER" && !isWebConnected) -> {
+            (tokenRepository.getConnectionType() == "CONNECTION_USER" && !isWebConnected) -> {
                 webRepository.isUpdateRequired = true
             }
-            tokenRepository.connectionType == null -> {
+            tokenRepository.getConnectionType() == null -> {
                 return
             }
             !isWebConnected -> {

@@ -46,7 +46,7 @@ open class TokenValidityViewModel(
      * matching check, which may clear stored data.
      */
     fun checkTokenValidity() =
-        when (tokenRepository.connectionType) {
+        when (tokenRepository.getConnectionType()) {
             "CONNECTION_USER" -> isSessionTokenValid()
             "CONNECTION_NFC" -> isNfcTokenValid()
             "CONNECTION_ANONYMOUS" -> isAnonymousTokenValid()

@@ -19,7 +19,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
      * SharedPreferences throws ClassCastException when the key holds a non-String value. That
      * value is then removed and null returned. Unlike the other getters, nothing is logged here.
      */
-    override val connectionType: String? get() =
+    override fun getConnectionType(): String? =
         try {
             sharedPreferences.getString(CONNECTION_TYPE_KEY, null)
         } catch (exception: Exception) {
@@ -176,7 +176,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
      * yields "ConnectedMedia".
      */
     override fun getCmptKey() =
-            when (connectionType) {
+            when (getConnectionType()) {
                 CONNECTION_ANONYMOUS -> "ConnectedUser"
                 CONNECTION_USER -> "ConnectedUser"
                 CONNECTION_NFC -> "ConnectedMedia"

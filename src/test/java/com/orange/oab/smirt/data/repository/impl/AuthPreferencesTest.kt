@@ -37,7 +37,7 @@ class AuthPreferencesTest {
         assertEquals("ConnectedUser", repository.getCmptKey())
 
         repository.setConnectionType(null)
-        assertNull(repository.connectionType)
+        assertNull(repository.getConnectionType())
         assertEquals("ConnectedUser", repository.getCmptKey())
     }
 
@@ -59,7 +59,7 @@ class AuthPreferencesTest {
     fun `a value of another type is dropped and reads as missing`() {
         preferences.edit().putInt("CONNECTION_TYPE_KEY", 3).putString("TOKEN_DURATION_KEY", "x").commit()
 
-        assertNull(repository.connectionType)
+        assertNull(repository.getConnectionType())
         assertNull(repository.lastTokenTime)
         assertFalse(preferences.contains("CONNECTION_TYPE_KEY"))
         assertFalse(preferences.contains("TOKEN_DURATION_KEY"))
