@@ -1,6 +1,6 @@
 package converter
 
-import app.transit.model.DirectionResponse
+import app.transit.model.DirectionResponseEntity
 import app.transit.model.Line2
 import app.transit.model.LdmDetailsLinesResponseEntity
 import com.orange.oab.smirt.domain.model.DirectionDetails
@@ -12,7 +12,7 @@ interface LineMapper {
      */
     fun toLines(transportLines: List<Line2>): List<Line>
 
-    fun toDirections(transportLinesResponse: List<DirectionResponse>): List<DirectionDetails>
+    fun toDirections(transportLinesResponse: List<DirectionResponseEntity>): List<DirectionDetails>
 
     fun toLineItems(transportLinesResponse: List<LdmDetailsLinesResponseEntity>): List<Line>
 }

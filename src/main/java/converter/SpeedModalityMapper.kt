@@ -1,11 +1,11 @@
 package converter
 
-import app.transit.model.ModalityInfos
+import app.transit.model.ModalityInfosResponseEntity
 import com.orange.oab.smirt.domain.model.SpeedModalityInfos
 
 interface SpeedModalityMapper {
     /**
      * Converts transit ModalityInfos into domain SpeedModalityInfos.
      */
-    fun toSpeedModalities(speedModalities: List<ModalityInfos>): List<SpeedModalityInfos>
+    fun toSpeedModalities(speedModalities: List<ModalityInfosResponseEntity>): List<SpeedModalityInfos>
 }

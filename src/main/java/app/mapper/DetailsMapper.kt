@@ -7,7 +7,7 @@ import app.model.Place
 import app.model.StopTime
 import app.transit.model.LdmDetailsLinesResponseEntity
 import app.transit.model.LdmDetailsResponseEntity
-import app.transit.model.LdmPointSource
+import app.transit.model.TimeTableEntry
 import app.transit.model.PoiDetailsResponseEntity
 import app.transit.model.QualitySource
 import com.orange.oab.smirt.domain.model.LdmDetails
@@ -88,23 +88,23 @@ class DetailsMapper(private val resources: Resources) : LdmMapper {
                 // The unnamed arguments (false and the nulls) bind by position, so they must stay
                 // in the constructor's parameter order.
                 Place.StopPlace2(
-                    funcId = place.funcId,
+                    id = place.funcId,
                     version = place.version,
                     name = place.name,
-                    location = com.google.android.gms.maps.model.LatLng(place.coordinates.latitude ?: 0.0, place.coordinates.longitude ?: 0.0),
+                    coordinates = com.google.android.gms.maps.model.LatLng(place.coordinates.latitude ?: 0.0, place.coordinates.longitude ?: 0.0),
                     false,
                     null, null, null, null, null, null, null, null,
                     stopPlaceType = place.stopPlaceType
                 )
             } else {
                 Place.PointOfInterest(
-                    funcId = place.funcId,
+                    id = place.funcId,
                     version = place.version,
                     name = place.name,
-                    location = com.google.android.gms.maps.model.LatLng(place.coordinates.latitude ?: 0.0, place.coordinates.longitude ?: 0.0),
+                    coordinates = com.google.android.gms.maps.model.LatLng(place.coordinates.latitude ?: 0.0, place.coordinates.longitude ?: 0.0),
                     false,
                     null, null, null, null, null, null,
-                    classificationCode = place.classificationCodes
+                    classification = place.classificationCodes
                 )
             }
         }
@@ -116,13 +116,13 @@ class DetailsMapper(private val resources: Resources) : LdmMapper {
     override fun toServices(ldmDetailsLinesResponseData: List<LdmDetailsLinesResponseEntity>): List<LineDetails> {
         return ldmDetailsLinesResponseData.map {
             LineDetails(
-                lineId = it.funcId,
+                funcId = it.funcId,
                 version = it.version,
                 networkName = it.networkName,
                 stopId = it.stopId,
                 shortName = it.shortName,
                 longName = it.longName,
-                lineType = translateLineType(it.lineType),
+                lineType = translateLineType(it.lineTypes),
                 externalId = it.externalId,
                 directionNames = it.directionNames
             )
@@ -132,18 +132,18 @@ class DetailsMapper(private val resources: Resources) : LdmMapper {
     override fun toLdmPlan(poiDetailsResponseData: PoiDetailsResponseEntity): PoiDetails {
         with(poiDetailsResponseData) {
             return PoiDetails(
-                funcId = funcId,
-                version = version,
+                id = funcId,
+                reviewCount = version,
                 name = name,
-                wheelChairAccess = wheelChairAccess,
-                complementAddress = complement,
-                capacity = capacity,
-                openingHours = openingHours,
-                description = description,
-                url = url,
-                networkName = networkName,
-                latitude = coordinates.latitude,
-                longitude = coordinates.longitude
+                address = wheelChairAccess,
+                phone = complement,
+                website = capacity,
+                category = openingHours,
+                city = description,
+                imageUrl = url,
+                postalCode = networkName,
+                latitude = coordinatesEntity.latitude,
+                longitude = coordinatesEntity.longitude
             )
         }
     }
@@ -151,7 +151,7 @@ class DetailsMapper(private val resources: Resources) : LdmMapper {
     /**
      * Builds one StopTime per source item, in input order.
      */
-    override fun toLdmLegs(ldmDetailsTimeResponseDataList: List<LdmPointSource>): List<StopTime> {
+    override fun toLdmLegs(ldmDetailsTimeResponseDataList: List<TimeTableEntry>): List<StopTime> {
         val stopTimeList = mutableListOf<StopTime>()
         // The formatter is local to each call, so the SimpleDateFormat instance is never shared.
         // The pattern has no zone, so times are read in the device's default zone.
@@ -161,10 +161,10 @@ class DetailsMapper(private val resources: Resources) : LdmMapper {
 
             val stopTime=StopTime(
                 lineId=details.lineId,
-                lineName=details.directionName,
-                lineType= details.routeHeadSign,
-                lineNumber = details.lineExternalId,
-                stopFuture= sdf.parse(details.realStopTime)
+                directionName=details.directionName,
+                routeHeadSign= details.routeHeadSign,
+                lineExternalId = details.externalId,
+                realStopTime= sdf.parse(details.realStopTime)
             )
 
 

@@ -1,7 +1,7 @@
 package app.mapper
 
 import com.orange.oab.smirt.domain.model.MobilityEquivalentPointDetail
-import converter.MobilityEquivalentPointMapper
+import converter.EquivalentPointMapper as MobilityEquivalentPointMapper
 
 class EquivalentPointMapper: MobilityEquivalentPointMapper {
     /**

@@ -3,7 +3,7 @@ package app.mapper
 import app.model.SpinnerInformation
 import app.transit.model.NetworkResponseData
 import com.orange.oab.smirt.domain.model.Network
-import converter.NetworkDataMapper
+import converter.NetworkMapper as NetworkDataMapper
 import extensions.none
 
 class NetworkMapper : NetworkDataMapper {

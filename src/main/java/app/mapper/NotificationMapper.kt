@@ -16,34 +16,34 @@ import app.util.TimeFormatter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.orange.oab.smirt.domain.model.NotificationClient
-import converter.NotificationDataMapper
-import notification.AdminForm
-import notification.NotificationResponse
+import converter.NotificationMapper as NotificationDataMapper
+import app.notification.AdminForm
+import app.notification.NotificationResponse
 
 class NotificationMapper(private val dateHelper: TimeFormatter) : NotificationDataMapper {
 
     private val gson = Gson()
 
     override fun toNotificationResponse(postNotificationResponse: PostNotificationResponseEntity): NotificationResponse {
-        return NotificationResponse(postNotificationResponse.id, postNotificationResponse.appliId, postNotificationResponse.sender)
+        return NotificationResponse(postNotificationResponse.id, postNotificationResponse.appliId, postNotificationResponse.user)
     }
 
     override fun toNotificationTarget(adminForm: AdminForm): PostNotificationParameters {
         return PostNotificationParameters(
-            recipients = mutableListOf<Recipient>().apply {
+            to = mutableListOf<Recipient>().apply {
                 // The map is used only for its side effect. Null recipients give an empty list,
                 // and each id becomes one Recipient.
                 adminForm.recipients?.map {
-                    add(Recipient(fixedAccountId = it))
+                    add(Recipient(value = it))
                 }
             }.toList(),
-            appliId = adminForm.appliId,
-            guid = adminForm.id,
+            appliId = adminForm.userId,
+            id = adminForm.id,
             message = PostNotificationMessage(
-                messageObject = adminForm.messageObject,
-                messageBody = adminForm.messageBody
+                messageObject = adminForm.subject,
+                body = adminForm.text
             ),
-            dueDate = dateHelper.formatDate(adminForm.dueDate, "yyyy-MM-dd")
+            dueDate = dateHelper.formatDate(adminForm.expiryDate, "yyyy-MM-dd")
         )
     }
 
@@ -53,17 +53,17 @@ class NotificationMapper(private val dateHelper: TimeFormatter) : NotificationDa
 
                 // Clients whose payload does not parse to a known notification model are dropped.
                 // The payload is parsed again for the stored value.
-                if(parseNotificationPayload(it.client.payload) != null) {
+                if(parseNotificationPayload(it.client.content) != null) {
                     add(
                         NotificationClient(
                             acknowledged = it.client.acknowledged,
-                            body = it.client.body,
+                            appliId = it.client.appliId,
                             guid = it.client.guid,
-                            payload = parseNotificationPayload(it.client.payload),
+                            content = parseNotificationPayload(it.client.content),
                             to = it.client.to,
-                            from = it.client.from,
-                            date = it.client.date,
-                            id = it.client.id,
+                            ackDate = it.client.ackDate,
+                            sendDate = it.client.sendDate,
+                            idNotification = it.client.idNotification,
                             status = it.client.status
                         )
                     )

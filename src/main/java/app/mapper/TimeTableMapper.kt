@@ -15,15 +15,15 @@ class TimeTableMapper : ContentMapper {
 
         for (timeTableResponse in timeTableResponseEntityList) {
             val timeStop = timeTableResponse.value
-            val param = timeStop.stopTime
+            val param = timeStop.realStopTime
 
             // parse throws ParseException on bad text rather than returning null, so one malformed
             // stopTime ends the whole mapping.
             dateTimeFormat.parse(param)?.let {
                 timeTableList.add(
                     TimeStop(
-                        departureTime = it,
-                        direction = timeStop.directionName
+                        timeStop = it,
+                        directionName = timeStop.directionName
                     )
                 )
             }

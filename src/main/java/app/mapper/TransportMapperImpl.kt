@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.transit.model.DirectionResponse
+import app.transit.model.DirectionResponseEntity
 import app.transit.model.LdmDetailsLinesResponseEntity
 import app.transit.model.Line2
 import com.orange.oab.smirt.domain.model.DirectionDetails
@@ -23,9 +23,9 @@ class TransportMapperImpl: LineMapper {
             list.add(
                 Line(
                     lineId = lineResponse.line.lineId,
-                    version = lineResponse.line.versionId,
+                    versionId = lineResponse.line.versionId,
                     externalId = lineResponse.line.externalId,
-                    shortName = lineResponse.line.shortName
+                    name = lineResponse.line.name
                 )
             )
         }
@@ -37,16 +37,16 @@ class TransportMapperImpl: LineMapper {
      * stop list.
      */
     override fun toDirections(
-        directionResponseEntityList: List<DirectionResponse>): List<DirectionDetails> {
+        directionResponseEntityList: List<DirectionResponseEntity>): List<DirectionDetails> {
             val listDirectionDetails: MutableList<DirectionDetails> = ArrayList()
             for (directionResponse in directionResponseEntityList) {
                 val stopModels = ArrayList<StopModel>()
                 // Stops keep the order of stopsSequence. Each stop carries the version of its
                 // direction, not a version of its own.
-                for (stopSequence in directionResponse.stopsSequence) {
+                for (stopSequence in directionResponse.stopList) {
                     stopModels.add(
                         StopModel(
-                            directionResponse.version,
+                            directionResponse.versionId,
                             stopSequence.stopId,
                             stopSequence.stopName,
                             stopSequence.coordinatesEntity.latitude,
@@ -56,7 +56,7 @@ class TransportMapperImpl: LineMapper {
                 }
                 listDirectionDetails.add(
                     DirectionDetails(
-                        directionResponse.directionName,
+                        directionResponse.name,
                         stopModels
                     )
                 )
@@ -75,9 +75,9 @@ class TransportMapperImpl: LineMapper {
                 list.add(
                     Line(
                         lineId = lineResponse.funcId.toInt(),
-                        version = lineResponse.version,
+                        versionId = lineResponse.version,
                         externalId = lineResponse.externalId,
-                        shortName = lineResponse.shortName,
+                        name = lineResponse.shortName,
                         networkName = lineResponse.networkName,
                         directionNames = lineResponse.directionNames))
             }

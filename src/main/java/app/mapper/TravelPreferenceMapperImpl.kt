@@ -63,8 +63,8 @@ class TravelPreferenceMapperImpl(
                 toTravelModality(
                     travel.item.modality,
                     travel.item.usage,
-                    travel.item.order,
-                    travel.item.count
+                    travel.item.modalityId,
+                    travel.item.defaultSpeed
                 )?.let { t ->
                     it.add(t)
                 }

@@ -16,24 +16,23 @@ import app.model.PersonModel
 import app.model.PlaceModel
 import app.model.RdexModel
 import app.model.SearchItinerary
-import app.model.TimeTableEntry
+import app.model.ShapePolyline
 import app.model.TravelModality
 import app.model.TravelSectionDisruption
 import app.model.TripRequest
 import app.transit.model.ComputationStatusResponseEntity
-import app.transit.model.CostEntity
 import app.transit.model.DetailedCostEntity
-import app.transit.model.ItineraryEntity
 import app.transit.model.ItineraryEntity2
 import app.transit.model.ModalityEntity
-import app.transit.model.Place
+import app.transit.model.CoordinatesEntity
 import app.transit.model.RdexJourney
 import app.transit.model.RdexPerson
 import app.transit.model.RdexPlace
 import app.transit.model.RdexResponse
 import app.transit.model.SearchItineraryBodyParameter
 import app.transit.model.SearchItineraryResponseEntity
-import app.transit.model.SectionEntity
+import app.transit.model.ShapeEntity
+import app.transit.model.TravelSectionEntity
 import app.transit.model.TravelSectionDisruptEntity
 import fr.passpass.application.android.R
 import extensions.empty
@@ -51,9 +50,9 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      */
     override fun toAlertDetail(data: ComputationStatusResponseEntity): ComputationResult {
         return ComputationResult(
-            queryId = data.queryId,
-            status = parseItineraryStatus(data.status),
-            progressMessage = data.progressMessage
+            id = data.queryId,
+            computationStatus = parseItineraryStatus(data.status),
+            message = data.progressMessage
         )
     }
 
@@ -63,9 +62,9 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      */
     override fun toAlertItem(data: SearchItineraryResponseEntity): SearchItinerary {
         return SearchItinerary(
-            queryId = data.queryId,
-            status = parseItineraryStatus(data.computationStatus),
-            itineraryList = mapItineraries(data.queryId, data.list)
+            version = data.queryId,
+            status = parseItineraryStatus(data.status),
+            segments = mapItineraries(data.queryId, data.list)
         )
     }
 
@@ -74,7 +73,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
 
         // A return trip asks for the arrive-soonest query type, and any other trip asks for
         // leave-latest.
-        if (parameters.isReturnTrip) {
+        if (parameters.returnTrip) {
             searchModeType = resources.getString(R.string.label_web_service_arrive_soonest)
         } else {
             searchModeType = resources.getString(R.string.label_web_service_leave_latest)
@@ -96,7 +95,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
             destinationId = parameters.destinationDetail,
             departureDate = dateTimeFormat.format(parameters.departureDate),
             queryType = searchModeType,
-            travelerProfileId = parameters.passengerCount
+            profileId = parameters.passengerCount
         )
     }
 
@@ -120,7 +119,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
                     )
                 }
                 travelSectionDisruptionList.add(
-                    TravelSectionDisruption(item.travelSectionIdx, disruptionList.toList())
+                    TravelSectionDisruption(item.travelSectionId, disruptionList.toList())
                 )
             }
         }
@@ -137,10 +136,10 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
             for (item in emissions) {
                 costList.add(
                     Cost(
-                        travelSectionId = item.travelSectionId,
-                        amount = item.cost,
-                        hyperlink = item.tariffMessageLink,
-                        linkLabel = item.tariffMessageLabel
+                        item.travelSectionId,
+                        item.cost,
+                        item.tariffMessageLink,
+                        item.tariffMessageLabel
                     )
                 )
             }
@@ -170,13 +169,13 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
     /**
      * Converts a map LatLng into the request Place. Both values are plain doubles.
      */
-    fun mapLatLng(latLng: LatLng) = Place(latitude = latLng.latitude, longitude = latLng.longitude)
+    fun mapLatLng(latLng: LatLng) = CoordinatesEntity(latitude = latLng.latitude, longitude = latLng.longitude)
 
     /**
      * A null place still yields a GeoPoint with both coordinates null, so callers get an object
      * rather than null.
      */
-    fun mapLocation(place: Place?) =
+    fun mapLocation(place: CoordinatesEntity?) =
         GeoPoint(latitude = place?.latitude, longitude = place?.longitude)
 
     /**
@@ -185,13 +184,13 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      */
     fun mapItineraries(
         queryId: Int,
-        listItinerary: List<ItineraryEntity>
+        listItinerary: List<ItineraryEntity2>
     ): List<Itinerary> {
         val itineraries = mutableListOf<Itinerary>()
         val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
         for (itinerary in listItinerary) {
-            itineraries.add(mapItinerary(itinerary.itinerary, queryId, dateTimeFormat))
+            itineraries.add(mapItinerary(itinerary, queryId, dateTimeFormat))
         }
         return itineraries.toList()
     }
@@ -207,29 +206,29 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
         simpleDateFormat: SimpleDateFormat
     ): Itinerary {
         return Itinerary(
-            travelId = itineraryEntity.result?.itineraryId,
-            queryId = queryId,
-            startDateTime = simpleDateFormat.parse(itineraryEntity.result?.startDate),
-            arrivalDateTime = simpleDateFormat.parse(itineraryEntity.result?.arrivalDate),
-            travelDuration = itineraryEntity.result?.travelDuration,
-            emissionUnitType = translateUnit(itineraryEntity.environment?.unitType),
-            emissionAmount = itineraryEntity.environment?.totalEnvironmentalCost,
-            fuelUnitType = translateUnit(itineraryEntity.energy?.unitType),
-            fuelAmount = itineraryEntity.energy?.totalEnergyValue,
-            priceUnitType = itineraryEntity.cost?.currency,
-            priceAmount = itineraryEntity.cost?.totalPrice,
-            departureName = itineraryEntity.result?.originName,
-            departureLocation = mapLocation(itineraryEntity.result?.origin),
-            departureAddress = itineraryEntity.result?.originDescription,
-            arrivalName = itineraryEntity.result?.destinationName,
-            arrivalLocation = mapLocation(itineraryEntity.result?.destination),
-            arrivalAddress = itineraryEntity.result?.destinationDescription,
-            itineraryDisruptions = mapSections(itineraryEntity.disruptions?.sections),
-            itineraryPrices = mapPrices(itineraryEntity.result?.shapes),
-            transportModes = mapTransportModes(itineraryEntity.result?.travelSections),
-            segments = mapTravelSections(itineraryEntity.result?.travelSections),
-            emissions = mapEmissions(itineraryEntity.cost?.detailedCosts),
-            touristicValue = itineraryEntity.result?.touristicValue
+            changes = itineraryEntity.result?.itineraryId,
+            duration = queryId,
+            departureDate = simpleDateFormat.parse(itineraryEntity.result?.startDate),
+            arrivalDate = simpleDateFormat.parse(itineraryEntity.result?.arrivalDate),
+            title = itineraryEntity.result?.travelDuration,
+            summary = translateUnit(itineraryEntity.env?.unitType),
+            totalDistance = itineraryEntity.env?.totalEnvironmentalCost,
+            label = translateUnit(itineraryEntity.energy?.unitType),
+            walkingDistance = itineraryEntity.energy?.totalEnergyValue,
+            description = itineraryEntity.cost?.currency,
+            price = itineraryEntity.cost?.totalPrice,
+            startLabel = itineraryEntity.result?.originName,
+            startPoint = mapLocation(itineraryEntity.result?.origin),
+            startAddress = itineraryEntity.result?.originDescription,
+            endLabel = itineraryEntity.result?.destinationName,
+            endPoint = mapLocation(itineraryEntity.result?.destination),
+            endAddress = itineraryEntity.result?.destinationDescription,
+            steps = mapSections(itineraryEntity.disruptions?.sections),
+            paths = mapPrices(itineraryEntity.result?.shapes),
+            trips = mapTransportModes(itineraryEntity.result?.travelSections),
+            sections = mapTravelSections(itineraryEntity.result?.travelSections),
+            legs = mapEmissions(itineraryEntity.cost?.detailedCosts),
+            rating = itineraryEntity.result?.touristicValue
         )
     }
 
@@ -240,7 +239,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
     fun mapRoute(response: RdexResponse?): RdexModel? {
         response?.let {
             return RdexModel(
-                mapSegment(response.journeys)
+                mapSegment(response.journey)
             )
         }
         return null
@@ -253,7 +252,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
     private fun mapSegment(journeys: RdexJourney?): app.model.RdexJourney? {
         journeys?.let {
             return app.model.RdexJourney(
-                url = journeys.url,
+                journeys.url,
                 mapPoint(journeys.driver),
                 mapPoint(journeys.passenger),
                 mapArea(journeys.from),
@@ -287,7 +286,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      * Null gives an empty list. details, origin, destination and their coordinates are read
      * without null checks, so each section must carry them.
      */
-    fun mapTravelSections(travelSections: List<SectionEntity>?): List<TravelSection> {
+    fun mapTravelSections(travelSections: List<TravelSectionEntity>?): List<TravelSection> {
 
         // A fresh formatter is made per call. Dates without a zone are read in the device's
         // default time zone, and a null or unparseable date throws.
@@ -299,34 +298,34 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
                 // The modality sees the raw schoolStatus, while the stored schoolStatus falls back
                 // to an empty string when null.
                 val segment = TravelSection(
-                    id = travelSection.details.sectionId,
-                    isOnDemand = travelSection.details.isOnDemand,
-                    travelModality = mapTransportMode(
-                        travelSection.details.modality,
-                        travelSection.details.schoolStatus
+                    travelSectionId = travelSection.travelSectionId,
+                    isPayable = travelSection.isPayable,
+                    modalityTravel = mapTransportMode(
+                        travelSection.modality,
+                        travelSection.schoolStatus
                     ),
-                    departureName = travelSection.details.origin.name,
-                    arrivalName = travelSection.details.destination.name,
-                    departureAddress = travelSection.details.origin.description,
-                    arrivalAddress = travelSection.details.destination.description,
-                    startDateTime = dateTimeFormat.parse(travelSection.details.departureDate),
-                    arrivalDateTime = dateTimeFormat.parse(travelSection.details.arrivalDate),
-                    direction = travelSection.details.directionName,
-                    distance = travelSection.details.distance,
-                    duration = travelSection.details.duration,
-                    lineId = travelSection.details.lineId,
-                    lineShortName = travelSection.details.lineShortName,
-                    networkId = travelSection.details.networkId,
-                    numero =  travelSection.details.routeShortName,
-                    originDescription = travelSection.details.originDescription,
-                    accessibilityList = travelSection.details.accessibilityList,
-                    departureLatitude = travelSection.details.origin.coordinates.latitude,
-                    departureLongitude = travelSection.details.origin.coordinates.longitude,
-                    arrivalLatitude = travelSection.details.destination.coordinates.latitude,
-                    arrivalLongitude = travelSection.details.destination.coordinates.longitude,
-                    routeName = travelSection.details.routeName,
-                    schoolStatus = travelSection.details.schoolStatus ?: String.empty(),
-                    carPoolingData = mapRoute(travelSection.details.carPooling)
+                    originName = travelSection.origin.name,
+                    destinationName = travelSection.destination.name,
+                    originDescription = travelSection.origin.description,
+                    destinationDescription = travelSection.destination.description,
+                    startDate = dateTimeFormat.parse(travelSection.departureDate),
+                    arrivalDate = dateTimeFormat.parse(travelSection.arrivalDate),
+                    directionName = travelSection.directionName,
+                    distance = travelSection.distance,
+                    duration = travelSection.duration,
+                    lineId = travelSection.lineId,
+                    lineShortName = travelSection.lineShortName,
+                    networkId = travelSection.networkId,
+                    routeShortName =  travelSection.routeShortName,
+                    trainNumber = travelSection.trainNumber,
+                    accessibilityList = travelSection.accessibility,
+                    originLat = travelSection.origin.coordinatesEntity.latitude,
+                    originLng = travelSection.origin.coordinatesEntity.longitude,
+                    destinationLat = travelSection.destination.coordinatesEntity.latitude,
+                    destinationLng = travelSection.destination.coordinatesEntity.longitude,
+                    routeHeadSign = travelSection.routeHeadSign,
+                    schoolStatus = travelSection.schoolStatus ?: String.empty(),
+                    carPoolingDetails = mapRoute(travelSection.carPoolingDetails)
                 )
                 segments.add(segment)
             }
@@ -353,15 +352,15 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
         }
         if (schoolStatusLabel != null) {
             travelModality = TravelModality(
-                modalityLabel = schoolStatusLabel,
-                modalityIcon = R.drawable.ic_scholar_card,
-                travelModality = TravelPrefFilterType.SCHOOL
+                name = schoolStatusLabel,
+                order = R.drawable.ic_scholar_card,
+                filterType = TravelPrefFilterType.SCHOOL
             )
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_bus)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_bus),
-                modalityIcon = R.drawable.ic_bus,
-                travelModality = TravelPrefFilterType.BUS
+                name = resources.getString(R.string.content_description_bus),
+                order = R.drawable.ic_bus,
+                filterType = TravelPrefFilterType.BUS
             )
 
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_bike)) {
@@ -369,86 +368,86 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
             // self-service variant and anything else gives plain bike.
             if (modality.usage == resources.getString(R.string.label_web_service_usage_sharing)) {
                 travelModality = TravelModality(
-                    modalityLabel = resources.getString(R.string.content_description_velo_libre_service),
-                    modalityIcon = R.drawable.ic_velo_libre_service,
-                    travelModality = TravelPrefFilterType.VELO_LIBRE_SERVICE
+                    name = resources.getString(R.string.content_description_velo_libre_service),
+                    order = R.drawable.ic_velo_libre_service,
+                    filterType = TravelPrefFilterType.VELO_LIBRE_SERVICE
                 )
             } else {
                 travelModality = TravelModality(
-                    modalityLabel = resources.getString(R.string.content_description_velo),
-                    modalityIcon = R.drawable.ic_velo,
-                    travelModality = TravelPrefFilterType.VELO
+                    name = resources.getString(R.string.content_description_velo),
+                    order = R.drawable.ic_velo,
+                    filterType = TravelPrefFilterType.VELO
                 )
             }
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_train)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_ter),
-                modalityIcon = R.drawable.ic_ter,
-                travelModality = TravelPrefFilterType.TER
+                name = resources.getString(R.string.content_description_ter),
+                order = R.drawable.ic_ter,
+                filterType = TravelPrefFilterType.TER
             )
 
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_tram)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_tram),
-                modalityIcon = R.drawable.ic_tram,
-                travelModality = TravelPrefFilterType.TRAM
+                name = resources.getString(R.string.content_description_tram),
+                order = R.drawable.ic_tram,
+                filterType = TravelPrefFilterType.TRAM
             )
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_driving)) {
             // For driving, sharing and pooling each get their own type. Any other usage, including
             // null, gives a plain car.
             if (modality.usage == resources.getString(R.string.label_web_service_usage_sharing)) {
                 travelModality = TravelModality(
-                    modalityLabel = resources.getString(R.string.content_description_voiture_libre_service),
-                    modalityIcon = R.drawable.ic_voiture_libre_service,
-                    travelModality = TravelPrefFilterType.VOITURE_LIBRE_SERVICE
+                    name = resources.getString(R.string.content_description_voiture_libre_service),
+                    order = R.drawable.ic_voiture_libre_service,
+                    filterType = TravelPrefFilterType.VOITURE_LIBRE_SERVICE
                 )
             } else if (modality.usage == resources.getString(R.string.label_web_service_usage_pooling)) {
                 travelModality = TravelModality(
-                    modalityLabel = resources.getString(R.string.content_description_covoiture),
-                    modalityIcon = R.drawable.ic_covoiturage,
-                    travelModality = TravelPrefFilterType.COVOITURE
+                    name = resources.getString(R.string.content_description_covoiture),
+                    order = R.drawable.ic_covoiturage,
+                    filterType = TravelPrefFilterType.COVOITURE
                 )
             } else {
                 travelModality = TravelModality(
-                    modalityLabel = resources.getString(R.string.content_description_voiture),
-                    modalityIcon = R.drawable.ic_voiture,
-                    travelModality = TravelPrefFilterType.VOITURE
+                    name = resources.getString(R.string.content_description_voiture),
+                    order = R.drawable.ic_voiture,
+                    filterType = TravelPrefFilterType.VOITURE
                 )
             }
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_metro)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_metro),
-                modalityIcon = R.drawable.ic_metro,
-                travelModality = TravelPrefFilterType.METRO
+                name = resources.getString(R.string.content_description_metro),
+                order = R.drawable.ic_metro,
+                filterType = TravelPrefFilterType.METRO
             )
 
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_pieton)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_walk),
-                modalityIcon = R.drawable.ic_walk,
-                travelModality = TravelPrefFilterType.WALK
+                name = resources.getString(R.string.content_description_walk),
+                order = R.drawable.ic_walk,
+                filterType = TravelPrefFilterType.WALK
             )
 
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_ship)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_ship),
-                modalityIcon = R.drawable.ic_ship,
-                travelModality = TravelPrefFilterType.SHIP
+                name = resources.getString(R.string.content_description_ship),
+                order = R.drawable.ic_ship,
+                filterType = TravelPrefFilterType.SHIP
             )
 
         } else if (modality.modality == resources.getString(R.string.label_web_service_modality_waiting)) {
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_attendre),
-                modalityIcon = R.drawable.ic_walk,
-                travelModality = TravelPrefFilterType.WAITING
+                name = resources.getString(R.string.content_description_attendre),
+                order = R.drawable.ic_walk,
+                filterType = TravelPrefFilterType.WAITING
             )
         } else {
             // An unrecognised modality is shown exactly like waiting, so unknown server values
             // never throw.
             travelModality = TravelModality(
-                modalityLabel = resources.getString(R.string.content_description_attendre),
-                modalityIcon = R.drawable.ic_walk,
-                travelModality = TravelPrefFilterType.WAITING
+                name = resources.getString(R.string.content_description_attendre),
+                order = R.drawable.ic_walk,
+                filterType = TravelPrefFilterType.WAITING
             )
         }
         return travelModality
@@ -458,12 +457,12 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      * Built from the same sections in the same order as mapTravelSections, so entry i here matches
      * segment i there.
      */
-    fun mapTransportModes(travelSections: List<SectionEntity>?): List<TravelModality> {
+    fun mapTransportModes(travelSections: List<TravelSectionEntity>?): List<TravelModality> {
         val transportModes = mutableListOf<TravelModality>()
 
         travelSections?.let {
             for (travelSection in travelSections) {
-                val mode = mapTransportMode(travelSection.details.modality, travelSection.details.schoolStatus)
+                val mode = mapTransportMode(travelSection.modality, travelSection.schoolStatus)
                 transportModes.add(mode)
             }
         }
@@ -474,11 +473,11 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      * One entry is built per cost, taking id, label and amount from its detail. Null gives an
      * empty list.
      */
-    fun mapPrices(costs: List<CostEntity>?): List<TimeTableEntry> {
-        val entries = mutableListOf<TimeTableEntry>()
+    fun mapPrices(costs: List<ShapeEntity>?): List<ShapePolyline> {
+        val entries = mutableListOf<ShapePolyline>()
         costs?.let {
             for (cost in costs) {
-                val price = TimeTableEntry(cost.detail.id,cost.detail.label, cost.detail.amount)
+                val price = ShapePolyline(cost.travelSectionId, cost.polyline, cost.distance)
                 entries.add(price)
             }
         }

@@ -1,6 +1,6 @@
 package app.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so a payload lacking any key still builds, and dates are kept as

@@ -1,6 +1,6 @@
 package app.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Any part may be absent, so a message without a notification or data block still builds.

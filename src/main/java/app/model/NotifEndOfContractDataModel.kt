@@ -1,6 +1,6 @@
 package app.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable strings. The expiration date and network id are kept unparsed.

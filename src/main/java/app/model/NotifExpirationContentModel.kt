@@ -1,6 +1,6 @@
 package app.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same keys as the end-of-contract data, without contract serial and product title.

@@ -1,6 +1,6 @@
 package app.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every part is nullable, and notification takes the single-string form rather than lists.

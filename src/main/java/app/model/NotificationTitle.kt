@@ -1,6 +1,6 @@
 package app.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class NotificationTitle(
     @c_2("lang") val lang: String?,

@@ -23,7 +23,7 @@ sealed class Place(
      * Ldm and Poi redeclare every base field as public properties. The base copies stay private,
      * so generated equals, hashCode and copy use each subclass's own full constructor list.
      */
-    data class Ldm(val id: Long, val version: Int, val name: String, val coordinates: LatLng, val wheelChairAccess: Boolean,
+    data class StopPlace2(val id: Long, val version: Int, val name: String, val coordinates: LatLng, val wheelChairAccess: Boolean,
                    val complement: String?, val openingConditions: String?, val capacity: String?, val openingHours: String?,
                    val description: String?, val url: String?, val networkName: String?, val accessMode: String?,
                    val stopPlaceType: String?) : Place(id, version, name, coordinates, wheelChairAccess,
@@ -32,7 +32,7 @@ sealed class Place(
     /**
      * Differs from Ldm only by classification in place of the network, access and stop fields.
      */
-    data class Poi(val id: Long, val version: Int, val name: String, val coordinates: LatLng, val wheelChairAccess: Boolean,
+    data class PointOfInterest(val id: Long, val version: Int, val name: String, val coordinates: LatLng, val wheelChairAccess: Boolean,
                    val complement: String?, val openingConditions: String?, val capacity: String?, val openingHours: String?,
                    val description: String?, val url: String?, val classification: List<String>?) : Place(id, version, name, coordinates, wheelChairAccess,
         complement,  openingConditions, capacity, openingHours, description, url)

@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so a body with only errors or only data still builds. Check both

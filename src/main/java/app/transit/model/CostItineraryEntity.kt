@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * totalPrice is a bare Double with no unit; currency is kept as a separate field.

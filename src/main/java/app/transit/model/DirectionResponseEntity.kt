@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Three annotation strings differ from their property names (directionName, version,
@@ -14,5 +14,5 @@ data class DirectionResponseEntity(
     @c_2("lineId")
     val lineId: Int,
     @c_2("stopsSequence")
-    val stopList: List<Stop>,
+    val stopList: List<StopResponseEntity>,
 )

@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must check both data and errors; errors elements are untyped

@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * totalEnvironmentalCost has no unit of its own; read it with unitType.

@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * lineTypes holds one String tagged "lineType"; funcId is Long here but Int in NetworkEntity.

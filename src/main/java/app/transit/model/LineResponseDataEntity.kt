@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * lineId is tagged "funcId" and name is tagged "shortName", so renaming a property leaves its tag

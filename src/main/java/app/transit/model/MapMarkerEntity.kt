@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * type and stopPlaceType are plain Strings. classificationCodes is non-null but may be empty.

@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only id, appliId, message, to and dueDate default to null. The rest have fixed defaults

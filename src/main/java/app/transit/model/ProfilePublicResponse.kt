@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Shares the profileId, name and isDefault keys with ProfilResponseDetailData. No field here is

@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Two keys differ from the property names: profileId is keyed travelerProfileId, and
@@ -8,7 +8,7 @@ import n4.c_2
  */
 data class SearchItineraryBodyParameter(
     @c_2("origin")
-    val origin: Place,
+    val origin: CoordinatesEntity,
     @c_2("originName")
     val originName: String,
     @c_2("originId")
@@ -18,7 +18,7 @@ data class SearchItineraryBodyParameter(
     @c_2("destinationId")
     val destinationId: String? = null,
     @c_2("destination")
-    val destination: Place,
+    val destination: CoordinatesEntity,
     @c_2("departureDate")
     val departureDate: String,
     @c_2("travelerProfileId")

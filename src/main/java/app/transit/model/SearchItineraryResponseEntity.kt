@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * status is a free-form String tagged "computationStatus". list is required but may be empty.
@@ -8,5 +8,5 @@ import n4.c_2
 data class SearchItineraryResponseEntity(
     @c_2("queryId") val queryId: Int,
     @c_2("computationStatus") val status: String,
-    @c_2("list") val list: List<ItineraryEntity>
+    @c_2("list") val list: List<ItineraryEntity2>
 )

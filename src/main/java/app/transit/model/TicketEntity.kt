@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Id, SerialNumber and Sold are Double, while ProductCode is Int. Every field is nullable and

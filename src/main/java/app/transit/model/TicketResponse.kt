@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds the card under "MediaInfoWebApiDetails". It defaults to null, so callers must handle a

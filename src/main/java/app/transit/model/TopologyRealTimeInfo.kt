@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * realTimeData defaults to null, so TopologyRealTimeInfo() builds an instance without data.

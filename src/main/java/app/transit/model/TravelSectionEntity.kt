@@ -1,6 +1,6 @@
 package app.transit.model
 
-import n4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * travelSectionId sits under the key travelSectionIdx, the same key DetailedCostEntity uses, so a

@@ -27,8 +27,8 @@ import converter.SubjectMapper
 
 import coroutines.CoroutineContextProvider
 
-import notification.AdminForm
-import notification.NotificationResponse
+import app.notification.AdminForm
+import app.notification.NotificationResponse
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

@@ -6,8 +6,8 @@ import com.orange.oab.smirt.domain.model.NotificationClient
 import converter.NotificationMapper
 import app.model.AcknowledgementDetail
 import app.model.Result2 as Result
-import model.AdminForm
-import model.NotificationResponse
+import app.notification.AdminForm
+import app.notification.NotificationResponse
 import retrofit2.awaitResponse
 import app.transit.NotificationService
 
