@@ -14,7 +14,8 @@ import java.util.Map;
  * (user/medias) and a card's details (sales/managermediasdetails, PascalCase keys). For the NFC kit (camelCase
  * keys, query keys prefixed request...): the commons check, the card details, deliverable (pending) items, basket
  * clearing, saleable items, and the remote-load relay (askoperation, remoteloadingoperation with the APDUs the
- * card must run, operationreport; a Write operation that the card acknowledged delivers the pending items).
+ * card must run, checked against the card's answers: its serial number, 90 00; operationreport; a Write
+ * operation the card acknowledged turns the pending items into contracts).
  */
 final class CardRoutes {
     /** SELECT of the ticketing application, then READ RECORD; UPDATE RECORD per pending item when writing. */
@@ -101,6 +102,21 @@ final class CardRoutes {
             copy.add(Character.toUpperCase(entry.getKey().charAt(0)) + entry.getKey().substring(1), pascal(entry.getValue()));
         }
         return copy;
+    }
+
+    /** The contract a delivered pending item becomes: valid from today for 30 days. */
+    private static JsonObject contract(JsonObject pending) {
+        JsonObject contract = new JsonObject();
+        contract.add("id", pending.get("id"));
+        contract.add("titleProduct", pending.get("titleProduct"));
+        contract.addProperty("titleNetwork", "Réseau Métropole");
+        contract.addProperty("soldType", "ExtendedDate");
+        contract.addProperty("validityStartDate", DataSet.format(DataSet.now().toLocalDate().atStartOfDay()));
+        contract.addProperty("validityEndDate", DataSet.format(DataSet.now().toLocalDate().plusDays(30).atStartOfDay()));
+        contract.addProperty("endPeriodState", "Valid");
+        contract.addProperty("statusValidity", "Valid");
+        contract.add("reloadItems", new JsonArray());
+        return contract;
     }
 
     private boolean sales(Call c, String call) {
@@ -191,7 +207,8 @@ final class CardRoutes {
                 int id = 2;
                 for (JsonElement pending : card.getAsJsonArray("pendingOperations")) {
                     int item = pending.getAsJsonObject().get("id").getAsInt();
-                    capdu.add(apdu(id++, new int[]{0x00, 0xDC, 0x01, 0x04, 0x04, item >> 24 & 0xFF, item >> 16 & 0xFF, item >> 8 & 0xFF, item & 0xFF}));
+                    capdu.add(apdu(id, new int[]{0x00, 0xDC, id - 1, 0x04, 0x04, item >> 24 & 0xFF, item >> 16 & 0xFF, item >> 8 & 0xFF, item & 0xFF}));
+                    id++;
                 }
             } else {
                 capdu.add(apdu(2, READ));
@@ -203,10 +220,13 @@ final class CardRoutes {
             server.add("cmdISOCommandType", command);
         } else {
             boolean ok = message.has("cmdISOResponseType") && message.get("cmdISOResponseType").isJsonObject();
+            boolean write = operation.get("type").getAsString().equals("Write");
             if (ok) {
                 for (JsonElement r : message.getAsJsonObject("cmdISOResponseType").getAsJsonArray("rapdu")) {
                     byte[] bytes = bytes(r.getAsJsonObject().get("value"));
-                    ok &= bytes.length >= 2 && bytes[bytes.length - 2] == (byte) 0x90 && bytes[bytes.length - 1] == 0x00;
+                    boolean done = bytes.length >= 2 && bytes[bytes.length - 2] == (byte) 0x90 && bytes[bytes.length - 1] == 0x00;
+                    if (r.getAsJsonObject().get("id").getAsInt() == 1) ok &= done && operation.get("serial").getAsString().equals(serial(bytes));
+                    else if (write) ok &= done;
                 }
             }
             operation.addProperty("status", ok ? "Ok" : "Ko");
@@ -235,6 +255,18 @@ final class CardRoutes {
         return bytes;
     }
 
+    /** The serial number the card's SELECT answer carries under tag C7 (8 bytes, big-endian), or null. */
+    private static String serial(byte[] fci) {
+        for (int i = 0; i + 10 <= fci.length; i++) {
+            if (fci[i] == (byte) 0xC7 && fci[i + 1] == 0x08) {
+                long serial = 0;
+                for (int k = 0; k < 8; k++) serial = serial << 8 | (fci[i + 2 + k] & 0xFF);
+                return Long.toString(serial);
+            }
+        }
+        return null;
+    }
+
     private void report(Call c) {
         JsonObject operation = data.operations.get(String.valueOf(c.q("requestGetOperation.mediaOperationReportInfo.parameters.operationId")));
         if (operation == null) {
@@ -243,6 +275,7 @@ final class CardRoutes {
         }
         JsonObject card = data.find("cards", "mediaSerialNumber", operation.get("serial").getAsString());
         if (operation.get("type").getAsString().equals("Write") && operation.get("status").getAsString().equals("Ok")) {
+            for (JsonElement pending : card.getAsJsonArray("pendingOperations")) card.getAsJsonArray("contractInfo").add(contract(pending.getAsJsonObject()));
             card.add("pendingOperations", new JsonArray());
         }
         JsonObject result = new JsonObject();
