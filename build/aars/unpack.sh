@@ -7,6 +7,7 @@ rm -rf "$out/unpacked" "$out/merged" && mkdir -p "$out/unpacked" "$out/merged"
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$out/unpacked/$name"
+  case $name in ahbottomnavigation-*) java -cp "$out/asm/*" "$(dirname "$0")/Jetify.java" "$out/unpacked/$name/classes.jar";; esac
   [ -f "$out/unpacked/$name/classes.jar" ] && (cd "$out/merged" && unzip -qo "../unpacked/$name/classes.jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || true)
   for values in "$out/unpacked/$name"/res/values*/values*.xml; do
     [ -f "$values" ] || continue

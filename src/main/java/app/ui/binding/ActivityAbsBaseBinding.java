@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -90,13 +90,13 @@ public final class ActivityAbsBaseBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      ImageButton closeButton = (ImageButton) ViewLookup.findView(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class ActivityAbsBaseBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.offlineImageView;
-      ImageView offlineImageView = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView offlineImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offlineImageView == null) {
         break missingId;
       }
 
       id = R.id.offlineLayout;
-      LinearLayout offlineLayout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout offlineLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offlineLayout == null) {
         break missingId;
       }
 
       id = R.id.offlineTitleTextView;
-      TextView offlineTitleTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView offlineTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offlineTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.reglagesTextView;
-      TextView reglagesTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView reglagesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reglagesTextView == null) {
         break missingId;
       }

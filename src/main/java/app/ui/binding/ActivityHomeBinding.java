@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -98,55 +98,55 @@ public final class ActivityHomeBinding {
     // throws ClassCastException instead.
     missingId: {
       id = R.id.aroundMeButton;
-      Button aroundMeButton = (Button) ViewLookup.findView(rootView, id);
+      Button aroundMeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (aroundMeButton == null) {
         break missingId;
       }
 
       id = R.id.contactButton;
-      Button contactButton = (Button) ViewLookup.findView(rootView, id);
+      Button contactButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
       }
 
       id = R.id.itineraryButton;
-      Button itineraryButton = (Button) ViewLookup.findView(rootView, id);
+      Button itineraryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (itineraryButton == null) {
         break missingId;
       }
 
       id = R.id.logoPassPassInterImageView;
-      ImageView logoPassPassInterImageView = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView logoPassPassInterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoPassPassInterImageView == null) {
         break missingId;
       }
 
       id = R.id.myAccountButton;
-      Button myAccountButton = (Button) ViewLookup.findView(rootView, id);
+      Button myAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (myAccountButton == null) {
         break missingId;
       }
 
       id = R.id.newsButton;
-      Button newsButton = (Button) ViewLookup.findView(rootView, id);
+      Button newsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (newsButton == null) {
         break missingId;
       }
 
       id = R.id.notificationButton;
-      Button notificationButton = (Button) ViewLookup.findView(rootView, id);
+      Button notificationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (notificationButton == null) {
         break missingId;
       }
 
       id = R.id.scheduleButton;
-      Button scheduleButton = (Button) ViewLookup.findView(rootView, id);
+      Button scheduleButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleButton == null) {
         break missingId;
       }
 
       id = R.id.shopButton;
-      Button shopButton = (Button) ViewLookup.findView(rootView, id);
+      Button shopButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shopButton == null) {
         break missingId;
       }

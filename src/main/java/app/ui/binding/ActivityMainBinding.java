@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -69,13 +69,13 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigation;
-      AHBottomNavigation bottomNavigation = (AHBottomNavigation) ViewLookup.findView(rootView, id);
+      AHBottomNavigation bottomNavigation = (AHBottomNavigation) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewLookup.findView(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import fr.passpass.application.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one car pooling row. bind creates every instance and
@@ -96,37 +96,37 @@ public final class CarPoolingItemBinding {
         // the throw below it.
         missingId: {
             id = R.id.carPooling_arrivalDateTextView;
-            TextView carPoolingArrivalDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView carPoolingArrivalDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carPoolingArrivalDateTextView != null) {
                 // This is not a lookup. The root is reused as carPoolingLayout, so this step
                 // cannot fail and needs no id.
                 LinearLayout carPoolingLayout = (LinearLayout)rootView;
                 id = R.id.carPoolingPrice_TV;
-                TextView carPoolingPriceTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView carPoolingPriceTV = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (carPoolingPriceTV != null) {
                     id = R.id.carPoolingSeats_TV;
-                    TextView carPoolingSeatsTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView carPoolingSeatsTV = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (carPoolingSeatsTV != null) {
                         id = R.id.carPooling_startDateTextView;
-                        TextView carPoolingStartDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView carPoolingStartDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (carPoolingStartDateTextView != null) {
                             id = R.id.carPoolingTitle_TV;
-                            TextView carPoolingTitleTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView carPoolingTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (carPoolingTitleTV != null) {
                                 id = R.id.colorIndicatorCircle;
-                                View colorIndicatorCircle = ViewFinder.findChildViewById(rootView, id);
+                                View colorIndicatorCircle = ViewBindings.findChildViewById(rootView, id);
                                 if (colorIndicatorCircle != null) {
                                     id = R.id.colorIndicatorLayout;
-                                    FrameLayout colorIndicatorLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                    FrameLayout colorIndicatorLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (colorIndicatorLayout != null) {
                                         id = R.id.colorIndicatorLeftView;
-                                        View colorIndicatorLeftView = ViewFinder.findChildViewById(rootView, id);
+                                        View colorIndicatorLeftView = ViewBindings.findChildViewById(rootView, id);
                                         if (colorIndicatorLeftView != null) {
                                             id = R.id.driver_TV;
-                                            TextView driverTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView driverTV = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (driverTV != null) {
                                                 id = R.id.linearLayout2;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (linearLayout2 != null) {
                                                     return new CarPoolingItemBinding((LinearLayout) rootView, carPoolingArrivalDateTextView,
                                                             carPoolingLayout, carPoolingPriceTV, carPoolingSeatsTV,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.passpass.application.android.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@code fragment_card}.
@@ -55,23 +55,23 @@ public final class CardBinding {
       // ClassCastException even when all four children exist.
       LinearLayout contentLayout = (LinearLayout) root;
       id = R.id.cardTextView;
-      TextView cardTextView = (TextView) ViewLookup.findChildById(root, R.id.cardTextView);
+      TextView cardTextView = (TextView) ViewBindings.findChildViewById(root, R.id.cardTextView);
       if (cardTextView == null) {
         break missingId;
       }
       id = R.id.supportRightsRecycler;
-      RecyclerView supportRightsRecycler = (RecyclerView) ViewLookup.findChildById(root,
+      RecyclerView supportRightsRecycler = (RecyclerView) ViewBindings.findChildViewById(root,
           R.id.supportRightsRecycler);
       if (supportRightsRecycler == null) {
         break missingId;
       }
       id = R.id.tutorTextView;
-      TextView tutorTextView = (TextView) ViewLookup.findChildById(root, R.id.tutorTextView);
+      TextView tutorTextView = (TextView) ViewBindings.findChildViewById(root, R.id.tutorTextView);
       if (tutorTextView == null) {
         break missingId;
       }
       id = R.id.validityTextView;
-      TextView validityTextView = (TextView) ViewLookup.findChildById(root, R.id.validityTextView);
+      TextView validityTextView = (TextView) ViewBindings.findChildViewById(root, R.id.validityTextView);
       if (validityTextView == null) {
         break missingId;
       }

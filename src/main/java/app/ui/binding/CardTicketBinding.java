@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import fr.passpass.application.android.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@code fragment_card_ticket}.
@@ -150,7 +150,7 @@ public final class CardTicketBinding {
     int id;
     missingId: {
       id = R.id.accountScrollView;
-      ScrollView accountScrollView = (ScrollView) ViewLookup.findChildById(root,
+      ScrollView accountScrollView = (ScrollView) ViewBindings.findChildViewById(root,
           R.id.accountScrollView);
       if (accountScrollView == null) {
         break missingId;
@@ -158,39 +158,39 @@ public final class CardTicketBinding {
       // Field names here differ from the resource IDs. The exception reports the resource name,
       // for example add_new_ticket, not addNewTicketButton.
       id = R.id.add_new_ticket;
-      ImageButton addNewTicketButton = (ImageButton) ViewLookup.findChildById(root,
+      ImageButton addNewTicketButton = (ImageButton) ViewBindings.findChildViewById(root,
           R.id.add_new_ticket);
       if (addNewTicketButton == null) {
         break missingId;
       }
       id = R.id.buy_tickets_TV;
-      TextView buyTicketsTextView = (TextView) ViewLookup.findChildById(root, R.id.buy_tickets_TV);
+      TextView buyTicketsTextView = (TextView) ViewBindings.findChildViewById(root, R.id.buy_tickets_TV);
       if (buyTicketsTextView == null) {
         break missingId;
       }
       id = R.id.cardLoader;
-      ProgressBar cardLoader = (ProgressBar) ViewLookup.findChildById(root, R.id.cardLoader);
+      ProgressBar cardLoader = (ProgressBar) ViewBindings.findChildViewById(root, R.id.cardLoader);
       if (cardLoader == null) {
         break missingId;
       }
       id = R.id.emptyCart_IV;
-      ImageView emptyCartImageView = (ImageView) ViewLookup.findChildById(root, R.id.emptyCart_IV);
+      ImageView emptyCartImageView = (ImageView) ViewBindings.findChildViewById(root, R.id.emptyCart_IV);
       if (emptyCartImageView == null) {
         break missingId;
       }
       id = R.id.empty_tickets_TV;
-      TextView emptyTicketsTextView = (TextView) ViewLookup.findChildById(root, R.id.empty_tickets_TV);
+      TextView emptyTicketsTextView = (TextView) ViewBindings.findChildViewById(root, R.id.empty_tickets_TV);
       if (emptyTicketsTextView == null) {
         break missingId;
       }
       // The ID is all lower case (emptylist), while the field uses camel case (emptyListLayout).
       id = R.id.emptylist;
-      LinearLayout emptyListLayout = (LinearLayout) ViewLookup.findChildById(root, R.id.emptylist);
+      LinearLayout emptyListLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.emptylist);
       if (emptyListLayout == null) {
         break missingId;
       }
       id = R.id.expiration_TV;
-      TextView expirationTextView = (TextView) ViewLookup.findChildById(root, R.id.expiration_TV);
+      TextView expirationTextView = (TextView) ViewBindings.findChildViewById(root, R.id.expiration_TV);
       if (expirationTextView == null) {
         break missingId;
       }
@@ -199,89 +199,89 @@ public final class CardTicketBinding {
       // ClassCastException.
       LinearLayout contentLayout = (LinearLayout) root;
       id = R.id.gimmickLayout;
-      ConstraintLayout gimmickLayout = (ConstraintLayout) ViewLookup.findChildById(root,
+      ConstraintLayout gimmickLayout = (ConstraintLayout) ViewBindings.findChildViewById(root,
           R.id.gimmickLayout);
       if (gimmickLayout == null) {
         break missingId;
       }
       id = R.id.hasPending_tv;
-      TextView hasPendingTextView = (TextView) ViewLookup.findChildById(root, R.id.hasPending_tv);
+      TextView hasPendingTextView = (TextView) ViewBindings.findChildViewById(root, R.id.hasPending_tv);
       if (hasPendingTextView == null) {
         break missingId;
       }
       id = R.id.invalid_card_TV;
-      TextView invalidCardTextView = (TextView) ViewLookup.findChildById(root, R.id.invalid_card_TV);
+      TextView invalidCardTextView = (TextView) ViewBindings.findChildViewById(root, R.id.invalid_card_TV);
       if (invalidCardTextView == null) {
         break missingId;
       }
       id = R.id.isExpired_layout;
-      LinearLayout isExpiredLayout = (LinearLayout) ViewLookup.findChildById(root,
+      LinearLayout isExpiredLayout = (LinearLayout) ViewBindings.findChildViewById(root,
           R.id.isExpired_layout);
       if (isExpiredLayout == null) {
         break missingId;
       }
       id = R.id.isFullError_layout;
-      LinearLayout isFullErrorLayout = (LinearLayout) ViewLookup.findChildById(root,
+      LinearLayout isFullErrorLayout = (LinearLayout) ViewBindings.findChildViewById(root,
           R.id.isFullError_layout);
       if (isFullErrorLayout == null) {
         break missingId;
       }
       id = R.id.isFull_tv;
-      TextView isFullTextView = (TextView) ViewLookup.findChildById(root, R.id.isFull_tv);
+      TextView isFullTextView = (TextView) ViewBindings.findChildViewById(root, R.id.isFull_tv);
       if (isFullTextView == null) {
         break missingId;
       }
       id = R.id.my_tickets;
-      TextView myTicketsTextView = (TextView) ViewLookup.findChildById(root, R.id.my_tickets);
+      TextView myTicketsTextView = (TextView) ViewBindings.findChildViewById(root, R.id.my_tickets);
       if (myTicketsTextView == null) {
         break missingId;
       }
       id = R.id.nfcUpdateTextView;
-      TextView nfcUpdateTextView = (TextView) ViewLookup.findChildById(root, R.id.nfcUpdateTextView);
+      TextView nfcUpdateTextView = (TextView) ViewBindings.findChildViewById(root, R.id.nfcUpdateTextView);
       if (nfcUpdateTextView == null) {
         break missingId;
       }
       id = R.id.noCardButton;
-      Button noCardButton = (Button) ViewLookup.findChildById(root, R.id.noCardButton);
+      Button noCardButton = (Button) ViewBindings.findChildViewById(root, R.id.noCardButton);
       if (noCardButton == null) {
         break missingId;
       }
       id = R.id.noCard_TV;
-      TextView noCardTextView = (TextView) ViewLookup.findChildById(root, R.id.noCard_TV);
+      TextView noCardTextView = (TextView) ViewBindings.findChildViewById(root, R.id.noCard_TV);
       if (noCardTextView == null) {
         break missingId;
       }
       id = R.id.noCardsScrollView;
-      ScrollView noCardsScrollView = (ScrollView) ViewLookup.findChildById(root,
+      ScrollView noCardsScrollView = (ScrollView) ViewBindings.findChildViewById(root,
           R.id.noCardsScrollView);
       if (noCardsScrollView == null) {
         break missingId;
       }
       id = R.id.pendingOperationsError_layout;
-      LinearLayout pendingOperationsErrorLayout = (LinearLayout) ViewLookup.findChildById(root,
+      LinearLayout pendingOperationsErrorLayout = (LinearLayout) ViewBindings.findChildViewById(root,
           R.id.pendingOperationsError_layout);
       if (pendingOperationsErrorLayout == null) {
         break missingId;
       }
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildById(root, R.id.tabLayout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
       id = R.id.ticketLoader;
-      ProgressBar ticketLoader = (ProgressBar) ViewLookup.findChildById(root, R.id.ticketLoader);
+      ProgressBar ticketLoader = (ProgressBar) ViewBindings.findChildViewById(root, R.id.ticketLoader);
       if (ticketLoader == null) {
         break missingId;
       }
       // Resource ticketlist maps to field ticketList. The exception message uses the lower-case
       // resource name.
       id = R.id.ticketlist;
-      RecyclerView ticketList = (RecyclerView) ViewLookup.findChildById(root, R.id.ticketlist);
+      RecyclerView ticketList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.ticketlist);
       if (ticketList == null) {
         break missingId;
       }
       id = R.id.tickets_count_display;
-      TextView ticketsCountDisplay = (TextView) ViewLookup.findChildById(root,
+      TextView ticketsCountDisplay = (TextView) ViewBindings.findChildViewById(root,
           R.id.tickets_count_display);
       if (ticketsCountDisplay == null) {
         break missingId;
@@ -290,29 +290,29 @@ public final class CardTicketBinding {
       // toContactLabelTextView. Swapping the two lookups would bind the wrong views without any
       // error.
       id = R.id.toContact;
-      TextView toContactTextView = (TextView) ViewLookup.findChildById(root, R.id.toContact);
+      TextView toContactTextView = (TextView) ViewBindings.findChildViewById(root, R.id.toContact);
       if (toContactTextView == null) {
         break missingId;
       }
       id = R.id.to_contact_TV;
-      TextView toContactLabelTextView = (TextView) ViewLookup.findChildById(root, R.id.to_contact_TV);
+      TextView toContactLabelTextView = (TextView) ViewBindings.findChildViewById(root, R.id.to_contact_TV);
       if (toContactLabelTextView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildById(root, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.updateTerms;
-      TextView updateTermsTextView = (TextView) ViewLookup.findChildById(root, R.id.updateTerms);
+      TextView updateTermsTextView = (TextView) ViewBindings.findChildViewById(root, R.id.updateTerms);
       if (updateTermsTextView == null) {
         break missingId;
       }
       id = R.id.viewPager;
       // The cast is to the androidx ViewPager. A different pager class under this ID would throw
       // ClassCastException rather than a missing-ID error.
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildById(root, R.id.viewPager);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(root, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.passpass.application.android.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen required child views of fragment_connection. The root view must be a
@@ -147,31 +147,31 @@ public final class ConnectionBinding {
     int id;
     missingId: {
       id = R.id.accountScrollView;
-      ScrollView accountScrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView accountScrollView = ViewBindings.findChildViewById(rootView, id);
       if (accountScrollView == null) {
         break missingId;
       }
 
       id = R.id.background_buttons;
-      LinearLayout backgroundButtons = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout backgroundButtons = ViewBindings.findChildViewById(rootView, id);
       if (backgroundButtons == null) {
         break missingId;
       }
 
       id = R.id.cardCoButton;
-      AppCompatImageButton cardCoButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton cardCoButton = ViewBindings.findChildViewById(rootView, id);
       if (cardCoButton == null) {
         break missingId;
       }
 
       id = R.id.card_connection_editText;
-      EditText cardConnectionEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText cardConnectionEditText = ViewBindings.findChildViewById(rootView, id);
       if (cardConnectionEditText == null) {
         break missingId;
       }
 
       id = R.id.card_connection_main;
-      LinearLayout cardConnectionMain = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cardConnectionMain = ViewBindings.findChildViewById(rootView, id);
       if (cardConnectionMain == null) {
         break missingId;
       }
@@ -179,37 +179,37 @@ public final class ConnectionBinding {
       // The id name and the field name differ. The field is typed TextView, so any TextView
       // subclass under this id binds.
       id = R.id.cardLoginEditText;
-      TextView cardLoginTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView cardLoginTextView = ViewBindings.findChildViewById(rootView, id);
       if (cardLoginTextView == null) {
         break missingId;
       }
 
       id = R.id.coButton;
-      Button coButton = ViewFinder.findChildViewById(rootView, id);
+      Button coButton = ViewBindings.findChildViewById(rootView, id);
       if (coButton == null) {
         break missingId;
       }
 
       id = R.id.forgotPassword_TV;
-      TextView forgotPasswordTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView forgotPasswordTextView = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordTextView == null) {
         break missingId;
       }
 
       id = R.id.loginEditText;
-      EditText loginEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText loginEditText = ViewBindings.findChildViewById(rootView, id);
       if (loginEditText == null) {
         break missingId;
       }
 
       id = R.id.loginTextView;
-      TextView loginTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView loginTextView = ViewBindings.findChildViewById(rootView, id);
       if (loginTextView == null) {
         break missingId;
       }
 
       id = R.id.logoPassPassImageView;
-      ImageView logoPassPassImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView logoPassPassImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoPassPassImageView == null) {
         break missingId;
       }
@@ -217,49 +217,49 @@ public final class ConnectionBinding {
       // The field is nfcConnexionButton but the id is nfcConnexion; renaming either one needs this
       // line to change too.
       id = R.id.nfcConnexion;
-      Button nfcConnexionButton = ViewFinder.findChildViewById(rootView, id);
+      Button nfcConnexionButton = ViewBindings.findChildViewById(rootView, id);
       if (nfcConnexionButton == null) {
         break missingId;
       }
 
       id = R.id.passEditText;
-      EditText passEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText passEditText = ViewBindings.findChildViewById(rootView, id);
       if (passEditText == null) {
         break missingId;
       }
 
       id = R.id.passTextView;
-      TextView passTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView passTextView = ViewBindings.findChildViewById(rootView, id);
       if (passTextView == null) {
         break missingId;
       }
 
       id = R.id.pop_up_layout;
-      ConstraintLayout popUpLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout popUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (popUpLayout == null) {
         break missingId;
       }
 
       id = R.id.pop_up_text_view;
-      TextView popUpTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView popUpTextView = ViewBindings.findChildViewById(rootView, id);
       if (popUpTextView == null) {
         break missingId;
       }
 
       id = R.id.register_TV;
-      TextView registerTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView registerTextView = ViewBindings.findChildViewById(rootView, id);
       if (registerTextView == null) {
         break missingId;
       }
 
       id = R.id.to_contact_button;
-      Button toContactButton = ViewFinder.findChildViewById(rootView, id);
+      Button toContactButton = ViewBindings.findChildViewById(rootView, id);
       if (toContactButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class FragmentItineraryAutoCompleteBinding {
   public final Button searchItineraryButton;
 
   @NonNull
-  public final StartArrivalLayoutBinding startArrivalLayout;
+  public final StartArrivalBinding startArrivalLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -44,7 +44,7 @@ public final class FragmentItineraryAutoCompleteBinding {
   private FragmentItineraryAutoCompleteBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView resultsRecyclerView, @NonNull Button searchItineraryButton,
-      @NonNull StartArrivalLayoutBinding startArrivalLayout, @NonNull Toolbar toolbar) {
+      @NonNull StartArrivalBinding startArrivalLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.progressBar = progressBar;
@@ -105,9 +105,9 @@ public final class FragmentItineraryAutoCompleteBinding {
       if (startArrivalLayout == null) {
         break missingId;
       }
-      // The included view's children are resolved by StartArrivalLayoutBinding.bind. That call
+      // The included view's children are resolved by StartArrivalBinding.bind. That call
       // runs before the toolbar is checked, so any failure inside it surfaces first.
-      StartArrivalLayoutBinding binding_startArrivalLayout = StartArrivalLayoutBinding.bind(startArrivalLayout);
+      StartArrivalBinding binding_startArrivalLayout = StartArrivalBinding.bind(startArrivalLayout);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -85,14 +85,14 @@ public final class FragmentMapSmirtBinding {
       id = R.id.bottomSheetContent;
       // Found as a plain View and handed to BottomSheetBinding.bind; a missing view inside that
       // layout is reported by the nested bind, not by this method.
-      View bottomSheetContent = ViewLookup.findView(rootView, id);
+      View bottomSheetContent = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetContent == null) {
         break missingId;
       }
       BottomSheetBinding binding_bottomSheetContent = BottomSheetBinding.bind(bottomSheetContent);
 
       id = R.id.bottomSheetFilters;
-      View bottomSheetFilters = ViewLookup.findView(rootView, id);
+      View bottomSheetFilters = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetFilters == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class FragmentMapSmirtBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.localisationImageButton;
-      ImageButton localisationImageButton = (ImageButton) ViewLookup.findView(rootView, id);
+      ImageButton localisationImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (localisationImageButton == null) {
         break missingId;
       }
 
       id = R.id.noLdmProximityTextView;
-      TextView noLdmProximityTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView noLdmProximityTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noLdmProximityTextView == null) {
         break missingId;
       }
 
       id = R.id.positionImageView;
-      ImageView positionImageView = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView positionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (positionImageView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

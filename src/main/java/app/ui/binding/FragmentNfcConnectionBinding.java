@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -93,50 +93,50 @@ public final class FragmentNfcConnectionBinding {
     // found, and views after it were not looked up.
     missingId: {
       id = R.id.main_nfc_textView;
-      TextView mainNfcTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView mainNfcTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainNfcTextView == null) {
         break missingId;
       }
 
       id = R.id.nfc_main_read;
-      ImageView nfcMainRead = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView nfcMainRead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nfcMainRead == null) {
         break missingId;
       }
 
       id = R.id.nfc_main_success;
-      ImageView nfcMainSuccess = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView nfcMainSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nfcMainSuccess == null) {
         break missingId;
       }
 
       id = R.id.nfc_msg;
-      TextView nfcMsg = (TextView) ViewLookup.findView(rootView, id);
+      TextView nfcMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nfcMsg == null) {
         break missingId;
       }
 
       id = R.id.nfcToolbar;
-      Toolbar nfcToolbar = (Toolbar) ViewLookup.findView(rootView, id);
+      Toolbar nfcToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (nfcToolbar == null) {
         break missingId;
       }
 
       id = R.id.nfc_validate_button;
-      Button nfcValidateButton = (Button) ViewLookup.findView(rootView, id);
+      Button nfcValidateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nfcValidateButton == null) {
         break missingId;
       }
 
       id = R.id.validation_layout;
       // A nested ConstraintLayout, distinct from the root one returned by getRoot().
-      ConstraintLayout validationLayout = (ConstraintLayout) ViewLookup.findView(rootView, id);
+      ConstraintLayout validationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (validationLayout == null) {
         break missingId;
       }
 
       id = R.id.validation_TV;
-      TextView validationTV = (TextView) ViewLookup.findView(rootView, id);
+      TextView validationTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validationTV == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class FragmentNfcConnectionBinding {
       // not nfcSeparatorView.
       id = R.id.view2;
       // Kept as a plain View with no cast, so any view class under this id is accepted.
-      View nfcSeparatorView = ViewLookup.findView(rootView, id);
+      View nfcSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (nfcSeparatorView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -74,19 +74,19 @@ public final class FragmentNotifPerturbationsBinding {
       // The order is tab layout, view pager, toolbar; the message names the first of these that is
       // missing.
       id = R.id.notifTabLayout;
-      TabLayout notifTabLayout = (TabLayout) ViewLookup.findView(rootView, id);
+      TabLayout notifTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifTabLayout == null) {
         break missingId;
       }
 
       id = R.id.notifViewPager;
-      ViewPager notifViewPager = (ViewPager) ViewLookup.findView(rootView, id);
+      ViewPager notifViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (notifViewPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

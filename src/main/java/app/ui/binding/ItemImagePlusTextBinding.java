@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.stetho.R;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view only; this class has no inflate method, so callers supply the inflated
@@ -49,19 +49,19 @@ public final class ItemImagePlusTextBinding {
       // The image and text ids come from the imported com.facebook.stetho.R, while plus uses the
       // app's own R; the layout must carry those exact ids.
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = fr.passpass.application.android.R.id.plus;
-      ImageView plus = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView plus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewLookup.findView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

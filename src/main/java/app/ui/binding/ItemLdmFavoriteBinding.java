@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -91,49 +91,49 @@ public final class ItemLdmFavoriteBinding {
     // instead of this message.
     missingId: {
       id = R.id.favoriteTravelTimeTextView;
-      TextView favoriteTravelTimeTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView favoriteTravelTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteTravelTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.ldmAccessModeImageView;
-      ImageView ldmAccessModeImageView = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView ldmAccessModeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ldmAccessModeImageView == null) {
         break missingId;
       }
 
       id = R.id.minFavoriteTimeTextView;
-      TextView minFavoriteTimeTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView minFavoriteTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minFavoriteTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.nextNextTimeStopFavoriteTextView;
-      TextView nextNextTimeStopFavoriteTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView nextNextTimeStopFavoriteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextNextTimeStopFavoriteTextView == null) {
         break missingId;
       }
 
       id = R.id.nextStopFavoriteTextView;
-      TextView nextStopFavoriteTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView nextStopFavoriteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextStopFavoriteTextView == null) {
         break missingId;
       }
 
       id = R.id.nextTimeStopFavoriteTextView;
-      TextView nextTimeStopFavoriteTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView nextTimeStopFavoriteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextTimeStopFavoriteTextView == null) {
         break missingId;
       }
 
       id = R.id.stopFavoriteContentTextView;
-      TextView stopFavoriteContentTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView stopFavoriteContentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopFavoriteContentTextView == null) {
         break missingId;
       }
 
       id = R.id.stopFavoriteNameTextView;
-      TextView stopFavoriteNameTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView stopFavoriteNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopFavoriteNameTextView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.view.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fr.passpass.application.android.R;
 
 /**
@@ -56,13 +56,13 @@ public final class ItemListDefaultBinding {
     // contentLayoutAddress is checked first, so if both views are missing the message names it.
     missingId: {
       id = R.id.contentLayoutAddress;
-      LinearLayout contentLayoutAddress = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout contentLayoutAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayoutAddress == null) {
         break missingId;
       }
 
       id = R.id.itemTextView;
-      TextView itemTextView = (TextView) ViewLookup.findView(rootView, id);
+      TextView itemTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.passpass.application.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the itinerary detail layout. This class offers no inflate method, so
@@ -125,33 +125,33 @@ public final class ItineraryDetailBinding {
         // them changes only which id gets reported when several views are missing.
         missingId: {
             id = R.id.accessibilityImageView;
-            ImageView accessibilityImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView accessibilityImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accessibilityImageView != null) {
                 id = R.id.arrivalDateTextView;
-                TextView arrivalDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView arrivalDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (arrivalDateTextView != null) {
                     id = R.id.calorieTextView;
-                    TextView calorieTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView calorieTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (calorieTextView != null) {
                         id = R.id.colorIndicatorCircle;
                         // The circle and left indicator are held as plain View, so any view type
                         // under these ids is accepted.
-                        View colorIndicatorCircle = ViewFinder.findChildViewById(rootView, id);
+                        View colorIndicatorCircle = ViewBindings.findChildViewById(rootView, id);
                         if (colorIndicatorCircle != null) {
                             id = R.id.colorIndicatorLayout;
-                            FrameLayout colorIndicatorLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                            FrameLayout colorIndicatorLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (colorIndicatorLayout != null) {
                                 id = R.id.colorIndicatorLeftView;
-                                View colorIndicatorLeftView = ViewFinder.findChildViewById(rootView, id);
+                                View colorIndicatorLeftView = ViewBindings.findChildViewById(rootView, id);
                                 if (colorIndicatorLeftView != null) {
                                     id = R.id.dateTextView;
-                                    TextView dateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (dateTextView != null) {
                                         id = R.id.disruptionImageView;
-                                        ImageView disruptionImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                        ImageView disruptionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (disruptionImageView != null) {
                                             id = R.id.ecologicalPriceTextView;
-                                            TextView ecologicalPriceTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView ecologicalPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (ecologicalPriceTextView != null) {
                                                 // The root is reused as linearLayout, so this step
                                                 // has no id to report and cannot fail.
@@ -161,19 +161,19 @@ public final class ItineraryDetailBinding {
                                                 // camel case. Renaming one does not rename the
                                                 // other.
                                                 id = R.id.modalities_recycler_view;
-                                                RecyclerView modalitiesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                RecyclerView modalitiesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                 if (modalitiesRecyclerView != null) {
                                                     id = R.id.priceTextView;
-                                                    TextView priceTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                    TextView priceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (priceTextView != null) {
                                                         id = R.id.startDateTextView;
-                                                        TextView startDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        TextView startDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (startDateTextView != null) {
                                                             id = R.id.touristicValueTextView;
-                                                            TextView touristicValueTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                            TextView touristicValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (touristicValueTextView != null) {
                                                                 id = R.id.travelTimeTextView;
-                                                                TextView travelTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                TextView travelTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (travelTimeTextView != null) {
                                                                     // The root is cast again here, the same cast as
                                                                     // linearLayout above, so both refer to one object.

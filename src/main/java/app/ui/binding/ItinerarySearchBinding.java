@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.passpass.application.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_itinerary_search. Instances exist only after every required
@@ -123,40 +123,40 @@ public final class ItinerarySearchBinding {
         int id;
         missingId: {
             id = R.id.carPoolingProposal_btn;
-            Button carPoolingProposalBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button carPoolingProposalBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (carPoolingProposalBtn != null) {
                 id = R.id.carPoolingProposal_PB;
-                ProgressBar carPoolingProposalPB = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                ProgressBar carPoolingProposalPB = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (carPoolingProposalPB != null) {
                     // The root doubles as coordinatorLayout. It needs no lookup, so it cannot fail
                     // this chain.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout)rootView;
                     id = R.id.extendedResearchLayout;
-                    LinearLayout extendedResearchLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout extendedResearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (extendedResearchLayout != null) {
                         id = R.id.itineraryRecyclerView;
-                        RecyclerView itineraryRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                        RecyclerView itineraryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (itineraryRecyclerView != null) {
                             id = R.id.noCodrivingResults_TV;
-                            TextView noCodrivingResultsTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView noCodrivingResultsTV = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (noCodrivingResultsTV != null) {
                                 id = R.id.noResultTextView;
-                                TextView noResultTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView noResultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (noResultTextView != null) {
                                     id = R.id.perturbationTextView;
-                                    TextView perturbationTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView perturbationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (perturbationTextView != null) {
                                         id = R.id.progressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar != null) {
                                             id = R.id.searchItineraryButton;
-                                            Button searchItineraryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+                                            Button searchItineraryButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                             if (searchItineraryButton != null) {
                                                 id = R.id.toolbar;
                                                 // This cast expects the androidx appcompat Toolbar.
                                                 // A platform Toolbar with this id would throw
                                                 // ClassCastException here.
-                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbar != null) {
                                                     return new ItinerarySearchBinding((CoordinatorLayout) rootView,
                                                             carPoolingProposalBtn, carPoolingProposalPB, coordinatorLayout,

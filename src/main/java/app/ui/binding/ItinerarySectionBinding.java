@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fr.passpass.application.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one item_itinerary_section row. Fields are assigned once in the
@@ -133,47 +133,47 @@ public final class ItinerarySectionBinding {
         int id;
         missingId: {
             id = R.id.durationTextView;
-            TextView durationTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView durationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (durationTextView != null) {
                 // The root is reused as linearLayout. It needs no lookup and adds no failure
                 // point.
                 LinearLayout linearLayout = (LinearLayout)rootView;
                 id = R.id.mobilityImageView;
-                ImageView mobilityImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView mobilityImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (mobilityImageView != null) {
                     id = R.id.networkImageView;
-                    ImageView networkImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView networkImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (networkImageView != null) {
                         id = R.id.perturbationImageView;
-                        ImageView perturbationImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        ImageView perturbationImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (perturbationImageView != null) {
                             id = R.id.pmrImageView;
-                            ImageView pmrImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                            ImageView pmrImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (pmrImageView != null) {
                                 id = R.id.spacingLayout;
                                 // A plain View lookup only checks for presence; the view's type is
                                 // never checked.
-                                View spacingLayout = ViewFinder.findChildViewById(rootView, id);
+                                View spacingLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (spacingLayout != null) {
                                     id = R.id.stepBottomLine;
-                                    View stepBottomLine = ViewFinder.findChildViewById(rootView, id);
+                                    View stepBottomLine = ViewBindings.findChildViewById(rootView, id);
                                     if (stepBottomLine != null) {
                                         id = R.id.stepContentNbStopsTextView;
-                                        TextView stepContentNbStopsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView stepContentNbStopsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (stepContentNbStopsTextView != null) {
                                             id = R.id.stepContentTextView;
-                                            TextView stepContentTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView stepContentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (stepContentTextView != null) {
                                                 id = R.id.stepImageView;
-                                                ImageView stepImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                ImageView stepImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (stepImageView != null) {
                                                     id = R.id.stepLayout;
-                                                    FrameLayout stepLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                                    FrameLayout stepLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (stepLayout != null) {
                                                         id = R.id.stepTopLine;
                                                         // This is the last lookup. Reaching the constructor
                                                         // means all twelve child lookups returned non-null.
-                                                        View stepTopLine = ViewFinder.findChildViewById(rootView, id);
+                                                        View stepTopLine = ViewBindings.findChildViewById(rootView, id);
                                                         if (stepTopLine != null) {
                                                             return new ItinerarySectionBinding((LinearLayout) rootView,
                                                                     durationTextView, linearLayout, mobilityImageView, networkImageView,

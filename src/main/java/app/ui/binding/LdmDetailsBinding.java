@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import fr.passpass.application.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_ldm_details. All 23 public fields are non-null once an
@@ -207,81 +207,81 @@ public final class LdmDetailsBinding {
             // Lookups run in this fixed order and stop at the first miss. If several ids are
             // absent, only the earliest in this order is reported.
             id = R.id.availability_inService;
-            TextView availabilityInServiceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView availabilityInServiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (availabilityInServiceText != null) {
                 id = R.id.availability_layout;
-                LinearLayout availabilityLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                LinearLayout availabilityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (availabilityLayout != null) {
                     id = R.id.availability_spots;
-                    TextView availabilitySpotsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView availabilitySpotsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (availabilitySpotsText != null) {
                         id = R.id.availability_spots_imgView;
-                        ImageView availabilitySpotsImgView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        ImageView availabilitySpotsImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (availabilitySpotsImgView != null) {
                             id = R.id.availability_vehicles;
-                            TextView availabilityVehiclesText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView availabilityVehiclesText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (availabilityVehiclesText != null) {
                                 id = R.id.availability_vehicles_imgView;
-                                ImageView availabilityVehiclesImgView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                ImageView availabilityVehiclesImgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (availabilityVehiclesImgView != null) {
                                     // The root is reused as coordinatorLayout, with no lookup and
                                     // no id, so this step cannot fail.
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout)rootView;
                                     id = R.id.favorite_add_notif_schedule;
-                                    AppCompatImageButton favoriteAddNotifSchedule = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatImageButton favoriteAddNotifSchedule = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                                     if (favoriteAddNotifSchedule != null) {
                                         id = R.id.goButton;
-                                        Button goButton = (Button) ViewFinder.findChildViewById(rootView, id);
+                                        Button goButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                         if (goButton != null) {
                                             id = R.id.goFrameLayout;
-                                            FrameLayout goFrameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                            FrameLayout goFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (goFrameLayout != null) {
                                                 id = R.id.ldmAccessModeImageView;
-                                                ImageView ldmAccessModeImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                ImageView ldmAccessModeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ldmAccessModeImageView != null) {
                                                     id = R.id.ldmAppBarLayout;
                                                     // A plain AppBarLayout here passes. A different view
                                                     // class under this id throws ClassCastException, not
                                                     // the missing-view message.
-                                                    AppBarLayout ldmAppBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+                                                    AppBarLayout ldmAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (ldmAppBarLayout != null) {
                                                         id = R.id.ldmCollapsingContentLayout;
-                                                        LinearLayout ldmCollapsingContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                        LinearLayout ldmCollapsingContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (ldmCollapsingContentLayout != null) {
                                                             id = R.id.ldmCollapsingLayout;
                                                             // The collapsing layout and its content layout are
                                                             // looked up separately by id. Both must be present
                                                             // even if one sits inside the other.
-                                                            CollapsingToolbarLayout ldmCollapsingLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+                                                            CollapsingToolbarLayout ldmCollapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (ldmCollapsingLayout != null) {
                                                                 id = R.id.ldmNameTextView;
-                                                                TextView ldmNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                TextView ldmNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (ldmNameTextView != null) {
                                                                     id = R.id.ldmRecyclerView;
-                                                                    RecyclerView ldmRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                                    RecyclerView ldmRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (ldmRecyclerView != null) {
                                                                         id = R.id.ldmToolbarTitleTextView;
-                                                                        TextView ldmToolbarTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView ldmToolbarTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (ldmToolbarTitleTextView != null) {
                                                                             id = R.id.ldmTravelTimeTextView;
-                                                                            TextView ldmTravelTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView ldmTravelTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (ldmTravelTimeTextView != null) {
                                                                                 id = R.id.moreTimesButton;
-                                                                                Button moreTimesButton = (Button) ViewFinder.findChildViewById(rootView, id);
+                                                                                Button moreTimesButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (moreTimesButton != null) {
                                                                                     id = R.id.noResultTextView;
-                                                                                    TextView noResultTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                    TextView noResultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (noResultTextView != null) {
                                                                                         id = R.id.progressBar;
-                                                                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                                                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (progressBar != null) {
                                                                                             id = R.id.toolbar;
                                                                                             // This expects the androidx appcompat Toolbar. A
                                                                                             // platform Toolbar under this id fails this cast.
-                                                                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (toolbar != null) {
                                                                                                 id = R.id.walkingLayout;
-                                                                                                LinearLayout walkingLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                LinearLayout walkingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (walkingLayout != null) {
                                                                                                     // The root is cast again for the constructor's first
                                                                                                     // argument. It is the same object passed as

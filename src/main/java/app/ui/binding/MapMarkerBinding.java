@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fr.passpass.application.android.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required views of info_window_mapmarker. The root view must be a LinearLayout.
@@ -70,19 +70,19 @@ public final class MapMarkerBinding {
     int id;
     missingId: {
       id = R.id.markerImageView;
-      ImageView markerImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView markerImageView = ViewBindings.findChildViewById(rootView, id);
       if (markerImageView == null) {
         break missingId;
       }
 
       id = R.id.seeDetailsTextView;
-      TextView seeDetailsTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView seeDetailsTextView = ViewBindings.findChildViewById(rootView, id);
       if (seeDetailsTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import fr.passpass.application.android.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@code item_time_table_minute}.
@@ -44,7 +44,7 @@ public final class MinuteItemBinding {
     int id;
     missingId: {
       id = R.id.minutesForNextStopTextView;
-      TextView minutesForNextStopTextView = (TextView) ViewLookup.findChildById(root,
+      TextView minutesForNextStopTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.minutesForNextStopTextView);
       if (minutesForNextStopTextView == null) {
         break missingId;
@@ -54,7 +54,7 @@ public final class MinuteItemBinding {
       // ClassCastException.
       LinearLayout contentLayout = (LinearLayout) root;
       id = R.id.minutesForStopTextView;
-      TextView minutesForStopTextView = (TextView) ViewLookup.findChildById(root,
+      TextView minutesForStopTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.minutesForStopTextView);
       if (minutesForStopTextView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import fr.passpass.application.android.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven required views of layout_start_arrival. The root view must be a LinearLayout.
@@ -107,67 +107,67 @@ public final class StartArrivalBinding {
     int id;
     missingId: {
       id = R.id.arrivalEditText;
-      EditText arrivalEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText arrivalEditText = ViewBindings.findChildViewById(rootView, id);
       if (arrivalEditText == null) {
         break missingId;
       }
 
       id = R.id.clearArrivalImageView;
-      ImageView clearArrivalImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearArrivalImageView = ViewBindings.findChildViewById(rootView, id);
       if (clearArrivalImageView == null) {
         break missingId;
       }
 
       id = R.id.clearMyPositionArrivalButton;
-      ImageView clearMyPositionArrivalButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearMyPositionArrivalButton = ViewBindings.findChildViewById(rootView, id);
       if (clearMyPositionArrivalButton == null) {
         break missingId;
       }
 
       id = R.id.clearMyPositionStartButton;
-      ImageView clearMyPositionStartButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearMyPositionStartButton = ViewBindings.findChildViewById(rootView, id);
       if (clearMyPositionStartButton == null) {
         break missingId;
       }
 
       id = R.id.clearStartImageView;
-      ImageView clearStartImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearStartImageView = ViewBindings.findChildViewById(rootView, id);
       if (clearStartImageView == null) {
         break missingId;
       }
 
       id = R.id.invertButton;
-      ImageView invertButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView invertButton = ViewBindings.findChildViewById(rootView, id);
       if (invertButton == null) {
         break missingId;
       }
 
       id = R.id.myPositionArrivalLayout;
-      LinearLayout myPositionArrivalLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout myPositionArrivalLayout = ViewBindings.findChildViewById(rootView, id);
       if (myPositionArrivalLayout == null) {
         break missingId;
       }
 
       id = R.id.myPositionArrivalTextView;
-      TextView myPositionArrivalTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView myPositionArrivalTextView = ViewBindings.findChildViewById(rootView, id);
       if (myPositionArrivalTextView == null) {
         break missingId;
       }
 
       id = R.id.myPositionStartLayout;
-      LinearLayout myPositionStartLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout myPositionStartLayout = ViewBindings.findChildViewById(rootView, id);
       if (myPositionStartLayout == null) {
         break missingId;
       }
 
       id = R.id.myPositionStartTextView;
-      TextView myPositionStartTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView myPositionStartTextView = ViewBindings.findChildViewById(rootView, id);
       if (myPositionStartTextView == null) {
         break missingId;
       }
 
       id = R.id.startEditText;
-      EditText startEditText = ViewFinder.findChildViewById(rootView, id);
+      EditText startEditText = ViewBindings.findChildViewById(rootView, id);
       if (startEditText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import fr.passpass.application.android.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@code fragment_table_time}.
@@ -148,18 +148,18 @@ public final class TableTimeBinding {
       // Lookups run in alphabetical order of ID. When several views are missing, only the first in
       // this order is named in the exception.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildById(root, R.id.appBarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
       id = R.id.collapsingContentLayout;
-      LinearLayout collapsingContentLayout = (LinearLayout) ViewLookup.findChildById(root,
+      LinearLayout collapsingContentLayout = (LinearLayout) ViewBindings.findChildViewById(root,
           R.id.collapsingContentLayout);
       if (collapsingContentLayout == null) {
         break missingId;
       }
       id = R.id.collapsingLayout;
-      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewLookup.findChildById(root,
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(root,
           R.id.collapsingLayout);
       if (collapsingLayout == null) {
         break missingId;
@@ -168,107 +168,107 @@ public final class TableTimeBinding {
       // root of the wrong type throws ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
       id = R.id.firstNextTimeRemainingTextView;
-      TextView firstNextTimeRemainingTextView = (TextView) ViewLookup.findChildById(root,
+      TextView firstNextTimeRemainingTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.firstNextTimeRemainingTextView);
       if (firstNextTimeRemainingTextView == null) {
         break missingId;
       }
       id = R.id.fourthNextTimeRemainingTextView;
-      TextView fourthNextTimeRemainingTextView = (TextView) ViewLookup.findChildById(root,
+      TextView fourthNextTimeRemainingTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.fourthNextTimeRemainingTextView);
       if (fourthNextTimeRemainingTextView == null) {
         break missingId;
       }
       id = R.id.goButton;
-      Button goButton = (Button) ViewLookup.findChildById(root, R.id.goButton);
+      Button goButton = (Button) ViewBindings.findChildViewById(root, R.id.goButton);
       if (goButton == null) {
         break missingId;
       }
       id = R.id.goFrameLayout;
-      FrameLayout goFrameLayout = (FrameLayout) ViewLookup.findChildById(root, R.id.goFrameLayout);
+      FrameLayout goFrameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.goFrameLayout);
       if (goFrameLayout == null) {
         break missingId;
       }
       id = R.id.hourTimeTableTextView;
       // No cast here, matching the View-typed field, so a type change in the layout cannot make
       // this lookup fail.
-      View hourTimeTableTextView = ViewLookup.findChildById(root, R.id.hourTimeTableTextView);
+      View hourTimeTableTextView = ViewBindings.findChildViewById(root, R.id.hourTimeTableTextView);
       if (hourTimeTableTextView == null) {
         break missingId;
       }
       id = R.id.ldmAccessModeImageView;
-      ImageView ldmAccessModeImageView = (ImageView) ViewLookup.findChildById(root,
+      ImageView ldmAccessModeImageView = (ImageView) ViewBindings.findChildViewById(root,
           R.id.ldmAccessModeImageView);
       if (ldmAccessModeImageView == null) {
         break missingId;
       }
       id = R.id.ldmTravelTimeTextView;
-      TextView ldmTravelTimeTextView = (TextView) ViewLookup.findChildById(root,
+      TextView ldmTravelTimeTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.ldmTravelTimeTextView);
       if (ldmTravelTimeTextView == null) {
         break missingId;
       }
       id = R.id.lineTitleTextView;
-      TextView lineTitleTextView = (TextView) ViewLookup.findChildById(root, R.id.lineTitleTextView);
+      TextView lineTitleTextView = (TextView) ViewBindings.findChildViewById(root, R.id.lineTitleTextView);
       if (lineTitleTextView == null) {
         break missingId;
       }
       id = R.id.marginLayout;
-      LinearLayout marginLayout = (LinearLayout) ViewLookup.findChildById(root, R.id.marginLayout);
+      LinearLayout marginLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.marginLayout);
       if (marginLayout == null) {
         break missingId;
       }
       id = R.id.moreTimesButton;
-      Button moreTimesButton = (Button) ViewLookup.findChildById(root, R.id.moreTimesButton);
+      Button moreTimesButton = (Button) ViewBindings.findChildViewById(root, R.id.moreTimesButton);
       if (moreTimesButton == null) {
         break missingId;
       }
       id = R.id.nextStopLayout;
-      LinearLayout nextStopLayout = (LinearLayout) ViewLookup.findChildById(root, R.id.nextStopLayout);
+      LinearLayout nextStopLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.nextStopLayout);
       if (nextStopLayout == null) {
         break missingId;
       }
       id = R.id.noResultTextView;
-      TextView noResultTextView = (TextView) ViewLookup.findChildById(root, R.id.noResultTextView);
+      TextView noResultTextView = (TextView) ViewBindings.findChildViewById(root, R.id.noResultTextView);
       if (noResultTextView == null) {
         break missingId;
       }
       id = R.id.perturbationLayout;
-      LinearLayout perturbationLayout = (LinearLayout) ViewLookup.findChildById(root,
+      LinearLayout perturbationLayout = (LinearLayout) ViewBindings.findChildViewById(root,
           R.id.perturbationLayout);
       if (perturbationLayout == null) {
         break missingId;
       }
       id = R.id.perturbationTextView;
-      TextView perturbationTextView = (TextView) ViewLookup.findChildById(root,
+      TextView perturbationTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.perturbationTextView);
       if (perturbationTextView == null) {
         break missingId;
       }
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildById(root, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
       id = R.id.secondNextTimeRemainingTextView;
-      TextView secondNextTimeRemainingTextView = (TextView) ViewLookup.findChildById(root,
+      TextView secondNextTimeRemainingTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.secondNextTimeRemainingTextView);
       if (secondNextTimeRemainingTextView == null) {
         break missingId;
       }
       id = R.id.stopTitleTextView;
-      TextView stopTitleTextView = (TextView) ViewLookup.findChildById(root, R.id.stopTitleTextView);
+      TextView stopTitleTextView = (TextView) ViewBindings.findChildViewById(root, R.id.stopTitleTextView);
       if (stopTitleTextView == null) {
         break missingId;
       }
       id = R.id.thirdNextTimeRemainingTextView;
-      TextView thirdNextTimeRemainingTextView = (TextView) ViewLookup.findChildById(root,
+      TextView thirdNextTimeRemainingTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.thirdNextTimeRemainingTextView);
       if (thirdNextTimeRemainingTextView == null) {
         break missingId;
       }
       id = R.id.timeStopRecyclerView;
-      RecyclerView timeStopRecyclerView = (RecyclerView) ViewLookup.findChildById(root,
+      RecyclerView timeStopRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root,
           R.id.timeStopRecyclerView);
       if (timeStopRecyclerView == null) {
         break missingId;
@@ -276,18 +276,18 @@ public final class TableTimeBinding {
       id = R.id.toolbar;
       // The cast is to the appcompat Toolbar. A framework Toolbar under this ID would throw
       // ClassCastException here rather than being reported as missing.
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildById(root, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.toolbarTitleTextView;
-      TextView toolbarTitleTextView = (TextView) ViewLookup.findChildById(root,
+      TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(root,
           R.id.toolbarTitleTextView);
       if (toolbarTitleTextView == null) {
         break missingId;
       }
       id = R.id.walkingLayout;
-      LinearLayout walkingLayout = (LinearLayout) ViewLookup.findChildById(root, R.id.walkingLayout);
+      LinearLayout walkingLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.walkingLayout);
       if (walkingLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.passpass.application.android.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of fragment_web_view, found once at bind time so callers use fields
@@ -81,37 +81,37 @@ public final class WebViewBinding {
     int id;
     missingId: {
       id = R.id.nfc_validate_button;
-      Button nfcValidateButton = ViewFinder.findChildViewById(rootView, id);
+      Button nfcValidateButton = ViewBindings.findChildViewById(rootView, id);
       if (nfcValidateButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.validation_layout;
-      ConstraintLayout validationLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout validationLayout = ViewBindings.findChildViewById(rootView, id);
       if (validationLayout == null) {
         break missingId;
       }
 
       id = R.id.validation_TV;
-      TextView validationTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView validationTextView = ViewBindings.findChildViewById(rootView, id);
       if (validationTextView == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -101,7 +101,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         setHasOptionsMenu(true)
 
         binding = FragmentItineraryAutoCompleteBinding.inflate(inflater, container, false)
-        formBinding = binding!!.formBinding
+        formBinding = binding!!.startArrivalLayout
 
         return binding?.root
     }
