@@ -9,12 +9,11 @@ import com.google.gson.reflect.TypeToken
 import extensions.empty
 import logger.Logger
 import app.model.RecentAddress
-import repository.RecentAddressRepository as RecentAddressStorage
 import java.util.Collections
 import java.util.Date
 
 class RecentAddressRepository(private val sharedPreferences: SharedPreferences,
-                              private val gson: Gson) : RecentAddressStorage {
+                              private val gson: Gson) : repository.RecentAddressRepository {
 
     /**
      * Returns addresses newest first. Parse errors drop the stored value and give an empty list;
