@@ -89,7 +89,7 @@ final class JourneyPlanner {
 
         int queryId = data.next();
         JsonArray list = new JsonArray();
-        for (List<JsonObject> trip : trips) list.add(DataSet.wrap(itinerary(data.next(), trip, query)));
+        for (List<JsonObject> trip : trips) list.add(itinerary(data.next(), trip, query));
         JsonObject result = new JsonObject();
         result.addProperty("queryId", queryId);
         result.addProperty("computationStatus", "Achieved");
@@ -233,8 +233,8 @@ final class JourneyPlanner {
             shape.addProperty("travelSectionIdx", i);
             shape.addProperty("polyline", polyline(s.remove("points").getAsJsonArray()));
             shape.add("distance", s.get("distance"));
-            shapes.add(DataSet.wrap(shape));
-            sections.add(DataSet.wrap(s));
+            shapes.add(shape);
+            sections.add(s);
             if (s.get("isPayableTransport").getAsBoolean()) {
                 JsonObject line = data.find("lines", "funcId", s.get("lineId").getAsString());
                 JsonObject cost = new JsonObject();
