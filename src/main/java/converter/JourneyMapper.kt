@@ -7,5 +7,5 @@ interface JourneyMapper {
     /**
      * Go and back segment lists feed a single PushNotificationBody.
      */
-    fun toJourney(trackedGoSegments: List<RouteSegment>, trackedBackSegments: List<RouteSegment>): PushNotificationBody
+    fun toJourney(trackedGoSegments: List<RouteSegment>?, trackedBackSegments: List<RouteSegment>?): PushNotificationBody
 }

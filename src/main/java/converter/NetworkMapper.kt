@@ -8,9 +8,9 @@ interface NetworkMapper {
     /**
      * Spinner entries here carry Int payloads, unlike wrapNetworks, which keeps the whole Network.
      */
-    fun toNetworkIds(networks: List<Network>): List<SpinnerInformation<Int>>
+    fun toNetworkIds(networks: List<Network>?): MutableList<SpinnerInformation<Int>>?
 
     fun toNetworks(networkResponse: NetworkResponseData): List<Network>
 
-    fun wrapNetworks(networks: List<Network>): List<SpinnerInformation<Network>>
+    fun wrapNetworks(networks: List<Network>?): MutableList<SpinnerInformation<Network>>?
 }

@@ -16,12 +16,12 @@ interface NotificationMapper {
     /**
      * Parses raw string contents and returns a mutable java.util.ArrayList, not a read-only List.
      */
-    fun toRegions(contents: String): ArrayList<NotificationTitle>
-    fun toLanguages(contents: String): ArrayList<NotificationBody>
+    fun toRegions(contents: String?): ArrayList<NotificationTitle>
+    fun toLanguages(contents: String?): ArrayList<NotificationBody>
     /**
      * Plain text in, text out; no response type is involved.
      */
-    fun normalizeText(text: String): String
+    fun normalizeText(text: String?): String?
     fun toChannelInfo(channelInfoResponse: AcknowledgementResponse): AcknowledgementDetail
     fun toNotificationResponse(notificationResponse: PostNotificationResponseEntity): NotificationResponse
     fun toClients(clientsResponse: ClientSource): List<NotificationClient>

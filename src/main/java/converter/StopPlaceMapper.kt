@@ -12,14 +12,14 @@ interface StopPlaceMapper {
      * Same input type as toArrivals, but yields autocomplete entries instead of start/arrival
      * items.
      */
-    fun toAutoCompletes(ldmPointsOfInterest: List<AutoCompleteResponseData>): List<StopPlaceAutoComplete>
+    fun toAutoCompletes(ldmPointsOfInterest: List<AutoCompleteResponseData?>?): List<StopPlaceAutoComplete>
 
-    fun toArrivals(ldmPointsOfInterest: List<AutoCompleteResponseData>): List<StartArrivalItem>
+    fun toArrivals(ldmPointsOfInterest: List<AutoCompleteResponseData?>?): List<StartArrivalItem>
 
-    fun toStopPlace(googlePlacesResponse: StopPlaceResponseData): StopPlace
+    fun toStopPlace(googlePlacesResponse: StopPlaceResponseData?): StopPlace
 
     /**
      * Returns nothing, so any result of this call has to show up in its arguments.
      */
-    fun attachArrival(googlePlacesResponse: GooglePlacesResponseData, startArrivalItem: StartArrivalItem)
+    fun attachArrival(googlePlacesResponse: GooglePlacesResponseData?, startArrivalItem: StartArrivalItem?)
 }

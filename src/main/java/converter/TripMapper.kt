@@ -1,22 +1,22 @@
 package converter
 
-import app.model.ProfilePublicId
+import app.model.ProfilePublic
 import app.model.TravelUsage
 import app.model.TripPreferences
 import app.transit.model.Profile
-import app.transit.model.ProfilDetail
+import app.transit.model.ProfilResponseDetailData
 import app.transit.model.ScheduleSource
 
 interface TripMapper {
     fun toTrips(usagesResponse: ScheduleSource): List<TravelUsage>
 
     /**
-     * One ProfilDetail maps to exactly one TripPreferences.
+     * One ProfilResponseDetailData maps to exactly one TripPreferences.
      */
-    fun toTripDetail(tripsDetailResponse: ProfilDetail): TripPreferences
+    fun toTripDetail(tripsDetailResponse: ProfilResponseDetailData): TripPreferences
 
     /**
-     * Profiles are reduced to a list of ProfilePublicId values.
+     * Profiles are reduced to a list of ProfilePublic values.
      */
-    fun toStopTimes(profilesResponse: List<Profile>): List<ProfilePublicId>
+    fun toStopTimes(profilesResponse: List<Profile>): List<ProfilePublic>
 }

@@ -1,10 +1,10 @@
 package app.event;
 
-import app.util.NullChecks;
+import java.util.Objects;
 
 /**
  * Immutable pair of a payload and its class token; both constructor arguments go through
- * NullChecks.checkNotNull.
+ * Objects.requireNonNull.
  */
 public class Event<T> {
 
@@ -12,8 +12,8 @@ public class Event<T> {
     private final T payload;
 
     public Event(Class<T> type, T payload) {
-        this.type = NullChecks.checkNotNull(type);
-        this.payload = NullChecks.checkNotNull(payload);
+        this.type = Objects.requireNonNull(type);
+        this.payload = Objects.requireNonNull(payload);
     }
 
     public T getPayload() {

@@ -1,6 +1,5 @@
 package app.io
 
-import app.util.SuppressedExceptions
 import java.io.Closeable
 
 fun Closeable?.closeFinally(cause: Throwable?) = when {
@@ -13,6 +12,6 @@ fun Closeable?.closeFinally(cause: Throwable?) = when {
             close()
         }
         catch (closeException: Throwable) {
-            SuppressedExceptions.addSuppressed(cause, closeException)
+            cause.addSuppressed(closeException)
         }
 }

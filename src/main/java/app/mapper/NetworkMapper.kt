@@ -11,7 +11,7 @@ class NetworkMapper : NetworkDataMapper {
     override fun toNetworks(networkResponseData: NetworkResponseData): List<Network> {
         return networkResponseData.list.map {
             Network(
-                id = it.network.id,
+                id = it.network.funcId,
                 name = it.network.name,
                 versionId = it.network.versionId
             )
@@ -26,7 +26,7 @@ class NetworkMapper : NetworkDataMapper {
         return list?.map {
             SpinnerInformation(
                 title = it.name,
-                valueNumeric = it.name,
+                message = it.name,
                 value = it.id
             )
         }?.toMutableList()?.apply {
@@ -35,7 +35,7 @@ class NetworkMapper : NetworkDataMapper {
                 0,
                 SpinnerInformation(
                     title = "- Aucun -",
-                    valueNumeric = "Aucune valeur seléctionnée",
+                    message = "Aucune valeur seléctionnée",
                     value = Int.none()
                 )
             )
@@ -51,7 +51,7 @@ class NetworkMapper : NetworkDataMapper {
             SpinnerInformation(
                 title = it.name,
                 value = it,
-                valueNumeric = it.name
+                message = it.name
             )
         }?.toMutableList()?.apply {
             // Ajouter en tête de liste un item sans valeur
@@ -59,7 +59,7 @@ class NetworkMapper : NetworkDataMapper {
                 0,
                 SpinnerInformation(
                     title = "- Sélectionner -",
-                    valueNumeric = "Sélectionner une valeur",
+                    message = "Sélectionner une valeur",
                     value = Network()
                 )
             )

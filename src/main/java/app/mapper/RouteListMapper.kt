@@ -27,8 +27,8 @@ class RouteListMapper : JourneyMapper {
                     it.name, it.count, it.code, it.position,
                     NotificationFilter(
                         it.status?.notificationDays,
-                        it.status?.notificationStartHour,
-                        it.status?.notificationEndHour
+                        it.status?.startTime,
+                        it.status?.endTime
                     )
                 )
             )
@@ -39,8 +39,8 @@ class RouteListMapper : JourneyMapper {
                     it.name, it.count, it.code, it.position,
                     NotificationFilter(
                         it.status?.notificationDays,
-                        it.status?.notificationStartHour,
-                        it.status?.notificationEndHour
+                        it.status?.startTime,
+                        it.status?.endTime
                     )
                 )
             )

@@ -2,7 +2,7 @@ package app.mapper
 
 import android.content.res.Resources
 import app.transit.model.AutoCompleteResponseData
-import app.transit.model.EntityData
+import app.transit.model.AutoCompleteResponseEntity
 import app.transit.model.GooglePlacesResponseData
 import app.transit.model.StopPlaceResponseData
 import com.orange.oab.smirt.domain.model.StartArrivalItem
@@ -22,13 +22,13 @@ class StopPlaceMapperImpl(private val resources: Resources) : StopPlaceMapper {
     override fun toArrivals(autoCompletes: List<AutoCompleteResponseData?>?): List<StartArrivalItem> {
         return mutableListOf<StartArrivalItem>().apply {
             autoCompletes?.forEach { responseData ->
-                val entity: EntityData? = responseData?.entity
+                val entity: AutoCompleteResponseEntity? = responseData?.entity
                 val entityType = entity?.type
 
                 add(
                     StartArrivalItem(
-                        itemId = entity?.searchId,
-                        type = if (entityType == "GooglePlaces") StartArrivalItemType.GOOGLE_PLACES
+                        searchId = entity?.searchId,
+                        itemType = if (entityType == "GooglePlaces") StartArrivalItemType.GOOGLE_PLACES
                         else StartArrivalItemType.MOBILITY_POINT,
                         label = entity?.searchLabel,
                         latitude = entity?.latitude,
@@ -45,16 +45,16 @@ class StopPlaceMapperImpl(private val resources: Resources) : StopPlaceMapper {
     override fun toStopPlace(stopPlaceResponseData: StopPlaceResponseData?): StopPlace {
         val stopTypeCode = stopPlaceResponseData?.stopPlaceType
         return StopPlace(
-            itemId = stopPlaceResponseData?.searchId,
-            type =
+            searchId = stopPlaceResponseData?.searchId,
+            itemType =
             if (stopPlaceResponseData?.type == TRANSIT_GOOGLE_PLACE) StartArrivalItemType.GOOGLE_PLACES
             else StartArrivalItemType.MOBILITY_POINT,
-            funcId = stopPlaceResponseData?.funcId,
-            version = stopPlaceResponseData?.version,
-            label = stopPlaceResponseData?.searchLabel,
-            type2 = toTravelPrefFilterType(stopTypeCode),
-            longitude = stopPlaceResponseData?.coordinates?.longitude,
-            latitude = stopPlaceResponseData?.coordinates?.latitude
+            stopId = stopPlaceResponseData?.stopId,
+            versionId = stopPlaceResponseData?.versionId,
+            name = stopPlaceResponseData?.name,
+            stopPlaceType = toTravelPrefFilterType(stopTypeCode),
+            longitude = stopPlaceResponseData?.coordinatesEntity?.longitude,
+            latitude = stopPlaceResponseData?.coordinatesEntity?.latitude
         )
     }
 
@@ -70,7 +70,7 @@ class StopPlaceMapperImpl(private val resources: Resources) : StopPlaceMapper {
                     StopPlaceAutoComplete(
                         searchId = entity?.searchId,
                         type = entity?.type,
-                        label = entity?.searchLabel,
+                        searchLabel = entity?.searchLabel,
                         latitude = entity?.latitude,
                         longitude = entity?.longitude
                     )

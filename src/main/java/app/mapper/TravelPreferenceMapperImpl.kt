@@ -2,14 +2,14 @@ package app.mapper
 
 import android.content.Context
 import app.model.OptionalIntTriple
-import app.model.ProfilePublicId
+import app.model.ProfilePublic
 import app.model.Range2
 import app.model.TravelUsage
 import app.model.TripPreferences
 import app.transit.model.FeedersGetEntity
 import app.transit.model.MobilityPreferenceEntity
 import app.transit.model.Profile
-import app.transit.model.ProfilDetail
+import app.transit.model.ProfilResponseDetailData
 import app.transit.model.ScheduleSource
 import com.orange.oab.smirt.domain.model.TravelPrefFilterType
 import com.orange.oab.smirt.domain.model.TripPreferenceType
@@ -28,28 +28,28 @@ class TravelPreferenceMapperImpl(
      * case-sensitive match with the status label. Both feeder lists go through mapPriorities, so a
      * null list becomes an empty one. A null schoolRestricted maps to false.
      */
-    override fun toTripDetail(data: ProfilDetail) = TripPreferences(
+    override fun toTripDetail(data: ProfilResponseDetailData) = TripPreferences(
         flexible = data.status == context.getString(R.string.label_web_service_status),
         accessible = data.isDefault,
         label = data.name,
-        passengerCount = data.profileId,
-        petsAllowed = data.wheelchairAccessible,
-        preference = toTripPreference(data.orderPreference),
-        outboundOptions = mapMobilities(data.mobilityPreferences),
-        inboundOptions = mapPriorities(data.startingFeeders),
-        transferStops = mapPriorities(data.endingFeeders),
+        passengerCount = data.profilId,
+        petsAllowed = data.wheelChairAccessibility,
+        preference = toTripPreference(data.orderPref),
+        outboundOptions = mapMobilities(data.preferenceList),
+        inboundOptions = mapPriorities(data.startingFeedersList),
+        transferStops = mapPriorities(data.endingFeedersList),
         minTransfers = data.maximumTransferByTrip,
         maxTransfers = data.raisonableTransferWaitingTime,
         returnTrip = data.schoolRestricted ?: false
     )
 
     /**
-     * One ProfilePublicId per profile, in input order.
+     * One ProfilePublic per profile, in input order.
      */
-    override fun toStopTimes(profilList: MutableList<Profile>): MutableList<ProfilePublicId> =
-        mutableListOf<ProfilePublicId>().also {
+    override fun toStopTimes(profilList: List<Profile>): MutableList<ProfilePublic> =
+        mutableListOf<ProfilePublic>().also {
             profilList.forEach { pft ->
-                it.add(ProfilePublicId(pft.detail.profileId))
+                it.add(ProfilePublic(pft.detail.profileId))
             }
         }
 
@@ -73,24 +73,24 @@ class TravelPreferenceMapperImpl(
 
     /**
      * A null list gives an empty mutable list. Each feeder becomes Range2(maxDuration,
-     * modalityUsage.count).
+     * modalityUsage.defaultSpeed).
      */
     fun mapPriorities(list: List<FeedersGetEntity>?) =
         list?.mapTo(mutableListOf()) { feeders ->
-            Range2(feeders.maxDuration, feeders.modalityUsage.count)
+            Range2(feeders.maxDuration, feeders.modalityUsage.defaultSpeed)
         } ?: mutableListOf()
 
     /**
      * One triple per preference, in input order, built from the setting pair and
      * normalSpeedPercent.
      */
-    fun mapMobilities(mobilities: MutableList<MobilityPreferenceEntity>) =
+    fun mapMobilities(mobilities: List<MobilityPreferenceEntity>) =
         mutableListOf<OptionalIntTriple>().also {
             mobilities.forEach { m ->
                 it.add(
                     OptionalIntTriple(
-                        m.mobilitySettingEntity.first,
-                        m.mobilitySettingEntity.second,
+                        m.mobilitySettingEntity.id,
+                        m.mobilitySettingEntity.modalityUsageId,
                         m.normalSpeedPercent
                     )
                 )

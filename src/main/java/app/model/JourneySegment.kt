@@ -5,7 +5,7 @@ import kotlin.Pair
 /**
  * All fields are mutable and start null, so a segment can be filled in step by step.
  */
-internal class JourneySegment(
+class JourneySegment(
         var departure : Location2? =null,
         var id: String? = null,
         var time: String? = null,

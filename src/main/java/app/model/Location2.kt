@@ -2,7 +2,7 @@ package app.model
 
 import extensions.StringResources
 
-internal class Location2(id:Int?=null, name:String?=null, code:String?=null) {
+class Location2(id:Int?=null, name:String?=null, code:String?=null) {
     val id: Int = id?: StringResources.defaultInt(Int.Companion)
     val name: String = name ?: StringResources.defaultString(String.Companion)
     val code: String = code ?: StringResources.defaultString(String.Companion)

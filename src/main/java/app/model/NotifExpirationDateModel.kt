@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as c_2
 data class NotifExpirationDateModel(
     @c_2("to") val to: String?,
     @c_2("notification") val notification: NotificationDescriptionSimpleModel?,
-    @c_2("data") val data: NotifExpirationContent?
+    @c_2("data") val data: NotifExpirationContentModel?
 )

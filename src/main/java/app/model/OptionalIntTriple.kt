@@ -3,7 +3,7 @@ package app.model
 /**
  * Three optional ints, each -1 when missing.
  */
-internal class OptionalIntTriple(first: Int? = null, second: Int? = null, third: Int? = null) {
+class OptionalIntTriple(first: Int? = null, second: Int? = null, third: Int? = null) {
     /**
      * A stored -1 cannot be told apart from a missing value.
      */

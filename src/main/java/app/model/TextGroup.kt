@@ -2,7 +2,7 @@ package app.model
 
 import extensions.defaultString
 
-internal class TextGroup(title: kotlin.String? = null, subtitle: kotlin.String? = null, items: kotlin.collections.List<String>? = null) {
+class TextGroup(title: kotlin.String? = null, subtitle: kotlin.String? = null, items: kotlin.collections.List<String>? = null) {
     private val title = title ?: String.defaultString()
     private val subtitle = subtitle ?: String.defaultString()
     /**

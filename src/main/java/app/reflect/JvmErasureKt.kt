@@ -1,22 +1,17 @@
 package app.reflect
 
-import h6.b_2
-import h6.c_2
-import h6.k_2
-import h6.l_2
+import kotlin.reflect.KClass as b_2
+import kotlin.reflect.KClassifier as c_2
+import kotlin.reflect.KType as k_2
+import kotlin.reflect.KTypeParameter as l_2
 
-import kotlin.collections.i_2
-import kotlin.jvm.internal.n_2
-import kotlin.reflect.jvm.internal.KTypeImpl
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
 
 /**
- * Throws when b() is null.
+ * Throws when classifier is null.
  */
 public val k_2.jvmErasure: b_2<*>
-    get() = b()?.jvmErasure
+    get() = classifier?.jvmErasure
         ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
 
 /**
@@ -28,13 +23,13 @@ public val c_2.jvmErasure: b_2<*>
         is l_2 -> {
             // Prefer the first upper bound that is a real class (not an interface or annotation)
             val firstUpperBound = upperBounds.firstOrNull {
-                val cls = (it as KTypeImpl).e().U0().c()
-                cls is d_2 && cls.s() != ClassKind.INTERFACE && cls.s() != ClassKind.ANNOTATION_CLASS
-            } ?: i_2.Q(upperBounds)
+                val cls = it.classifier
+                cls is b_2<*> && !cls.java.isInterface && !cls.java.isAnnotation
+            } ?: upperBounds.firstOrNull()
 
-            // If none qualifies, i_2.Q(upperBounds) supplies the bound; a null result erases to
+            // If none qualifies, upperBounds.firstOrNull() supplies the bound; a null result erases to
             // Any.
-            firstUpperBound?.jvmErasure ?: n_2.b(Any::class.java)
+            firstUpperBound?.jvmErasure ?: Any::class
         }
         else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     }

@@ -1,9 +1,9 @@
 package app.resolver
 
-import app.storage.CacheMap
+import app.storage.Cache as CacheMap
 import app.storage.StorageManager
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as d0_2
 
 class SamWithReceiverStorage(
     storageManager: StorageManager,

@@ -1,7 +1,7 @@
 package app.transit
 
-import app.model.ProfileDetails
-import app.model.ProfilePublicId
+import app.model.TripPreferences as ProfileDetails
+import app.model.ProfilePublic as ProfilePublicId
 import app.model.Result2
 import app.model.TravelUsage
 import com.orange.oab.smirt.domain.model.SpeedModalityInfos

@@ -13,7 +13,7 @@ import java.io.Serializable
  *
  */
 
-internal class UserInformation(address1: String? = null, address2: String? = null, allowCommercialOffer: Boolean? = null,
+class UserInformation(address1: String? = null, address2: String? = null, allowCommercialOffer: Boolean? = null,
                                bicycleOwner: Boolean? = null, birthPlace: String? = null, birthday: String? = null,
                                carAvailableSeats: Int? = null, carOwner: Boolean? = null, civility: String? = null,
                                countryCode: String? = null, currency: String? = null, detourLimit: Int? = null,
@@ -34,7 +34,7 @@ internal class UserInformation(address1: String? = null, address2: String? = nul
 
 	// Serializable because UserInformation holds lists of these and is itself Serializable; Java
 	// serialization fails on any field in the object graph that is not serializable.
-	internal class Favorite(favorite: String? = null, name: String? = null, notify: Boolean? = null,
+	class Favorite(favorite: String? = null, name: String? = null, notify: Boolean? = null,
 	                        travelQueryId: Int? = null, travelResultId: Int? = null)
 		: Serializable {
 
@@ -95,7 +95,7 @@ internal class UserInformation(address1: String? = null, address2: String? = nul
 
 	// Serializable for the same reason as Favorite. All fields are private, so only merge, equals
 	// and hashCode read them.
-	internal class Image(data: String? = null, fileName: String? = null, fileType: String? = null,
+	class Image(data: String? = null, fileName: String? = null, fileType: String? = null,
 	                     name: String? = null, url: String? = null)
 		: Serializable {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import extensions.EMPTY
 import logger.Logger
-import app.model.ProfilePublicId
+import app.model.ProfilePublic as ProfilePublicId
 import app.model.Result2
 import app.model.SpinnerInformation
 import app.model.TravelUsage

@@ -1,8 +1,8 @@
 package com.orange.oab.smirt.data.ws.impl
 
 import app.api.ApiServiceFactory
-import app.model.ProfileDetails
-import app.model.ProfilePublicId
+import app.model.TripPreferences as ProfileDetails
+import app.model.ProfilePublic as ProfilePublicId
 import app.model.Result2 as Result
 import app.model.TravelUsage
 import app.transit.PreferenceService

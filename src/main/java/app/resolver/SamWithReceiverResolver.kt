@@ -1,0 +1,6 @@
+package app.resolver
+
+/**
+ * Resolves SAM-with-receiver annotations.
+ */
+interface SamWithReceiverResolver
