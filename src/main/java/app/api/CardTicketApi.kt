@@ -1,6 +1,6 @@
 package app.api
 
-import app.transit.model.Card2
+import app.transit.model.CardEntity
 import app.transit.model.TicketResponse
 import retrofit2.Call
 import retrofit2.http.GET
@@ -41,5 +41,5 @@ interface CardTicketApi {
         @Query("ContextWebApi.EquipmentReference") equipmentReference: String = "B1TW-APPL-TRANSITAPP-",
         @Query("ContextWebApi.Login") login: String,
         @Query("UserCode") userCode: String
-    ): Call<List<Card2>>
+    ): Call<List<CardEntity>>
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.transit.model.RealtimeMobilityPointsResponse
+import app.transit.model.AvailabilityResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,5 +15,5 @@ interface RealtimeMobilityApi {
     fun getRealtimeMobilityPoints(
         @Path("version") version: Int,
         @Path("funcId") funcId: Long,
-    ): Call<RealtimeMobilityPointsResponse>
+    ): Call<AvailabilityResponse>
 }

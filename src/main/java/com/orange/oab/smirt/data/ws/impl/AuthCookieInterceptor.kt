@@ -67,7 +67,7 @@ class AuthCookieInterceptor(
         // storage unchanged and yields null.
         val authResponse = authenticationApi.createAnonymousAuth(cookie).execute().body()
 
-        val newToken = authResponse?.data?.getToken()
+        val newToken = authResponse?.data?.token
         if (newToken != null && newToken.isNotBlank()) {
             tokenRepository.saveAuthToken(newToken)
             return newToken
