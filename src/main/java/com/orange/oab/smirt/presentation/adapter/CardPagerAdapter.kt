@@ -2,7 +2,7 @@ package com.orange.oab.smirt.presentation.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter as v_2
 
 /**
  * Pages are the given fragments, in order. Only the current page is resumed.

@@ -6,10 +6,10 @@ import android.view.View
 import app.ui.binding.MapMarkerBinding
 import fr.passpass.application.android.R
 import app.model.Place
-import x1.c_2
-import z1.e_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker as e_2
 
-class MapInfoWindowAdapter(mContext: Context) : c_2.a_2 {
+class MapInfoWindowAdapter(mContext: Context) : GoogleMap.InfoWindowAdapter {
 
     private val context = mContext
 
@@ -17,11 +17,11 @@ class MapInfoWindowAdapter(mContext: Context) : c_2.a_2 {
      * Inflates a new view on each call. A null marker or tag leaves the layout's default text and
      * image. The tag is cast to Place, so any other type throws.
      */
-    override fun a(marker: e_2?): View {
+    override fun getInfoWindow(marker: e_2?): View {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = MapMarkerBinding.inflate(layoutInflater)
-        (marker?.b() as Place?)?.let { place ->
+        (marker?.tag as Place?)?.let { place ->
             when (place) {
                 is Place.PointOfInterest -> bindPoiMarker(binding, place)
                 is Place.StopPlace2 -> bindStopMarker(binding, place)
@@ -31,7 +31,7 @@ class MapInfoWindowAdapter(mContext: Context) : c_2.a_2 {
 
     }
 
-    override fun b(marker: e_2?): View? {
+    override fun getInfoContents(marker: e_2?): View? {
         return null
     }
 

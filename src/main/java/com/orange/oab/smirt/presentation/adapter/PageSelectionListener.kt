@@ -11,8 +11,8 @@ class PageSelectionListener(
      */
     private val selectedPosition = MutableLiveData(0)
 
-    override fun c(position: Int) {
-        selectedPosition.k(position)
+    override fun onPageSelected(position: Int) {
+        selectedPosition.postValue(position)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.orange.oab.smirt.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TableTimeItemBinding
@@ -102,7 +102,7 @@ class TimeTableAdapter() : RecyclerView.Adapter<TimeTableAdapter.HourViewHolder>
             }
             itemBinding.minutesRecyclerView.contentDescription = itemBinding.root.context.getString(R.string.content_description_displaying_stop_time_table)
             adapter.notifyDataSetChanged()
-            m0_2.t0(itemBinding.minutesRecyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(itemBinding.minutesRecyclerView, false)
             itemBinding.hourTimeTableTextView.text = itemBinding.root.context.getString(R.string.label_hour, hour)
             itemBinding.hourTimeTableTextView.contentDescription = itemBinding.root.context.getString(R.string.content_description_label_hour, hour)
         }

@@ -32,7 +32,7 @@ class ConnectionFragment : AbsBaseFragment() {
 
     private val connectionViewModel: ConnectionViewModel by viewModel()
     private val pushNotificationViewModel: PushNotificationViewModel by viewModel()
-    private val viewHelper: UiHelper by inject { parametersOf(r()) }
+    private val viewHelper: UiHelper by inject { parametersOf(activity) }
 
     companion object Factory {
         fun newInstance(): ConnectionFragment {
@@ -52,7 +52,7 @@ class ConnectionFragment : AbsBaseFragment() {
         // The typed login, password and card number are wiped before switching to the contact
         // screen.
         clearInputs()
-        (r() as? MainActivity)?.replaceFragment(
+        (activity as? MainActivity)?.replaceFragment(
             ContactFragment.newInstance(),
             "ACCOUNT_TAG"
         )
@@ -61,7 +61,7 @@ class ConnectionFragment : AbsBaseFragment() {
     // Initialisation
 
     private fun adjustButtonLayout() {
-        val context = y() ?: return
+        val context = context ?: return
         val button = binding?.coButton ?: return
 
         // lineCount is only meaningful once the button has been laid out, so the margin check runs
@@ -91,7 +91,7 @@ class ConnectionFragment : AbsBaseFragment() {
 
     private fun isNfcAvailable(): Boolean {
         // A null default adapter means the device has no NFC hardware.
-        return NfcAdapter.getDefaultAdapter(r() as MainActivity) != null
+        return NfcAdapter.getDefaultAdapter(activity as MainActivity) != null
     }
 
     private fun hideSecondaryView() {
@@ -131,7 +131,7 @@ class ConnectionFragment : AbsBaseFragment() {
         // stays open and no loading message appears.
         if (StringResources.hasText(login) && StringResources.hasText(password)) {
             viewHelper.hideKeyboard(
-                d0()
+                view
             )
             showLoadingSnackbar()
             connectionViewModel.connectUser(
@@ -144,7 +144,7 @@ class ConnectionFragment : AbsBaseFragment() {
     private fun onSubmitEmailClicked(view: View) {
         if (!updateConnectivityView()) return
 
-        viewHelper.hideKeyboard(d0())
+        viewHelper.hideKeyboard(view)
         showLoadingSnackbar()
         // The card text is not checked; if the binding is null, Card receives null.
         connectionViewModel.updateCard(
@@ -171,8 +171,8 @@ class ConnectionFragment : AbsBaseFragment() {
         if (isNfcAvailable) {
             // getDefaultAdapter is non-null at this point because isNfcAvailable() was checked
             // first; an adapter that exists but is switched off leads to the else branch.
-            if (NfcAdapter.getDefaultAdapter(r() as MainActivity).isEnabled) {
-                (r() as MainActivity?)?.replaceFragment(
+            if (NfcAdapter.getDefaultAdapter(activity as MainActivity).isEnabled) {
+                (activity as MainActivity?)?.replaceFragment(
                     NfcConnectionFragment.create(),
                     "NFC_CONNEXION_TAG"
                 )
@@ -185,17 +185,17 @@ class ConnectionFragment : AbsBaseFragment() {
     }
 
     private fun setupToolbar() {
-        y()?.let {
+        context?.let {
             binding?.toolbar?.navigationIcon?.setTint(it.getColor(R.color.pink))
         }
         binding?.toolbar?.setNavigationOnClickListener {v_ ->
             onNavigationClicked(v_)
         }
-        (r() as? MainActivity)?.supportActionBar?.r(false)
+        (activity as? MainActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     private fun onNavigationClicked(view: View) {
-        (r() as? MainActivity)?.onBackPressed()
+        (activity as? MainActivity)?.onBackPressed()
     }
 
     private fun setupWebLinks() {
@@ -212,7 +212,7 @@ class ConnectionFragment : AbsBaseFragment() {
     private fun onSignUpClicked(view: View) {
         if (!updateConnectivityView()) return
 
-        (r() as MainActivity?)?.replaceFragment(
+        (activity as MainActivity?)?.replaceFragment(
             WebViewFragment.newInstance("https://www.account-portal.example/fr/sso/login#scrollfirstvisit", getString(R.string.msg_sign_up)),
             "ACCOUNT_TAG"
         )
@@ -221,7 +221,7 @@ class ConnectionFragment : AbsBaseFragment() {
     private fun onForgotPasswordClicked(view: View) {
         if (!updateConnectivityView()) return
 
-        (r() as MainActivity?)?.replaceFragment(
+        (activity as MainActivity?)?.replaceFragment(
             WebViewFragment.newInstance("https://www.account-portal.example/fr/sso/reinitpassword", getString(R.string.msg_forgotten_password)),
             "ACCOUNT_TAG"
         )
@@ -230,7 +230,7 @@ class ConnectionFragment : AbsBaseFragment() {
     // REGISTER CARD SUCCESS
 
     private fun openConnectedAccount() {
-        (r() as? MainActivity)?.replaceFragment(
+        (activity as? MainActivity)?.replaceFragment(
             ConnectedAccountFragment.newInstance(),
             "ACCOUNT_TAG"
         )
@@ -322,8 +322,8 @@ class ConnectionFragment : AbsBaseFragment() {
 
     // Android life cycle
 
-    override fun A0(savedInstanceState: Bundle?) {
-        super.A0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -332,16 +332,16 @@ class ConnectionFragment : AbsBaseFragment() {
         return binding?.root
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewHelper.clearMessages()
         // After this, every binding?. access in this class does nothing until the view is inflated
         // again.
         binding = null
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

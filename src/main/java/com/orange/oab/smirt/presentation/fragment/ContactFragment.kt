@@ -441,13 +441,13 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
                     R.color.white
                 )
             )
-            binding?.toolbar?.N(
+            binding?.toolbar?.setTitleTextAppearance(
                 context,
                 R.style.Text_Roboto_Big_AllCaps
             )
             binding?.toolbar?.setTitle(R.string.msg_contact)
             binding?.toolbar?.setNavigationOnClickListener { onToolbarNavigationClick(it) }
-            (activity as MainActivity?)?.H()?.r(true)
+            (activity as MainActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -462,21 +462,21 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         if (view == binding.inputGender) {
             // Setting the error to String.empty() lets the observer clear the shown error as soon
             // as the field is focused.
-            viewModel.civilityError.k(String.empty())
+            viewModel.civilityError.postValue(String.empty())
         } else if (view == binding.inputLastname) {
-            viewModel.lastNameError.k(String.empty())
+            viewModel.lastNameError.postValue(String.empty())
         } else if (view == binding.inputFirstname) {
-            viewModel.firstNameError.k(String.empty())
+            viewModel.firstNameError.postValue(String.empty())
         } else if (view == binding.inputEmail) {
-            viewModel.emailError.k(String.empty())
+            viewModel.emailError.postValue(String.empty())
         } else if (view == binding.inputZipcode) {
-            viewModel.postalCodeError.k(String.empty())
+            viewModel.postalCodeError.postValue(String.empty())
         } else if (view == binding.inputSubject) {
-            viewModel.subjectError.k(String.empty())
+            viewModel.subjectError.postValue(String.empty())
         } else if (view == binding.inputNetwork) {
-            viewModel.productTypeError.k(String.empty())
+            viewModel.productTypeError.postValue(String.empty())
         } else if (view == binding.inputBody) {
-            viewModel.identifierError.k(String.empty())
+            viewModel.identifierError.postValue(String.empty())
         }
     }
 
@@ -578,11 +578,11 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         binding.inputBody.setOnEditorActionListener(this)
     }
 
-    override fun A0(bundle: Bundle?) {
-        super.A0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
     }
 
-    override fun E0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -591,19 +591,19 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         return binding?.root
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The binding is released here. Every method reads it through a null check and returns
         // early once it is gone.
         this.binding = null
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun Z0(view: View, bundle: Bundle?) {
-        super.Z0(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // Adapters must be attached before fillUserInformation selects a civility position.
         // Listeners are attached only after the initial values are filled in. The data loads start
         // last, once the observers are registered.

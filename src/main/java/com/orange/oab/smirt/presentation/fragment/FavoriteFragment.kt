@@ -102,7 +102,7 @@ class FavoriteFragment : Fragment() {
 
         override fun onEditClicked(favoriteItem: Favorite) {
             activity?.supportFragmentManager?.let {
-                FavoriteEditDialog(favoriteItem).q2(it, "DIALOG_TAG")
+                FavoriteEditDialog(favoriteItem).show(it, "DIALOG_TAG")
             }
         }
 
@@ -265,7 +265,7 @@ class FavoriteFragment : Fragment() {
                 // field fires its watcher, which sets addressLabel to an empty string.
                 messageHelper.showToast(getString(R.string.msg_place_saved, addressLabel))
                 clearSearchInput()
-                addressAdded.k(false)
+                addressAdded.postValue(false)
             }
         }
         // Observe token invalid
@@ -309,7 +309,7 @@ class FavoriteFragment : Fragment() {
                 with(it.addressFavoriteRecyclerView) {
                     setHasFixedSize(true)
                     val linearLayoutManager = LinearLayoutManager(ctx)
-                    linearLayoutManager.x2(LinearLayoutManager.VERTICAL)
+                    linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
                     contentDescription = getString(R.string.content_description_displaying_favorite_label) + favoriteAdapter.c()
                     adapter = favoriteAdapter
                     layoutManager = linearLayoutManager
@@ -320,7 +320,7 @@ class FavoriteFragment : Fragment() {
                 with(it.favoriteItineraryRecyclerView) {
                     setHasFixedSize(true)
                     val linearLayoutManager = LinearLayoutManager(ctx)
-                    linearLayoutManager.x2(LinearLayoutManager.VERTICAL)
+                    linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
                     contentDescription = getString(R.string.content_description_displaying_favorite_itinerary) + itineraryAdapter.c()
                     adapter = itineraryAdapter
                     layoutManager = linearLayoutManager
@@ -338,8 +338,8 @@ class FavoriteFragment : Fragment() {
         }
         binding?.toolbar?.setNavigationOnClickListener { (activity as MainActivity?)?.onBackPressed() }
         val gearActivity = activity as MainActivity?
-        val actionBar = gearActivity?.H()
-        actionBar?.r(false)
+        val actionBar = gearActivity?.supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     /**
@@ -365,8 +365,8 @@ class FavoriteFragment : Fragment() {
     /**
      * Cancels any pending search.
      */
-    override fun F0() {
-        super.F0()
+    override fun onDestroy() {
+        super.onDestroy()
         // The field keeps the cancelled Timer; the next text change replaces it.
         cancelSearchTimer()
     }
@@ -374,8 +374,8 @@ class FavoriteFragment : Fragment() {
     /**
      * Releases the view bindings.
      */
-    override fun H0() {
-        super.H0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Views must not be touched after this; every use goes through these nullable fields.
         binding = null
         mainBinding = null

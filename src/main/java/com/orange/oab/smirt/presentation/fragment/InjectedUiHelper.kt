@@ -2,11 +2,13 @@ package com.orange.oab.smirt.presentation.fragment
 
 import android.content.ComponentCallbacks
 import app.util.UiHelper
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each invoke runs the UiHelper lookup again, passing the qualifier and parameters through.
  */
-class InjectedUiHelper(private val callbacks: ComponentCallbacks, private val qualifier: p8.a_2?, private val parameters: (() -> Any)?) : Lambda<UiHelper>(0), () -> UiHelper {
-    override fun invoke(): UiHelper = a8.a_2.a(callbacks).e().i().g(UiHelper::class, qualifier, parameters)
+class InjectedUiHelper(private val callbacks: ComponentCallbacks, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: (() -> Any)?) : Lambda<UiHelper>(0), () -> UiHelper {
+    override fun invoke(): UiHelper = callbacks.getKoin().scopeRegistry.rootScope.get(UiHelper::class, qualifier) @Suppress("UNCHECKED_CAST") (parameters as ParametersDefinition?)
 }

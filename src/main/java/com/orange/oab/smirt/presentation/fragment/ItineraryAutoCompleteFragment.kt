@@ -439,7 +439,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         binding?.resultsRecyclerView?.let {
             it.setHasFixedSize(true)
             val linearLayoutManager = LinearLayoutManager(it.context)
-            linearLayoutManager.x2(LinearLayoutManager.VERTICAL)
+            linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             it.adapter = adapter
             // The count is the adapter's at setup time; setLoading refreshes it each time loading
             // ends.
@@ -469,8 +469,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             // show error message
             binding?.coordinatorLayout?.let {
                 Snackbar
-                    .y(it, errorResId as Int, Snackbar.LENGTH_SHORT)
-                    .u()
+                    .make(it, errorResId as Int, Snackbar.LENGTH_SHORT)
+                    .show()
             }
         }
 
@@ -803,8 +803,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             // with text "Gare N", or when text was typed without picking any item.
             binding?.coordinatorLayout?.let {
                 Snackbar
-                    .y(it, R.string.error_start_incorrect, Snackbar.LENGTH_SHORT)
-                    .u()
+                    .make(it, R.string.error_start_incorrect, Snackbar.LENGTH_SHORT)
+                    .show()
             }
 
             return
@@ -817,8 +817,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         ) {
             binding?.coordinatorLayout?.let {
                 Snackbar
-                    .y(it, R.string.error_arrival_incorrect, Snackbar.LENGTH_SHORT)
-                    .u()
+                    .make(it, R.string.error_arrival_incorrect, Snackbar.LENGTH_SHORT)
+                    .show()
             }
 
             return
@@ -830,8 +830,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             // checks.
             binding?.coordinatorLayout?.let {
                 Snackbar
-                    .y(it, R.string.error_start_arrival_different, Snackbar.LENGTH_SHORT)
-                    .u()
+                    .make(it, R.string.error_start_arrival_different, Snackbar.LENGTH_SHORT)
+                    .show()
             }
 
             return
@@ -841,8 +841,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         if (startItem == null) {
             binding?.coordinatorLayout?.let {
                 Snackbar
-                    .y(it, R.string.error_start_void, Snackbar.LENGTH_SHORT)
-                    .u()
+                    .make(it, R.string.error_start_void, Snackbar.LENGTH_SHORT)
+                    .show()
             }
             return
         }
@@ -853,8 +853,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         if (arrival == null) {
             binding?.coordinatorLayout?.let {
                 Snackbar
-                    .y(it, R.string.error_arrival_void, Snackbar.LENGTH_SHORT)
-                    .u()
+                    .make(it, R.string.error_arrival_void, Snackbar.LENGTH_SHORT)
+                    .show()
             }
         } else {
             // Only the arrival is saved as a recent address.

@@ -652,7 +652,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             binding?.toolbar?.setNavigationOnClickListener {
                 handleBack()
             }
-            (activity as MainActivity?)?.supportActionBar?.r(false)
+            (activity as MainActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 

@@ -105,7 +105,7 @@ class ItineraryFragment : AbsBaseFragment() {
             if (errorResId != null) {
                 // A non-null result is a string resource id for the validation error, shown
                 // instead of navigating.
-                mapViewModel.errorMessage.k(errorResId)
+                mapViewModel.errorMessage.postValue(errorResId)
             } else {
                 // The arrival is saved as a recent address before leaving for the search screen.
                 mapViewModel.saveRecentAddress(arrivalItem!!)
@@ -126,19 +126,19 @@ class ItineraryFragment : AbsBaseFragment() {
 
     private fun observeMapViewModel() {
         // Center map
-        mapViewModel.reverseGeocodedAddress.g(viewLifecycleOwner) { onCenterMapChanged(it) }
+        mapViewModel.reverseGeocodedAddress.observe(viewLifecycleOwner) { onCenterMapChanged(it) }
 
         // Start from my position
-        mapViewModel.startFromMyPosition.g(viewLifecycleOwner) { onStartFromMyPositionChanged(it) }
+        mapViewModel.startFromMyPosition.observe(viewLifecycleOwner) { onStartFromMyPositionChanged(it) }
 
         // Clear start item
-        mapViewModel.startPositionEnabled.g(viewLifecycleOwner) { onStartFromMyPositionCleared(it) }
+        mapViewModel.startPositionEnabled.observe(viewLifecycleOwner) { onStartFromMyPositionCleared(it) }
 
         // Start item
-        mapViewModel.startItem.g(viewLifecycleOwner) { onStartItemSelected(it) }
+        mapViewModel.startItem.observe(viewLifecycleOwner) { onStartItemSelected(it) }
 
         // Arrival item
-        mapViewModel.arrivalItem.g(viewLifecycleOwner) { onDestinationItemSelected(it) }
+        mapViewModel.arrivalItem.observe(viewLifecycleOwner) { onDestinationItemSelected(it) }
     }
 
     private fun onCenterMapChanged(it: SearchLocation) {

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.PermissionChecker
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.orange.oab.smirt.domain.model.StartArrivalItem
 import com.orange.oab.smirt.domain.model.StartArrivalItemType
@@ -134,7 +135,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
 
             } else {
                 binding?.coordinatorLayout?.run {
-                    Snackbar.make(this, R.string.error_please_try_agin, Snackbar.LENGTH_SHORT).u()
+                    Snackbar.make(this, R.string.error_please_try_agin, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -142,7 +143,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
 
     private fun setupToolbar() {
         (activity as MainActivity?)?.run {
-            supportActionBar?.r(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
         binding?.collapsingLayout?.setTitleEnabled(false)
         context?.run {
@@ -157,7 +158,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
 
     private fun setupAppBarListener() {
         val binding = this.binding ?: return
-        binding.appBarLayout.b { _, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
 
             val collapsingContentHeight = binding.collapsingContentLayout.measuredHeight
             // y runs from 0 when expanded to -totalScrollRange when collapsed, so ratio goes from
@@ -174,7 +175,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
             } else {
                 FadeAnimator.fadeOut(binding.toolbarTitleTextView)
             }
-        }
+        })
     }
 
     private fun observeViewModel() {

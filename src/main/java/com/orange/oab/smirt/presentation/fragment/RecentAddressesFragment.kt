@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.orange.oab.smirt.presentation.activity.MainActivity
@@ -45,7 +45,7 @@ class RecentAddressesFragment : Fragment() {
         binding?.recyclerView?.apply {
             setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(context)
-            layoutManager.x2(LinearLayoutManager.VERTICAL)
+            layoutManager.orientation = LinearLayoutManager.VERTICAL
             adapter = mRecentAddressesRecyclerViewAdapter
             // Built once, with the adapter's count at setup time. It is not updated when
             // setRecentAddresses later changes the list.
@@ -53,13 +53,13 @@ class RecentAddressesFragment : Fragment() {
             this.isNestedScrollingEnabled = true
             setLayoutManager(layoutManager)
             binding?.recyclerView?.let {
-                m0_2.t0(it, false)
+                ViewCompat.setNestedScrollingEnabled(it, false)
             }
         }
     }
 
     private fun observeAddresses() {
-        mapViewModel.recentAddresses.g(e0()) { recentAddresses ->
+        mapViewModel.recentAddresses.observe(viewLifecycleOwner) { recentAddresses ->
             mRecentAddressesRecyclerViewAdapter.setRecentAddresses(recentAddresses)
         }
     }
@@ -91,7 +91,7 @@ class RecentAddressesFragment : Fragment() {
             setupRecyclerView()
             observeAddresses()
         }catch (e:UninitializedPropertyAccessException){
-            (r() as MainActivity).handleBackNavigation()
+            (activity as MainActivity).handleBackNavigation()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import a8.a_2
+import org.koin.android.ext.android.getKoin
 import com.orange.oab.smirt.domain.model.AutoCompleteField
 import com.orange.oab.smirt.domain.model.StartArrivalItem
 import com.orange.oab.smirt.domain.model.StartArrivalItemType
@@ -15,7 +15,7 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import app.ui.binding.StartArrivalBinding
 import extensions.empty
 import fr.passpass.application.android.R
-import o8.b_2
+import org.koin.core.parameter.parametersOf
 import app.util.LocationUtils
 import app.util.UiHelper
 
@@ -54,8 +54,8 @@ class StartArrivalFragment : Fragment() {
 
     // Injected with the hosting activity as parameter
     private val viewHelper by lazy<UiHelper> {
-        a_2.a(this).e().i().g(UiHelper::class, null) {
-            b_2.b(r())
+        getKoin().scopeRegistry.rootScope.get(UiHelper::class, null) {
+            parametersOf(activity)
         } as UiHelper
     }
 
@@ -132,7 +132,7 @@ class StartArrivalFragment : Fragment() {
         // Fills the start with the current location only when no start is chosen, fine location is
         // granted and a provider is enabled. The arrival is never auto-filled.
         if (startItem == null &&
-            (androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+            (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
             LocationUtils.instance.isAnyProviderEnabled(context)
         ) {
             startItem = StartArrivalItem.fromCurrentLocation(context)
@@ -230,7 +230,7 @@ class StartArrivalFragment : Fragment() {
      * host result skips navigation.
      */
     private fun openAutoComplete(selectedField: AutoCompleteField) {
-        (r() as MainActivity?)?.navigateTo(
+        (activity as MainActivity?)?.navigateTo(
             ItineraryAutoCompleteFragment.newInstance(startItem, arrivalItem, selectedField),
             "MAP_TAG"
         )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.orange.oab.smirt.domain.model.DirectionDetails
@@ -98,7 +98,7 @@ class StopFragment : AbsBaseFragment() {
                 getString(R.string.content_description_displaying_stop_results, details.stopList.size)
             this.layoutManager = layoutManager
         }
-        binding?.let { m0_2.t0(it.stopRecyclerView, false) }
+        binding?.let { ViewCompat.setNestedScrollingEnabled(it.stopRecyclerView, false) }
     }
 
     private fun observeViewModels() {
@@ -119,8 +119,8 @@ class StopFragment : AbsBaseFragment() {
             binding?.toolbar?.navigationIcon?.setTint(ContextCompat.getColor(it, R.color.white))
             binding?.toolbar?.setNavigationOnClickListener(::onNavigateBack)
             val activity = activity as MainActivity?
-            activity?.supportActionBar?.r(false)
-            binding?.appBarLayout?.b { appBar, offset -> onAppBarOffsetChanged(appBar, offset) }
+            activity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset -> onAppBarOffsetChanged(appBar, offset) })
 
             directionDetails?.let { directionDetails ->
                 line?.let {

@@ -97,7 +97,7 @@ class NotifScheduleDialog : DialogFragment() {
 
         // Publishes the still-empty day list before restoring, so the view model holds this same
         // list instance.
-        viewModel.pushIds.k(selectedDays)
+        viewModel.pushIds.postValue(selectedDays)
         notifSchedule = viewModel.getPushPreference(favorite,key)
         setupDayButtons()
         populateFromSchedule()
@@ -249,7 +249,7 @@ class NotifScheduleDialog : DialogFragment() {
             // Removes only the first matching entry.
             selectedDays.remove(day)
         }
-        viewModel.pushIds.k(selectedDays)
+        viewModel.pushIds.postValue(selectedDays)
         return selectedDays
     }
 
@@ -264,7 +264,7 @@ class NotifScheduleDialog : DialogFragment() {
 
         // The result comes back through the updateSuccess observer into endAfterStart, which
         // onSaveClick reads.
-        viewModel.updateSuccess.k(validity > 0)
+        viewModel.updateSuccess.postValue(validity > 0)
     }
 
     private fun restoreSelectedDays(selectedDays: List<String>) {
@@ -316,9 +316,9 @@ class NotifScheduleDialog : DialogFragment() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            messageResId.g(viewLifecycleOwner) { onMessageReceived(it) }
-            pushEnabled.g(viewLifecycleOwner) { onValidityChanged(it) }
-            updateSuccess.g(viewLifecycleOwner) { onEndAfterStartChanged(it) }
+            messageResId.observe(viewLifecycleOwner) { onMessageReceived(it) }
+            pushEnabled.observe(viewLifecycleOwner) { onValidityChanged(it) }
+            updateSuccess.observe(viewLifecycleOwner) { onEndAfterStartChanged(it) }
         }
     }
 
