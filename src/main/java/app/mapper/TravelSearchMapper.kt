@@ -21,9 +21,7 @@ import app.model.TravelModality
 import app.model.TravelSectionDisruption
 import app.model.TripRequest
 import app.transit.model.ComputationStatusResponseEntity
-import app.transit.model.CostEntity
 import app.transit.model.DetailedCostEntity
-import app.transit.model.ItineraryEntity
 import app.transit.model.ItineraryEntity2
 import app.transit.model.ModalityEntity
 import app.transit.model.CoordinatesEntity
@@ -33,7 +31,8 @@ import app.transit.model.RdexPlace
 import app.transit.model.RdexResponse
 import app.transit.model.SearchItineraryBodyParameter
 import app.transit.model.SearchItineraryResponseEntity
-import app.transit.model.SectionEntity
+import app.transit.model.ShapeEntity
+import app.transit.model.TravelSectionEntity
 import app.transit.model.TravelSectionDisruptEntity
 import fr.passpass.application.android.R
 import extensions.empty
@@ -185,13 +184,13 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      */
     fun mapItineraries(
         queryId: Int,
-        listItinerary: List<ItineraryEntity>
+        listItinerary: List<ItineraryEntity2>
     ): List<Itinerary> {
         val itineraries = mutableListOf<Itinerary>()
         val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
         for (itinerary in listItinerary) {
-            itineraries.add(mapItinerary(itinerary.itinerary, queryId, dateTimeFormat))
+            itineraries.add(mapItinerary(itinerary, queryId, dateTimeFormat))
         }
         return itineraries.toList()
     }
@@ -287,7 +286,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      * Null gives an empty list. details, origin, destination and their coordinates are read
      * without null checks, so each section must carry them.
      */
-    fun mapTravelSections(travelSections: List<SectionEntity>?): List<TravelSection> {
+    fun mapTravelSections(travelSections: List<TravelSectionEntity>?): List<TravelSection> {
 
         // A fresh formatter is made per call. Dates without a zone are read in the device's
         // default time zone, and a null or unparseable date throws.
@@ -299,34 +298,34 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
                 // The modality sees the raw schoolStatus, while the stored schoolStatus falls back
                 // to an empty string when null.
                 val segment = TravelSection(
-                    travelSectionId = travelSection.details.travelSectionId,
-                    isPayable = travelSection.details.isPayable,
+                    travelSectionId = travelSection.travelSectionId,
+                    isPayable = travelSection.isPayable,
                     modalityTravel = mapTransportMode(
-                        travelSection.details.modality,
-                        travelSection.details.schoolStatus
+                        travelSection.modality,
+                        travelSection.schoolStatus
                     ),
-                    originName = travelSection.details.origin.name,
-                    destinationName = travelSection.details.destination.name,
-                    originDescription = travelSection.details.origin.description,
-                    destinationDescription = travelSection.details.destination.description,
-                    startDate = dateTimeFormat.parse(travelSection.details.departureDate),
-                    arrivalDate = dateTimeFormat.parse(travelSection.details.arrivalDate),
-                    directionName = travelSection.details.directionName,
-                    distance = travelSection.details.distance,
-                    duration = travelSection.details.duration,
-                    lineId = travelSection.details.lineId,
-                    lineShortName = travelSection.details.lineShortName,
-                    networkId = travelSection.details.networkId,
-                    routeShortName =  travelSection.details.routeShortName,
-                    trainNumber = travelSection.details.trainNumber,
-                    accessibilityList = travelSection.details.accessibility,
-                    originLat = travelSection.details.origin.coordinatesEntity.latitude,
-                    originLng = travelSection.details.origin.coordinatesEntity.longitude,
-                    destinationLat = travelSection.details.destination.coordinatesEntity.latitude,
-                    destinationLng = travelSection.details.destination.coordinatesEntity.longitude,
-                    routeHeadSign = travelSection.details.routeHeadSign,
-                    schoolStatus = travelSection.details.schoolStatus ?: String.empty(),
-                    carPoolingDetails = mapRoute(travelSection.details.carPoolingDetails)
+                    originName = travelSection.origin.name,
+                    destinationName = travelSection.destination.name,
+                    originDescription = travelSection.origin.description,
+                    destinationDescription = travelSection.destination.description,
+                    startDate = dateTimeFormat.parse(travelSection.departureDate),
+                    arrivalDate = dateTimeFormat.parse(travelSection.arrivalDate),
+                    directionName = travelSection.directionName,
+                    distance = travelSection.distance,
+                    duration = travelSection.duration,
+                    lineId = travelSection.lineId,
+                    lineShortName = travelSection.lineShortName,
+                    networkId = travelSection.networkId,
+                    routeShortName =  travelSection.routeShortName,
+                    trainNumber = travelSection.trainNumber,
+                    accessibilityList = travelSection.accessibility,
+                    originLat = travelSection.origin.coordinatesEntity.latitude,
+                    originLng = travelSection.origin.coordinatesEntity.longitude,
+                    destinationLat = travelSection.destination.coordinatesEntity.latitude,
+                    destinationLng = travelSection.destination.coordinatesEntity.longitude,
+                    routeHeadSign = travelSection.routeHeadSign,
+                    schoolStatus = travelSection.schoolStatus ?: String.empty(),
+                    carPoolingDetails = mapRoute(travelSection.carPoolingDetails)
                 )
                 segments.add(segment)
             }
@@ -458,12 +457,12 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      * Built from the same sections in the same order as mapTravelSections, so entry i here matches
      * segment i there.
      */
-    fun mapTransportModes(travelSections: List<SectionEntity>?): List<TravelModality> {
+    fun mapTransportModes(travelSections: List<TravelSectionEntity>?): List<TravelModality> {
         val transportModes = mutableListOf<TravelModality>()
 
         travelSections?.let {
             for (travelSection in travelSections) {
-                val mode = mapTransportMode(travelSection.details.modality, travelSection.details.schoolStatus)
+                val mode = mapTransportMode(travelSection.modality, travelSection.schoolStatus)
                 transportModes.add(mode)
             }
         }
@@ -474,11 +473,11 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
      * One entry is built per cost, taking id, label and amount from its detail. Null gives an
      * empty list.
      */
-    fun mapPrices(costs: List<CostEntity>?): List<ShapePolyline> {
+    fun mapPrices(costs: List<ShapeEntity>?): List<ShapePolyline> {
         val entries = mutableListOf<ShapePolyline>()
         costs?.let {
             for (cost in costs) {
-                val price = ShapePolyline(cost.detail.travelSectionId, cost.detail.polyline, cost.detail.distance)
+                val price = ShapePolyline(cost.travelSectionId, cost.polyline, cost.distance)
                 entries.add(price)
             }
         }

@@ -18,7 +18,7 @@ data class ResultItineraryEntity(
     @c_2 ("destinationName") val destinationName: String,
     @c_2 ("destination") val destination: CoordinatesEntity,
     @c_2 ("modalities") val modalities: List<ModalityEntity>,
-    @c_2 ("shapes") val shapes: List<CostEntity>,
-    @c_2 ("travelSections") val travelSections: List<SectionEntity>,
+    @c_2 ("shapes") val shapes: List<ShapeEntity>,
+    @c_2 ("travelSections") val travelSections: List<TravelSectionEntity>,
     @c_2 ("touristicValue") val touristicValue: Double
 )

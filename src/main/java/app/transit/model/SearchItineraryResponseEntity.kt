@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as c_2
 data class SearchItineraryResponseEntity(
     @c_2("queryId") val queryId: Int,
     @c_2("computationStatus") val status: String,
-    @c_2("list") val list: List<ItineraryEntity>
+    @c_2("list") val list: List<ItineraryEntity2>
 )
