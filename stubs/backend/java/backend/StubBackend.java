@@ -80,7 +80,6 @@ public final class StubBackend {
     private static boolean needsToken(Call c) {
         String p = c.path;
         if (p.contains("/MCP.") || p.contains("/NOTIF.API/")) return true;
-        if (p.endsWith("/AUTH.API/v2/webuserauth") && c.method.equals("GET")) return true;
         if (!p.contains("/WS_VAD/")) return false;
         if (p.endsWith("/aftersale/request")) return true;
         for (String key : c.query.keySet()) {
