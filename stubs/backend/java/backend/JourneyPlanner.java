@@ -137,7 +137,7 @@ final class JourneyPlanner {
         if (departure == null) return null;
         long minutes = rideMinutes(line, board, alight);
         List<JsonObject> stops = topology.lineStops(line, direction);
-        JsonObject section = section("PublicTransport", line.get("lineType").getAsString(), board, alight,
+        JsonObject section = section("PublicTransport", line.get("modality").getAsString(), board, alight,
                 departure, departure.plusMinutes(minutes), distance(board, alight) * 1.1);
         section.addProperty("isPayableTransport", true);
         section.add("lineId", line.get("funcId"));
@@ -172,7 +172,7 @@ final class JourneyPlanner {
 
     private static JsonObject walk(JsonObject from, JsonObject to, LocalDateTime start, double speed) {
         double metres = distance(from, to) * 1.2;
-        JsonObject section = section("Walk", "Walk", from, to, start, start.plusMinutes((long) Math.ceil(metres / speed)), metres);
+        JsonObject section = section("Personal", "Walk", from, to, start, start.plusMinutes((long) Math.ceil(metres / speed)), metres);
         section.addProperty("isPayableTransport", false);
         JsonArray points = new JsonArray();
         points.add(from);
