@@ -51,8 +51,8 @@ class NetworkPreferences(
         }
     }
 
-    override fun getNetworks(): List<Network> =
-        try {
+    override fun getNetworks(): List<Network> {
+        return try {
             val value =
                 sharedPreferences.getString(KEY_NETWORK, String.defaultString()).takeIf { it?.isEmpty() == false }
 
@@ -78,6 +78,7 @@ class NetworkPreferences(
                 }
             }
         }
+    }
 
     override fun saveNetworks(networkList: List<Network>) {
         // The edit extension applies asynchronously by default. The new list replaces any previous

@@ -51,8 +51,8 @@ class ProfilePreferences(
         }
     }
 
-    override fun getProfileDetails(): List<TripPreferences> =
-        try {
+    override fun getProfileDetails(): List<TripPreferences> {
+        return try {
             val value =
                 sharedPreferences.getString(KEY_PROFILE_DETAILS, String.defaultString()).takeIf { it?.isEmpty() == false }
 
@@ -78,6 +78,7 @@ class ProfilePreferences(
                 }
             }
         }
+    }
 
     override fun saveProfiles(profileDetailsList: List<TripPreferences>) {
         sharedPreferences.edit {
