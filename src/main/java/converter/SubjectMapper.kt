@@ -1,7 +1,7 @@
 package converter
 
-import app.db.BackOfficeSubjectDb
-import app.db.DataContactDb
+import app.db.BackOfficeSubjectDB
+import app.db.DataContactDB
 import app.model.JourneySegment
 import app.model.Location2
 import app.model.SpinnerInformation
@@ -10,21 +10,21 @@ import app.transit.model.DataContactEntity
 import com.orange.oab.smirt.domain.model.SubjectContent
 
 interface SubjectMapper {
-    fun toRecords(subjects: List<SubjectContent>): List<BackOfficeSubjectDb>
+    fun toRecords(subjects: List<SubjectContent>): List<BackOfficeSubjectDB>
 
     /**
      * Each subject is wrapped for a spinner and kept as the entry's payload.
      */
     fun wrapContents(subjects: List<SubjectContent>): List<SpinnerInformation<SubjectContent>>
 
-    fun toDetails(destinations: List<Location2>): List<DataContactDb>
+    fun toDetails(destinations: List<Location2>): List<DataContactDB>
 
     fun wrapSources(destinations: List<Location2>): List<SpinnerInformation<Location2>>
 
     /**
      * Reverse of toRecords: stored subject rows back to domain SubjectContent.
      */
-    fun toSubjectContents(backOfficeSubjectsDb: List<BackOfficeSubjectDb>): List<SubjectContent>
+    fun toSubjectContents(backOfficeSubjectsDb: List<BackOfficeSubjectDB>): List<SubjectContent>
 
     fun toEntity(dataContactEntity: JourneySegment): ContactFormEntity
 
@@ -34,5 +34,5 @@ interface SubjectMapper {
      */
     fun toModel(destinationsEntity: List<DataContactEntity>, sorted: Boolean? = null): List<Location2>
 
-    fun toSources(dataContactDb: List<DataContactDb>): List<Location2>
+    fun toSources(dataContactDb: List<DataContactDB>): List<Location2>
 }

@@ -14,14 +14,14 @@ interface CoroutineContextProvider {
      *
      */
     val mainContext: CoroutineContext
-        get() = Dispatchers.c()
+        get() = Dispatchers.Main
 
     /**
      * Invoke coroutines on IO thread pool
      *
      */
     val ioContext: CoroutineContext
-        get() = Dispatchers.b()
+        get() = Dispatchers.IO
 
     /**
      * Declares no members, so both contexts come from the interface's default getters.

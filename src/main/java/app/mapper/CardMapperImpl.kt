@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.transit.model.Card2
+import app.transit.model.CardEntity
 import app.transit.model.ExceptionMessageResponse
 import app.transit.model.LabelResponse
 import app.transit.model.PendingOperationEntity
@@ -28,8 +28,8 @@ class CardMapperImpl(private val gson: Gson) : CardMapper {
      * This updates the given card in place and returns it. Missing strings and numbers become
      * empty or zero instead of null.
      */
-    override fun mergeCard(card: Card, cardEntity: Card2) = card.apply {
-        serialNumber = cardEntity.mediaSerialNumber ?: String.empty()
+    override fun mergeCard(card: Card, cardEntity: CardEntity) = card.apply {
+        serialNumber = cardEntity.serialNumber ?: String.empty()
         expirationDate = cardEntity.expirationDate ?: String.empty()
         contractNumber = cardEntity.contractNumber ?: Int.zero()
         isFull = cardEntity.isFull
@@ -50,14 +50,14 @@ class CardMapperImpl(private val gson: Gson) : CardMapper {
      * Every card built here shares the same userInformation instance.
      */
     override fun toCards(
-        cards: List<Card2>,
+        cards: List<CardEntity>,
         userInformation: UserInformation
     ) = mutableListOf<Card>().apply {
         cards.forEach { cardData ->
             add(
                 Card(
-                    cardData.mediaSerialNumber,
-                    cardData.mediaUnicity,
+                    cardData.serialNumber,
+                    cardData.unicity,
                     cardData.expirationDate,
                     cardData.contractNumber,
                     userInformation
@@ -94,7 +94,7 @@ class CardMapperImpl(private val gson: Gson) : CardMapper {
      * A null list gives null, not an empty list. Null entries become a PendingOperation with a
      * null type.
      */
-    override fun toPendingOperations(pendingOperations: List<PendingOperationEntity?>?) =
+    fun toPendingOperations(pendingOperations: List<PendingOperationEntity?>?) =
         pendingOperations?.let { entities ->
             entities
                 .map { PendingOperation(it?.pendingOperationType) }
@@ -104,17 +104,17 @@ class CardMapperImpl(private val gson: Gson) : CardMapper {
     /**
      * A null flag counts as false.
      */
-    override fun isInactive(card: Card2) =
+    fun isInactive(card: CardEntity) =
         card.isBlackListed == true || card.isLocked == true || card.isInvalid == true
 
-    fun mapHolders(cardEntity: Card2, card: Card) {
+    fun mapHolders(cardEntity: CardEntity, card: Card) {
         if (card.holderProfileDefinition.isNotEmpty()) {
             card.holderProfileDefinition.clear()
         }
 
         cardEntity.holderProfileDefinition?.forEach { holderEntity ->
             val holderProfil = HolderProfil(
-                endTime = holderEntity?.expirationDate,
+                expirationDate = holderEntity?.expirationDate,
                 label = holderEntity?.label
             )
 
@@ -122,28 +122,28 @@ class CardMapperImpl(private val gson: Gson) : CardMapper {
         }
     }
 
-    fun mapTickets(cardEntity: Card2, card: Card) {
+    fun mapTickets(cardEntity: CardEntity, card: Card) {
         if (card.tickets.isNotEmpty()) {
             card.tickets.clear()
         }
 
         // Only contracts whose statusValidity is "Erasable" are dropped. Null entries are kept and
         // produce a Ticket with null fields.
-        val ticketsWithoutErasable = cardEntity.contractInfo?.filterNot { it?.statusValidity?.equals(ERASABLE_TYPE) == true }
+        val ticketsWithoutErasable = cardEntity.tickets?.filterNot { it?.statusValidity?.equals(ERASABLE_TYPE) == true }
         ticketsWithoutErasable?.forEach { contractInfoEntity ->
-            val itemCategory = contractInfoEntity?.reloadItems?.firstOrNull {
+            val itemCategory = contractInfoEntity?.itemWebApi?.firstOrNull {
                 it?.itemCategory == RENEWAL_TYPE || it?.itemCategory == RECHARGE_TYPE
             }?.itemCategory
 
             val ticket = Ticket(
-                contractId = contractInfoEntity?.id?.toInt(),
-                ticketType = contractInfoEntity?.titleProduct,
-                ticketPeriod = contractInfoEntity?.descriptionLabel,
-                ticketTransport = contractInfoEntity?.titleNetwork,
-                ticketPrice = contractInfoEntity?.sold?.toInt(),
-                ticketUnit = contractInfoEntity?.soldType,
-                remainingTime = formatRemainingTime(contractInfoEntity?.validityEndDate),
-                ticketEndTime = contractInfoEntity?.validityEndDate,
+                id = contractInfoEntity?.id?.toInt(),
+                titleLabel = contractInfoEntity?.titleProduct,
+                descriptionLabel = contractInfoEntity?.descriptionLabel,
+                titleNetwork = contractInfoEntity?.titleNetwork,
+                remainingSold = contractInfoEntity?.sold?.toInt(),
+                soldType = contractInfoEntity?.soldType,
+                validityPeriod = formatRemainingTime(contractInfoEntity?.validityEndDate),
+                endPeriod = contractInfoEntity?.validityEndDate,
                 itemCategory = itemCategory,
                 productCode = contractInfoEntity?.productCode,
                 endPeriodState = contractInfoEntity?.endPeriodState,

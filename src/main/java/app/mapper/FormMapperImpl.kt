@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.db.BackOfficeSubjectDb
-import app.db.DataContactDb
+import app.db.BackOfficeSubjectDB
+import app.db.DataContactDB
 import app.model.JourneySegment
 import app.model.Location
 import app.model.SpinnerInformation
@@ -61,7 +61,7 @@ class FormMapperImpl(
      * This is the inverse of toDetails: dataType maps to code and label maps to name. Keep the two
      * in sync.
      */
-    override fun toSources(list: List<DataContactDb>) =
+    override fun toSources(list: List<DataContactDB>) =
         list.map { content ->
             Location(
                 code = content.dataType,
@@ -72,7 +72,7 @@ class FormMapperImpl(
 
     override fun toDetails(list: List<Location>) =
         list.map { htmlData ->
-            DataContactDb(
+            DataContactDB(
                 id = htmlData.id,
                 label = htmlData.name,
                 dataType = htmlData.code
@@ -90,7 +90,7 @@ class FormMapperImpl(
         )
     }
 
-    override fun toSubjectContents(list: List<BackOfficeSubjectDb>) = list.map { backOfficeContent ->
+    override fun toSubjectContents(list: List<BackOfficeSubjectDB>) = list.map { backOfficeContent ->
         SubjectContent(
             name = backOfficeContent.name,
             requestType = backOfficeContent.requestType,
@@ -99,7 +99,7 @@ class FormMapperImpl(
     }
 
     override fun toRecords(list: List<SubjectContent>) = list.map { subjectContent ->
-        BackOfficeSubjectDb(
+        BackOfficeSubjectDB(
             requestType = subjectContent.requestType,
             subjectLabel = subjectContent.subjectLabel,
             name = subjectContent.name

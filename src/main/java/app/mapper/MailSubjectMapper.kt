@@ -78,6 +78,6 @@ class MailSubjectMapper : MessageMapper {
         }
         // The returned list is a separate copy of subjects.
         newSubjects.addAll(subjects)
-        return MessageSubject(subjects = newSubjects)
+        return MessageSubject(content = newSubjects)
     }
 }

@@ -5,7 +5,7 @@ import app.util.DurationFormatter
 import fr.passpass.application.android.R
 import java.util.Calendar
 import java.util.Date
-import numbers.Rounding
+import kotlin.math.roundToLong
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.format.DateTimeFormat
@@ -89,11 +89,11 @@ class AndroidDurationFormatter(private val context: Context) : DurationFormatter
      * Days are always passed as NONE.
      */
     override fun getStandardDateDisplay(dateStr: String, useContentDescriptionFormat: Boolean): String {
-        val dateFormatter = DateTimeFormat.b("HH:mm:ss")
-        val localTime = dateFormatter.f(dateStr)
+        val dateFormatter = DateTimeFormat.forPattern("HH:mm:ss")
+        val localTime = dateFormatter.parseLocalTime(dateStr)
 
-        val minutes = localTime.m()
-        val hours = localTime.h()
+        val minutes = localTime.minuteOfHour
+        val hours = localTime.hourOfDay
 
         return if (useContentDescriptionFormat)
             formatContentDescription(NONE, hours, minutes)
@@ -148,9 +148,9 @@ class AndroidDurationFormatter(private val context: Context) : DurationFormatter
         val dateTime1 = DateTime(startDate)
         val date2 = DateTime(arrivalDate)
         val duration = Duration(dateTime1, date2)
-        val days = duration.f()
-        val hours = duration.h() % 24
-        val minutes = duration.l() % 60
+        val days = duration.standardDays
+        val hours = duration.standardHours % 24
+        val minutes = duration.standardMinutes % 60
 
         return formatDuration(days.toInt(), hours.toInt(), minutes.toInt())
     }
@@ -175,7 +175,7 @@ class AndroidDurationFormatter(private val context: Context) : DurationFormatter
             // example, 90 s ahead gives 1.5 before rounding.
             val intendedMillis = date.time - now.timeInMillis
             val finalMinutes = intendedMillis / MILLISECONDS_IN_MINUTE
-            Rounding.roundToLong(finalMinutes)
+            finalMinutes.roundToLong()
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 
 import app.util.UiHelper
@@ -71,13 +71,13 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
         activity?.findViewById<View>(android.R.id.content)?.let { v ->
             snackbar = com.google.android.material.snackbar.Snackbar.make(v, message, duration)
             updateSnackbarPosition()
-            snackbar?.u()
+            snackbar?.show()
         }
     }
 
     override fun clearMessages()
     {
-        snackbar?.f()
+        snackbar?.dismiss()
     }
 
 
@@ -88,7 +88,7 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
         snackbar = dialogFragment.window?.decorView?.let { v ->
             com.google.android.material.snackbar.Snackbar.make(v, message, duration)
         }
-        snackbar?.u()
+        snackbar?.show()
     }
 
     override fun showMessageWithAction(text: String, duration: Int, action: Pair<Int, View.OnClickListener>?)
@@ -97,12 +97,12 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
             snackbar = com.google.android.material.snackbar.Snackbar.make(v, text, duration)
             if (action != null) {
                 snackbar?.setAction(action.first, action.second)
-                snackbar?.C(context.getColor(R.color.colorPrimaryDark))
+                snackbar?.setActionTextColor(context.getColor(R.color.colorPrimaryDark))
             }
             // Raises the line limit to 12 so long text is not cut to the default line count.
-            snackbar?.m()?.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 12
+            snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 12
             updateSnackbarPosition()
-            snackbar?.u()
+            snackbar?.show()
         }
     }
 
@@ -111,12 +111,12 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
         activity?.findViewById<View>(android.R.id.content)?.let { v ->
             snackbar = com.google.android.material.snackbar.Snackbar.make(v, message, duration)
             if (action != null) {
-                snackbar?.C(context.getColor(R.color.colorPrimaryDark))
+                snackbar?.setActionTextColor(context.getColor(R.color.colorPrimaryDark))
                 snackbar?.setAction(action.first, action.second)
             }
-            snackbar?.m()?.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 12
+            snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 12
             updateSnackbarPosition()
-            snackbar?.u()
+            snackbar?.show()
         }
     }
 
@@ -129,7 +129,7 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
         val nav = activity?.findViewById<View>(R.id.bottomNavigation)
         nav?.let {
             // With a laid-out navigation 150 px tall, the margin becomes 150 + 20 = 170.
-            if (m0_2.O(it) && !it.isLayoutRequested) height = it.height + 20
+            if (ViewCompat.isLaidOut(it) && !it.isLayoutRequested) height = it.height + 20
             else it.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View, left: Int, top: Int, right: Int, bottom: Int,
@@ -142,10 +142,10 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
             })
         }
         // Call only after snackbar is set; the cast needs FrameLayout layout params.
-        val params = snackbar?.m()?.layoutParams as FrameLayout.LayoutParams
+        val params = snackbar?.view?.layoutParams as FrameLayout.LayoutParams
         params.gravity = (Gravity.BOTTOM)
         params.bottomMargin = height
-        snackbar?.m()!!.layoutParams = params
+        snackbar?.view!!.layoutParams = params
     }
 
     override fun showFavoriteDialog(title: Int, message: Int, cancel: Int, validate: Int, destination: FavoriteFragment.Companion)
@@ -197,11 +197,11 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
             snackbar = com.google.android.material.snackbar.Snackbar.make(
                 v, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG
             )
-            snackbar?.m()?.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 4
+            snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 4
             updateSnackbarPosition()
             // Finishes the given activity once this snackbar is dismissed.
-            snackbar?.c(DismissFinishCallback(fragmentActivity))
-            snackbar?.u()
+            snackbar?.addCallback(DismissFinishCallback(fragmentActivity))
+            snackbar?.show()
         }
     }
 

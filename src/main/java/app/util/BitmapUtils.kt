@@ -21,7 +21,7 @@ object BitmapUtils {
         // measure, and drawing must follow layout.
         val binding = MarkerItineraryBinding.inflate(LayoutInflater.from(context))
         val view = binding.root
-        binding.markerImage.setImageDrawable(drawableResource)
+        binding.markerImageView.setImageDrawable(drawableResource)
         view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The bitmap takes the view's measured size. Zero width or height makes createBitmap
         // throw.

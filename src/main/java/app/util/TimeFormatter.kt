@@ -6,12 +6,12 @@ import java.util.Date
 
 interface TimeFormatter {
     fun formatTime(time: String): String
-    fun formatTimeRange(start: String, end: String, separator: String): String
+    fun formatTimeRange(start: String?, end: String, separator: String): String?
     fun describeStop(stop: DateModel): CharSequence
     /**
      * Throws ParseException when the date does not match the format.
      */
     @Throws(ParseException::class)
-    fun parseDate(date: String, format: String): Date
-    fun formatDate(date: Date, format: String): String
+    fun parseDate(date: String?, format: String): Date
+    fun formatDate(date: Date?, format: String): String
 }

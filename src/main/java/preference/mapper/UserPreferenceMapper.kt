@@ -1,6 +1,6 @@
 package preference.mapper
 
-import app.db.UserPreferenceDb
+import app.db.UserPreferenceDB
 import app.model.SpinnerInformation
 import app.util.TimeFormatter
 import com.orange.oab.smirt.domain.model.PreferenceDurationType
@@ -15,7 +15,7 @@ import preference.converter.UserPreferenceConverter
 import java.util.Date
 
 /**
- * Converts user preferences between the domain model and UserPreferenceDb. Enums are stored by
+ * Converts user preferences between the domain model and UserPreferenceDB. Enums are stored by
  * constant name and dates as text in one fixed pattern, so both directions must agree on the names
  * and the pattern.
  */
@@ -43,61 +43,61 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
      * constant therefore stops earlier stored values from mapping back.
      */
     override fun toEntity(userPreference: UserPreference) = with(userPreference) {
-        UserPreferenceDb(
+        UserPreferenceDB(
             isCarOwner,
             isCycleOwner,
             dateTime.formatDate(),
             isStartOrEndDate,
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = maximumDurationEnd.contentDescription,
                 name = maximumDurationEnd.name,
                 value = maximumDurationEnd.value.name
             ),
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = maximumDurationStart.contentDescription,
                 name = maximumDurationStart.name,
                 value = maximumDurationStart.value.name
             ),
             maximumTransferByTrip,
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = movementSpeed.contentDescription,
                 name = movementSpeed.name,
                 value = movementSpeed.value.name
             ),
             raisonableTransferWaitingTime,
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = tripPreference.contentDescription,
                 name = tripPreference.name,
                 value = tripPreference.value.name
             ),
             isSchoolRestricted,
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = transportModeEnd.contentDescription,
                 name = transportModeEnd.name,
-                value = UserPreferenceDb.Modality(
+                value = UserPreferenceDB.Modality(
                     modalityId = transportModeEnd.value.filterCode,
                     type = transportModeEnd.value.filterType.name
                 )
             ),
             transportModeFilters.map {
                 // An empty filter list is stored as an empty mutable list.
-                UserPreferenceDb.Modality(
+                UserPreferenceDB.Modality(
                     modalityId = it.filterCode,
                     type = it.filterType.name
                 )
             }.toMutableList(),
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = transportModeStart.contentDescription,
                 name = transportModeStart.name,
-                value = UserPreferenceDb.Modality(
+                value = UserPreferenceDB.Modality(
                     modalityId = transportModeStart.value.filterCode,
                     type = transportModeStart.value.filterType.name
                 )
             ),
-            UserPreferenceDb.LabeledValue(
+            UserPreferenceDB.LabeledValue(
                 contentDescription = travelerProfile.contentDescription,
                 name = travelerProfile.name,
-                value = UserPreferenceDb.TravelerProfile(
+                value = UserPreferenceDB.TravelerProfile(
                     profileId = travelerProfile.value.travelerCount,
                     profilType = travelerProfile.value.profilType.name
                 )
@@ -110,7 +110,7 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
      * transportModeFilters gives a null list, not an empty one. A null nested value reaches toEnum
      * as a null name, which matches no constant and goes to its fallback.
      */
-    override fun toDomain(userPreferenceDB: UserPreferenceDb) = with(userPreferenceDB) {
+    override fun toDomain(userPreferenceDB: UserPreferenceDB) = with(userPreferenceDB) {
         // This positional order follows UserPreference's constructor, not the order used in
         // toEntity.
         UserPreference(

@@ -41,23 +41,23 @@ data class WebUserBody(
     @c_2("favoriteCardNumber")
     val favoriteCardNumber: String? = null,
     @c_2("favoriteItineraries")
-    val favoriteItineraries: List<UserProfileTypes.FavoriteItinerary>? = null,
+    val favoriteItineraries: List<WebUserResponse.ItineraryFavorite>? = null,
     @c_2("favoriteNetworks")
-    val favoriteNetworks: List<UserProfileTypes.FavoriteItem>? = null,
+    val favoriteNetworks: List<WebUserResponse.DefaultFavorite>? = null,
     @c_2("favoritePlaces")
-    val favoritePlaces: List<UserProfileTypes.FavoriteItem>? = null,
+    val favoritePlaces: List<WebUserResponse.DefaultFavorite>? = null,
     @c_2("favoriteRoutes")
-    val favoriteRoutes: List<UserProfileTypes.FavoriteItem>? = null,
+    val favoriteRoutes: List<WebUserResponse.DefaultFavorite>? = null,
     @c_2("favoriteStopPlaces")
-    val favoriteStopPlaces: List<UserProfileTypes.FavoriteItem>? = null,
+    val favoriteStopPlaces: List<WebUserResponse.DefaultFavorite>? = null,
     @c_2("favoriteTarifFrequence")
     val favoriteTarifFrequence: Int? = null,
     @c_2("favoriteTarifProfiles")
-    val favoriteTarifProfiles: List<UserProfileTypes.FavoriteItem>? = null,
+    val favoriteTarifProfiles: List<WebUserResponse.DefaultFavorite>? = null,
     @c_2("firstName")
     val firstName: String? = null,
     @c_2("largeImage")
-    val largeImage: UserProfileTypes.ImageEntity? = null,
+    val largeImage: WebUserResponse.Image? = null,
     @c_2("lastName")
     val lastName: String? = null,
     @c_2("notificationChannel")
@@ -73,7 +73,7 @@ data class WebUserBody(
     @c_2("proName")
     val proName: String? = null,
     @c_2("smallImage")
-    val smallImage: UserProfileTypes.ImageEntity? = null,
+    val smallImage: WebUserResponse.Image? = null,
     @c_2("smoker")
     val smoker: Boolean? = null,
     @c_2("streetNumber")

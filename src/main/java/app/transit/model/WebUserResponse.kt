@@ -1,6 +1,6 @@
 package app.transit.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every property is nullable and defaults to null, so callers must check both data and errors. The

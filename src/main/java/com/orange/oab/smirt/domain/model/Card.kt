@@ -31,8 +31,8 @@ class Card(
      * toList() copies the caller's list, so later changes to that list never reach this card; the
      * same holds for holderProfileDefinition.
      */
-    val tickets: List<Ticket> = tickets?.toList()?.toMutableList() ?: mutableListOf()
-    val holderProfileDefinition: List<HolderProfil> = holderProfileDefinition?.toList()?.toMutableList() ?: mutableListOf()
+    val tickets: MutableList<Ticket> = tickets?.toList()?.toMutableList() ?: mutableListOf()
+    val holderProfileDefinition: MutableList<HolderProfil> = holderProfileDefinition?.toList()?.toMutableList() ?: mutableListOf()
     var endPeriodState: String = endPeriodState ?: String.empty()
 
     /**

@@ -5,5 +5,5 @@ package com.orange.oab.smirt.domain.model
  */
 class TransportModeFilter(filterCode: Int? = null, filterType: TravelPrefFilterType? = null) {
     val filterCode: Int = filterCode?: -1
-    val filterType: TravelPrefFilterType = filterType?: TravelPrefFilterType.defaultPrefFilterType
+    val filterType: TravelPrefFilterType = filterType?: TravelPrefFilterType.default
 }

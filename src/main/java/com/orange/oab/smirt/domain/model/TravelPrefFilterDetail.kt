@@ -10,5 +10,5 @@ class TravelPrefFilterDetail(filterId: Int? = null, label: String? = null, sortO
     val filterId: Int = filterId ?: -1
     val label: String = label ?: String.defaultString()
     val sortOrder: Int = sortOrder ?: -1
-    val filterType: TravelPrefFilterType = filterType ?: TravelPrefFilterType.defaultPrefFilterType
+    val filterType: TravelPrefFilterType = filterType ?: TravelPrefFilterType.default
 }

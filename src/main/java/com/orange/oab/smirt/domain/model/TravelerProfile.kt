@@ -6,7 +6,7 @@ package com.orange.oab.smirt.domain.model
 class TravelerProfile(travelerCount: Int? = null,
                       profilType: ProfilType? = null) {
     var travelerCount: Int = travelerCount ?: -1
-    val profilType: ProfilType = profilType ?: ProfilType.defaultPrefFilterType
+    val profilType: ProfilType = profilType ?: ProfilType.getDefault()
 
     companion object
 }

@@ -33,29 +33,29 @@ class UserPreference(
      */
     var dateTime: Date = dateTime ?: Date()
     /**
-     * Defaults wrap the type's defaultPrefFilterType as the spinner's selected item.
+     * Defaults wrap the type's default as the spinner's selected item.
      */
-    val tripPreference: SpinnerInformation<TripPreferenceType> = tripPreference ?: SpinnerInformation(selectedItem = TripPreferenceType.defaultPrefFilterType)
+    val tripPreference: SpinnerInformation<TripPreferenceType> = tripPreference ?: SpinnerInformation(value = TripPreferenceType.default)
     /**
      * Fallback holds a TravelerProfile whose travelerCount is -1.
      */
-    val travelerProfile: SpinnerInformation<TravelerProfile> = travelerProfile ?: SpinnerInformation(selectedItem = TravelerProfile())
+    val travelerProfile: SpinnerInformation<TravelerProfile> = travelerProfile ?: SpinnerInformation(value = TravelerProfile())
     /**
      * Copied with toList(), so later changes to the caller's list don't show here; null gives an
      * empty list.
      */
     val transportModeFilters: List<TransportModeFilter> = transportModeFilters?.toList() ?: listOf()
     val maximumDurationEnd: SpinnerInformation<PreferenceDurationType> = maximumDurationEnd
-            ?: SpinnerInformation(selectedItem = PreferenceDurationType.defaultPrefFilterType)
+            ?: SpinnerInformation(value = PreferenceDurationType.getDefault())
     val movementSpeed: SpinnerInformation<PreferenceSpeedType> = movementSpeed
-            ?: SpinnerInformation(selectedItem = PreferenceSpeedType.defaultPrefFilterType)
+            ?: SpinnerInformation(value = PreferenceSpeedType.getDefault())
     val maximumDurationStart: SpinnerInformation<PreferenceDurationType> = maximumDurationStart
-            ?: SpinnerInformation(selectedItem = PreferenceDurationType.defaultPrefFilterType)
+            ?: SpinnerInformation(value = PreferenceDurationType.getDefault())
     /**
      * Fallback selections use TransportModeFilter(), whose filterCode is -1.
      */
-    val transportModeStart: SpinnerInformation<TransportModeFilter> = transportModeStart ?: SpinnerInformation(selectedItem = TransportModeFilter())
-    val transportModeEnd: SpinnerInformation<TransportModeFilter> = transportModeEnd ?: SpinnerInformation(selectedItem = TransportModeFilter())
+    val transportModeStart: SpinnerInformation<TransportModeFilter> = transportModeStart ?: SpinnerInformation(value = TransportModeFilter())
+    val transportModeEnd: SpinnerInformation<TransportModeFilter> = transportModeEnd ?: SpinnerInformation(value = TransportModeFilter())
     val cycleOwner: Boolean = cycleOwner ?: Boolean.defaultBoolean()
     val maximumTransferByTrip: Int = maximumTransferByTrip ?: Int.defaultInt()
     val raisonableTransferWaitingTime: Int = raisonableTransferWaitingTime ?: Int.defaultInt()

@@ -1,8 +1,8 @@
 package com.orange.oab.smirt.data.repository.impl
 
 import android.content.SharedPreferences
-import app.db.BackOfficeSubjectDb
-import app.db.DataContactDb
+import app.db.BackOfficeSubjectDB as BackOfficeSubjectDb
+import app.db.DataContactDB as DataContactDb
 import app.model.Location2
 import com.google.gson.Gson
 import com.orange.oab.smirt.domain.model.SubjectContent

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.orange.oab.smirt.domain.model.UserPreference
-import db.UserPreferenceDB
+import app.db.UserPreferenceDB
 import extensions.defaultString
 import logger.logError
 import mapper.UserPreferenceConverter
