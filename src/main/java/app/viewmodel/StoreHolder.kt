@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import state.StateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 
 /**
  * Pairs a ViewModelStore with an optional state registry. create takes the store from its owner.

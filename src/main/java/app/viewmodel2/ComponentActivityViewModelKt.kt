@@ -3,17 +3,23 @@ package app.viewmodel2
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
 
 /**
  * ComponentActivity extension for resolving a view model
  */
 fun <T : ViewModel> ComponentActivity.getViewModel(
-    qualifier: p8.a_2?,
-    state: a6.a_2<Bundle>?,
-    owner: a6.a_2<c8.a_2>,
-    clazz: h6.b_2<T>,
-    parameters: a6.a_2<out o8.a_2>?
+    qualifier: Qualifier?,
+    state: (() -> Bundle)?,
+    owner: () -> ViewModelOwner,
+    clazz: KClass<T>,
+    parameters: ParametersDefinition?
 ): T {
-    // Passes the activity itself to a8.a_2.a; the other five arguments are forwarded unchanged.
-    return f8.a_2.a(a8.a_2.a(this), qualifier, state, owner, clazz, parameters)
+    // Passes the activity itself to getKoin; the other five arguments are forwarded unchanged.
+    return getKoin().getViewModel(qualifier, state, owner, clazz, parameters)
 }

@@ -3,17 +3,23 @@ package app.viewmodel2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
 
 /**
  * Fragment extension for resolving a view model
  */
 fun <T : ViewModel> Fragment.getViewModel(
-    qualifier: p8.a_2?,
-    state: a6.a_2<Bundle>?,
-    owner: a6.a_2<c8.a_2>,
-    clazz: h6.b_2<T>,
-    parameters: a6.a_2<out o8.a_2>?
+    qualifier: Qualifier?,
+    state: (() -> Bundle)?,
+    owner: () -> ViewModelOwner,
+    clazz: KClass<T>,
+    parameters: ParametersDefinition?
 ): T {
     // Same call as the activity version, but with the fragment as receiver.
-    return f8.a_2.a(a8.a_2.a(this), qualifier, state, owner, clazz, parameters)
+    return getKoin().getViewModel(qualifier, state, owner, clazz, parameters)
 }

@@ -2,11 +2,12 @@ package com.orange.oab.smirt.presentation.fragment
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * requireActivity throws if the fragment is not attached when this is invoked.
  */
-class ActivityStoreHolderProvider2(private val fragment: Fragment) : Lambda<c8.a_2>(0), () -> c8.a_2 {
+class ActivityStoreHolderProvider2(private val fragment: Fragment) : Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
     // Owner built from the hosting activity
-    override fun invoke(): c8.a_2 = c8.a_2.c.a(fragment.requireActivity(), fragment.requireActivity())
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment.requireActivity(), fragment.requireActivity())
 }

@@ -2,11 +2,12 @@ package com.orange.oab.smirt.presentation.fragment
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Passes the fragment as both arguments and makes no requireActivity call.
  */
-class FragmentStoreHolderProvider(private val fragment: Fragment) : Lambda<c8.a_2>(0), () -> c8.a_2 {
+class FragmentStoreHolderProvider(private val fragment: Fragment) : Lambda<ViewModelOwner>(0), () -> ViewModelOwner {
     // Owner built from this fragment
-    override fun invoke(): c8.a_2 = c8.a_2.c.a(fragment, fragment)
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment, fragment)
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Each invoke runs the UiHelper lookup again, passing the qualifier and parameters through.
  */
-class InjectedUiHelper(private val callbacks: ComponentCallbacks, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: (() -> Any)?) : Lambda<UiHelper>(0), () -> UiHelper {
-    override fun invoke(): UiHelper = callbacks.getKoin().scopeRegistry.rootScope.get(UiHelper::class, qualifier) @Suppress("UNCHECKED_CAST") (parameters as ParametersDefinition?)
+class InjectedUiHelper(private val callbacks: ComponentCallbacks, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: ParametersDefinition?) : Lambda<UiHelper>(0), () -> UiHelper {
+    override fun invoke(): UiHelper = callbacks.getKoin().get(UiHelper::class, qualifier, parameters)
 }

@@ -1,5 +1,7 @@
 package com.orange.oab.smirt.presentation.fragment
 
+import app.viewmodel2.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +34,7 @@ class RecentAddressesFragment : Fragment() {
 
     // View model shared with the host activity
     private val  mapViewModel: MapViewModel by  lazy(LazyThreadSafetyMode.NONE) {
-        e8.b_2.a(this, null, null, { c8.a_2.c.a(requireActivity(), requireActivity()) }, MapViewModel::class, null) as MapViewModel
+        getViewModel(null, null, { ViewModelOwner.from(requireActivity(), requireActivity()) }, MapViewModel::class, null) as MapViewModel
     }
 
     private fun setupRecyclerView() {

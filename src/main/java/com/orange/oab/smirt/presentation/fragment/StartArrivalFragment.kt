@@ -54,7 +54,7 @@ class StartArrivalFragment : Fragment() {
 
     // Injected with the hosting activity as parameter
     private val viewHelper by lazy<UiHelper> {
-        getKoin().scopeRegistry.rootScope.get(UiHelper::class, null) {
+        getKoin().get(UiHelper::class, null) {
             parametersOf(activity)
         } as UiHelper
     }
