@@ -10,12 +10,14 @@ import java.util.Arrays;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowIsoDep;
 
 @Implements(IsoDep.class)
-public class ShadowStandInIsoDep {
+public class ShadowStandInIsoDep extends ShadowIsoDep {
     @RealObject
     private IsoDep isoDep;
 
+    @Override
     @Implementation
     protected byte[] transceive(byte[] data) throws IOException {
         StandInCard card = StandInCard.IN_FIELD.get(Arrays.toString(isoDep.getTag().getId()));

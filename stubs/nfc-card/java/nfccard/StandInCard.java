@@ -32,11 +32,15 @@ public class StandInCard {
     /** Record number -> record content. */
     public final Map<Integer, byte[]> records = new TreeMap<>();
 
-    /** A card whose ticketing application holds the given serial number (decimal), or a blank card for null. */
+    /**
+     * A card whose ticketing application holds the given serial number (decimal) and one empty record,
+     * or a blank card for null.
+     */
     public StandInCard(String serialNumber) {
         this.serialNumber = serialNumber;
         this.uid = Arrays.copyOf(ByteBuffer.allocate(8).putLong(serialNumber == null ? 0L : Long.parseLong(serialNumber)).array(), 7);
         uid[0] = 0x04;
+        if (serialNumber != null) records.put(1, new byte[29]);
     }
 
     /** Turns the phone's NFC on (the hardware feature and the adapter) for the given activity. */
