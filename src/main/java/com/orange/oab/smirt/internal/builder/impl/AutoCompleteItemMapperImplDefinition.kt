@@ -1,21 +1,22 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import app.mapper.AutoCompleteItemMapperImpl
+import app.mapper.StopPlaceMapperImpl as AutoCompleteItemMapperImpl
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
 import org.koin.core.time.measureDurationForResult
 import org.koin.experimental.builder.createInstance
 import org.koin.experimental.builder.getArguments
 import org.koin.ext.getFullName
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds AutoCompleteItemMapperImpl reflectively, resolving every constructor parameter from the
  * scope.
  */
-internal object AutoCompleteItemMapperImplDefinition : (Scope, o8.a_2) -> AutoCompleteItemMapperImpl {
-  override fun invoke(scope: Scope, params: o8.a_2): AutoCompleteItemMapperImpl {
+internal object AutoCompleteItemMapperImplDefinition : (Scope, ParametersHolder) -> AutoCompleteItemMapperImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): AutoCompleteItemMapperImpl {
     val clazz = AutoCompleteItemMapperImpl::class
-    scope.logger.b("!- creating class:" + clazz.getFullName())
+    scope.logger.debug("!- creating class:" + clazz.getFullName())
     val javaClass = clazz.java
     // Public constructors come back in no fixed order, so with several any one may be used; with
     // none, error throws IllegalStateException.
@@ -26,7 +27,7 @@ internal object AutoCompleteItemMapperImplDefinition : (Scope, o8.a_2) -> AutoCo
     val args = if (scope.logger.isAt(Level.DEBUG)) {
       // Timing is paid only at DEBUG; other levels resolve arguments directly.
       val (resolved, duration) = measureDurationForResult(ConstructorArgs(scope, constructor))
-      scope.logger.b("!- got arguments in $duration ms")
+      scope.logger.debug("!- got arguments in $duration ms")
       resolved
     } else {
       getArguments(constructor, scope)
@@ -34,7 +35,7 @@ internal object AutoCompleteItemMapperImplDefinition : (Scope, o8.a_2) -> AutoCo
     // create instance with resolved constructor
     val instance = if (scope.logger.isAt(Level.DEBUG)) {
       val (created, duration) = measureDurationForResult(InstanceCreation(args, constructor))
-      scope.logger.b("!- created instance in $duration ms")
+      scope.logger.debug("!- created instance in $duration ms")
       created
     } else {
       createInstance(args, constructor)

@@ -1,13 +1,14 @@
 package com.orange.oab.smirt.internal.builder.impl
 
 import java.lang.reflect.Constructor
+import org.koin.experimental.builder.createInstance
 
 /**
- * Defers t8.a_2.a(args, constructor) into a no-argument call for timing.
+ * Defers createInstance(args, constructor) into a no-argument call for timing.
  */
-internal class ConstructorInstanceSupplier(private val args: Array<Any?>, private val constructor: Constructor<*>) : () -> Any?{
+internal class ConstructorInstanceSupplier(private val args: Array<Any>, private val constructor: Constructor<*>) : () -> Any?{
     override fun invoke(): Any? {
-        return t8.a_2.a(args, constructor)
+        return createInstance(args, constructor)
     }
 
 }

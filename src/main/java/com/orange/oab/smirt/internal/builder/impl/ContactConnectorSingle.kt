@@ -30,11 +30,11 @@ internal val ContactConnectorSingle: Definition<ContactConnectorImpl> = {
       }
       // The constructor matches the one args were resolved against, so parameters line up.
       val instance: ContactConnectorImpl = if (logger.isAt(Level.DEBUG)) {
-        val measured = measureDurationForResult { createInstance<ContactConnectorImpl>(args, constructor) }
+        val measured = measureDurationForResult { createInstance(args, constructor) as ContactConnectorImpl }
         logger.debug("!- created instance in " + measured.second + " ms")
         measured.first
       } else {
-        createInstance(args, constructor)
+        createInstance(args, constructor) as ContactConnectorImpl
       }
       instance
     }

@@ -1,17 +1,17 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import builder.ConstructorInvoker
 import java.lang.reflect.Constructor
+import org.koin.experimental.builder.createInstance
 
 /**
- * Defers ConstructorInvoker.createInstance so DurationTimer.measure can time it. Callers cast the
+ * Defers createInstance so measureDurationForResult can time it. Callers cast the
  * untyped result.
  */
 class CreateInstance(
-    private val args: Array<Any?>,
+    private val args: Array<Any>,
     private val constructor: Constructor<*>
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return ConstructorInvoker.createInstance(args, constructor)
+        return createInstance(args, constructor)
     }
 }

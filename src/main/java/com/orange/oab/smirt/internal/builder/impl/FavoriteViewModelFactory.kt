@@ -5,13 +5,18 @@ import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
 import kotlin.reflect.KClass
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
 /**
  * Koin factory definition that builds [FavoriteViewModel] through its first public constructor,
  * timing argument resolution and instantiation when debug logging is enabled.
  */
-internal object FavoriteViewModelFactory : (Scope, o8.a_2) -> ViewModel {
-    override fun invoke(scope: Scope, params: o8.a_2): ViewModel {
+internal object FavoriteViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
         return createFavoriteViewModel(scope, params)
     }
 
@@ -19,27 +24,27 @@ internal object FavoriteViewModelFactory : (Scope, o8.a_2) -> ViewModel {
      * Arguments are resolved before the instance is built because construction needs the finished
      * argument array, so these two steps cannot swap.
      */
-    private fun createFavoriteViewModel(scope: Scope, params: o8.a_2): ViewModel {
+    private fun createFavoriteViewModel(scope: Scope, params: ParametersHolder): ViewModel {
         val clazz: KClass<FavoriteViewModel> = FavoriteViewModel::class
-        scope.i().b("!- creating class:" + u8.a_2.a(clazz))
+        scope.logger.debug("!- creating class:" + clazz.getFullName())
         // Java reflection lists only public constructors, so a class without one stops here with
         // IllegalStateException.
         val constructor = clazz.java.constructors.firstOrNull()
-            ?: error("No constructor found for class '${u8.a_2.a(clazz)}'")
+            ?: error("No constructor found for class '${clazz.getFullName()}'")
         // Both branches make the same call. The DEBUG branch only adds a logged duration.
-        val args = if (scope.i().g(Level.DEBUG)) {
-            val (value, duration) = r8.a_2.b(FavoriteViewModelArgs(scope, constructor))
-            scope.i().b("!- got arguments in " + duration + " ms")
+        val args = if (scope.logger.isAt(Level.DEBUG)) {
+            val (value, duration) = measureDurationForResult(ViewModelArguments15(scope, constructor))
+            scope.logger.debug("!- got arguments in " + duration + " ms")
             value
         } else {
-            t8.a_2.b(constructor, scope)
+            getArguments(constructor, scope)
         }
-        val instance = if (scope.i().g(Level.DEBUG)) {
-            val (value, duration) = r8.a_2.b(FavoriteViewModelInstance(args, constructor))
-            scope.i().b("!- created instance in " + duration + " ms")
+        val instance = if (scope.logger.isAt(Level.DEBUG)) {
+            val (value, duration) = measureDurationForResult(FavoriteViewModelInstance(args, constructor))
+            scope.logger.debug("!- created instance in " + duration + " ms")
             value
         } else {
-            t8.a_2.a(args, constructor)
+            createInstance(args, constructor)
         }
         // Throws ClassCastException if the built object is not a FavoriteViewModel.
         return instance as FavoriteViewModel

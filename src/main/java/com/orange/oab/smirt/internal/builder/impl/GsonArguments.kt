@@ -1,7 +1,7 @@
 package com.orange.oab.smirt.internal.builder.impl
 
 import java.lang.reflect.Constructor
-import org.koin.core.instance.getArguments
+import org.koin.experimental.builder.getArguments
 import org.koin.core.scope.Scope
 
 /**

@@ -1,20 +1,25 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import com.orange.oab.smirt.data.ws.mapper.impl.LineMapperImpl
+import app.mapper.TransportMapperImpl as LineMapperImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
 /**
  * Koin definition that builds the instance reflectively through its first public constructor.
  */
-class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38 : Lambda<Any>(2), (Scope, o8.a_2) -> Any {
+class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38 : Lambda<Any>(2), (Scope, ParametersHolder) -> Any {
     /**
      * Builds one LineMapperImpl; the second parameter is never read.
      */
-    override fun invoke(`$this$single`: Scope, it: o8.a_2): Any {
+    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Any {
         val clazz = LineMapperImpl::class
-        `$this$single`.i().b("!- creating class:${u8.a_2.a(clazz)}")
+        `$this$single`.logger.debug("!- creating class:${clazz.getFullName()}")
 
         // Only public constructors count, and with none this throws IllegalStateException before
         // any argument is resolved.
@@ -22,30 +27,30 @@ class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38 : Lambda<Any
             .java
             .constructors
             .firstOrNull()
-            ?: throw IllegalStateException("No constructor found for class '${u8.a_2.a(clazz)}'")
+            ?: throw IllegalStateException("No constructor found for class '${clazz.getFullName()}'")
 
 
         val args =
-            if (`$this$single`.i().g(Level.DEBUG)) {
-                val (res: Array<Any?>, duration: Double) =
-                    r8.a_2.b(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38Args(`$this$single`, constructor))
-                `$this$single`.i().b("!- got arguments in $duration ms")
+            if (`$this$single`.logger.isAt(Level.DEBUG)) {
+                val (res: Array<Any>, duration: Double) =
+                    measureDurationForResult(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38Args(`$this$single`, constructor))
+                `$this$single`.logger.debug("!- got arguments in $duration ms")
                 res
             } else {
-                t8.a_2.b(constructor, `$this$single`)
+                getArguments(constructor, `$this$single`)
             }
 
 
         // Arguments are resolved before this step, and the DEBUG branch only adds timing around
         // the same call.
         val instance: Any? =
-            if (`$this$single`.i().g(Level.DEBUG)) {
+            if (`$this$single`.logger.isAt(Level.DEBUG)) {
                 val (res: Any?, duration: Double) =
-                    r8.a_2.b(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38Instance(args, constructor))
-                `$this$single`.i().b("!- created instance in $duration ms")
+                    measureDurationForResult(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38Instance(args, constructor))
+                `$this$single`.logger.debug("!- created instance in $duration ms")
                 res
             } else {
-                t8.a_2.a(args, constructor)
+                createInstance(args, constructor)
             }
 
         // A null or differently typed result fails this cast instead of being returned.

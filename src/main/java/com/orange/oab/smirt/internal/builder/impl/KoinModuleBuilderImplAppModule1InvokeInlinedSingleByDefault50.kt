@@ -1,14 +1,14 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import a6.Function2
-import com.orange.oab.smirt.data.repository.impl.PreferenceRepositoryImpl
+import kotlin.Function2
+import com.orange.oab.smirt.data.repository.impl.UserPreferenceStore as PreferenceRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import o8.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import r8.measureDurationForResult
-import t8.createInstance
-import t8.getArguments
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 import app.names.getFullName
 
 /** Koin definition that builds [PreferenceRepositoryImpl] through its first public constructor. */
@@ -27,12 +27,12 @@ class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault50 :
             ?: error("No constructor found for class '" + kClass.getFullName() + "'")
         val logger = scope.logger
         val level = Level.DEBUG
-        val args: Array<Any?>
+        val args: Array<Any>
         // Timing wrappers are built only at DEBUG level. Otherwise arguments are resolved directly
         // without the extra allocation.
         if (logger.isAt(level)) {
             val (measuredArgs, time) = measureDurationForResult(
-                KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault50ConstructorArgs(scope, javaConstructor)
+                SingleByDefault50Args(scope, javaConstructor)
             )
             args = measuredArgs
             scope.logger.debug("!- got arguments in " + time + " ms")
@@ -42,7 +42,7 @@ class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault50 :
         val instance: Any?
         if (scope.logger.isAt(level)) {
             val (created, time) = measureDurationForResult(
-                KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault50ConstructorInstance(args, javaConstructor)
+                SingleByDefault50Instance(args, javaConstructor)
             )
             instance = created
             scope.logger.debug("!- created instance in " + time + " ms")

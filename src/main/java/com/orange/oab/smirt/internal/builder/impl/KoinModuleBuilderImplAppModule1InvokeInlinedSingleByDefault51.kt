@@ -1,14 +1,14 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import a6.Function2
-import com.orange.oab.smirt.data.repository.impl.FilterRepositoryImpl
+import kotlin.Function2
+import com.orange.oab.smirt.data.repository.impl.MapFilterLocalDataSource as FilterRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import o8.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import r8.measureDurationForResult
-import t8.createInstance
-import t8.getArguments
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 import app.names.getFullName
 
 /** Koin definition that builds [FilterRepositoryImpl] through its first public constructor. */
@@ -24,7 +24,7 @@ class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault51 :
             ?: error("No constructor found for class '" + kClass.getFullName() + "'")
         val logger = scope.logger
         val level = Level.DEBUG
-        val args: Array<Any?>
+        val args: Array<Any>
         // Timing and its log line happen only at DEBUG. Other levels call getArguments directly.
         if (logger.isAt(level)) {
             val (measuredArgs, time) = measureDurationForResult(

@@ -1,13 +1,13 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import a6.Function0
+import kotlin.Function0
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.Lambda
-import t8.createInstance
+import org.koin.experimental.builder.createInstance
 
 /** Invokes the constructor with the resolved arguments. */
 class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault512(
-    internal val args: Array<Any?>,
+    internal val args: Array<Any>,
     internal val constructor: Constructor<*>
 ) : Lambda<Any?>(0), Function0<Any?> {
 

@@ -1,14 +1,14 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import a6.Function2
-import com.orange.oab.smirt.data.repository.impl.RecentAddressRepositoryImpl
+import kotlin.Function2
+import com.orange.oab.smirt.data.repository.impl.RecentAddressRepository as RecentAddressRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import o8.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import r8.measureDurationForResult
-import t8.createInstance
-import t8.getArguments
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 import app.names.getFullName
 
 /** Koin definition that builds [RecentAddressRepositoryImpl] through its first public constructor. */
@@ -25,7 +25,7 @@ class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault52 :
             ?: error("No constructor found for class '" + kClass.getFullName() + "'")
         val logger = scope.logger
         val level = Level.DEBUG
-        val args: Array<Any?>
+        val args: Array<Any>
         // The timing lambdas are allocated only at DEBUG. Otherwise arguments are resolved
         // directly.
         if (logger.isAt(level)) {

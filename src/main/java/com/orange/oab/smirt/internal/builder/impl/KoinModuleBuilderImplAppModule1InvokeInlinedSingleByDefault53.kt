@@ -1,14 +1,14 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import a6.Function2
-import com.orange.oab.smirt.data.repository.impl.ModalityRepositoryImpl
+import kotlin.Function2
+import com.orange.oab.smirt.data.repository.impl.ModalityPreferences as ModalityRepositoryImpl
 import kotlin.jvm.internal.Lambda
-import o8.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import r8.measureDurationForResult
-import t8.createInstance
-import t8.getArguments
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 import app.names.getFullName
 
 /** Koin definition that builds [ModalityRepositoryImpl] through its first public constructor. */
@@ -24,7 +24,7 @@ class KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault53 :
             ?: error("No constructor found for class '" + kClass.getFullName() + "'")
         val logger = scope.logger
         val level = Level.DEBUG
-        val args: Array<Any?>
+        val args: Array<Any>
         // Measuring and logging happen only at DEBUG. Other levels resolve arguments directly
         // without wrappers.
         if (logger.isAt(level)) {

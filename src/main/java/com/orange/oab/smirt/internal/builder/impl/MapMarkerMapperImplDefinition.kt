@@ -1,20 +1,21 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import app.mapper.MapMarkerMapperImpl
+import app.mapper.DetailsMapper as MapMarkerMapperImpl
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
 import org.koin.core.time.measureDurationForResult
 import org.koin.experimental.builder.createInstance
 import org.koin.experimental.builder.getArguments
 import org.koin.ext.getFullName
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds MapMarkerMapperImpl reflectively, resolving every constructor parameter from the scope.
  */
-internal object MapMarkerMapperImplDefinition : (Scope, o8.a_2) -> MapMarkerMapperImpl {
-  override fun invoke(scope: Scope, params: o8.a_2): MapMarkerMapperImpl {
+internal object MapMarkerMapperImplDefinition : (Scope, ParametersHolder) -> MapMarkerMapperImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): MapMarkerMapperImpl {
     val clazz = MapMarkerMapperImpl::class
-    scope.logger.b("!- creating class:" + clazz.getFullName())
+    scope.logger.debug("!- creating class:" + clazz.getFullName())
     val javaClass = clazz.java
     // Public constructors come back in no fixed order, so with several any one may be used; with
     // none, error throws IllegalStateException.
@@ -25,7 +26,7 @@ internal object MapMarkerMapperImplDefinition : (Scope, o8.a_2) -> MapMarkerMapp
     val args = if (scope.logger.isAt(Level.DEBUG)) {
       // Timing is paid only at DEBUG; other levels resolve arguments directly.
       val (resolved, duration) = measureDurationForResult(ConstructorArgs(scope, constructor))
-      scope.logger.b("!- got arguments in $duration ms")
+      scope.logger.debug("!- got arguments in $duration ms")
       resolved
     } else {
       getArguments(constructor, scope)
@@ -33,7 +34,7 @@ internal object MapMarkerMapperImplDefinition : (Scope, o8.a_2) -> MapMarkerMapp
     // create instance with resolved constructor
     val instance = if (scope.logger.isAt(Level.DEBUG)) {
       val (created, duration) = measureDurationForResult(InstanceCreation(args, constructor))
-      scope.logger.b("!- created instance in $duration ms")
+      scope.logger.debug("!- created instance in $duration ms")
       created
     } else {
       createInstance(args, constructor)

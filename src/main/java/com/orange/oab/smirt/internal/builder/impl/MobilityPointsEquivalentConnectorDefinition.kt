@@ -1,9 +1,13 @@
 package com.orange.oab.smirt.internal.builder.impl
 
 import com.orange.oab.smirt.data.ws.impl.MobilityPointsEquivalentConnectorImpl
-import o8.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
 /**
  * Definition of MobilityPointsEquivalentConnector bean
@@ -20,40 +24,40 @@ object MobilityPointsEquivalentConnectorDefinition: (Scope, a_2) -> MobilityPoin
     override fun invoke(scope: Scope, it: a_2): MobilityPointsEquivalentConnectorImpl {
         with(scope) {
             val rClass = MobilityPointsEquivalentConnectorImpl::class
-            i().b("!- creating class:" + u8.a_2.a(rClass))
+            logger.debug("!- creating class:" + rClass.getFullName())
             // The choice falls on whichever public constructor reflection lists first, and that
             // order is unspecified. Keep exactly one public constructor. If none exists, an error
             // naming the class is thrown.
             val constructor = rClass.java.constructors.firstOrNull()
-                ?: error("No constructor found for class '${u8.a_2.a(rClass)}'")
+                ?: error("No constructor found for class '${rClass.getFullName()}'")
 
             var value: Any?
             var duration: Double
-            var args = arrayOf<Any?>()
+            var args = arrayOf<Any>()
             // Timed only when debug logging is enabled
-            if (i().g(Level.DEBUG)) {
+            if (logger.isAt(Level.DEBUG)) {
                 // The args set here feed the instance step below. Both paths must produce them
                 // from the same constructor and scope.
-                r8.a_2.b { t8.a_2.b(constructor, scope) }.also { result ->
+                measureDurationForResult { getArguments(constructor, scope) }.also { result ->
                     args = result.first
                     duration = result.second
-                    i().b("!- got arguments in $duration ms")
+                    logger.debug("!- got arguments in $duration ms")
                 }
             } else {
-                t8.a_2.b(constructor, scope).also { result ->
+                getArguments(constructor, scope).also { result ->
                     args = result
                 }
             }
 
             // The debug check repeats, so timing covers each step separately.
-            if (i().g(Level.DEBUG)) {
-                r8.a_2.b { t8.a_2.a(args, constructor) }.also { result ->
+            if (logger.isAt(Level.DEBUG)) {
+                measureDurationForResult { createInstance(args, constructor) }.also { result ->
                     value = result.first
                     duration = result.second
-                    i().b("!- created instance in $duration ms")
+                    logger.debug("!- created instance in $duration ms")
                 }
             } else {
-                t8.a_2.a(args, constructor).also { result ->
+                createInstance(args, constructor).also { result ->
                     value = result
                 }
             }

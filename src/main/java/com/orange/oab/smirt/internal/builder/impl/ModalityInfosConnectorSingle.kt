@@ -30,11 +30,11 @@ internal val ModalityInfosConnectorSingle: Definition<ModalityInfosConnectorImpl
       }
       // args were read from this constructor's parameters, so they fit it in number and order.
       val instance: ModalityInfosConnectorImpl = if (logger.isAt(Level.DEBUG)) {
-        val measured = measureDurationForResult { createInstance<ModalityInfosConnectorImpl>(args, constructor) }
+        val measured = measureDurationForResult { createInstance(args, constructor) as ModalityInfosConnectorImpl }
         logger.debug("!- created instance in " + measured.second + " ms")
         measured.first
       } else {
-        createInstance(args, constructor)
+        createInstance(args, constructor) as ModalityInfosConnectorImpl
       }
       instance
     }

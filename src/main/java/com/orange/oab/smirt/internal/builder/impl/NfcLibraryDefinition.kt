@@ -2,7 +2,7 @@ package com.orange.oab.smirt.internal.builder.impl
 
 import nfc.card.NfcLibrary
 import org.koin.core.instance.createInstance
-import org.koin.core.instance.getArguments
+import org.koin.experimental.builder.getArguments
 import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,8 +1,8 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import com.orange.oab.smirt.notification.NotificationHelper
+import com.orange.oab.smirt.notification.NotificationDelegate as NotificationHelper
 import org.koin.core.instance.createInstance
-import org.koin.core.instance.getArguments
+import org.koin.experimental.builder.getArguments
 import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

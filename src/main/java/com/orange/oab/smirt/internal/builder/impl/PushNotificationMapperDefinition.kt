@@ -1,12 +1,13 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import builder.ConstructorInvoker
-import com.orange.oab.smirt.data.ws.mapper.impl.PushNotificationMapperImpl
-import app.names.FullNameCache
+import app.mapper.RouteListMapper as PushNotificationMapperImpl
+import org.koin.ext.getFullName
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import parameters.ParametersHolder
-import timing.DurationTimer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 
 /**
  * Builds the instance by reflection: arguments are resolved from the scope, then passed to the
@@ -15,29 +16,29 @@ import timing.DurationTimer
 object PushNotificationMapperDefinition : (Scope, ParametersHolder) -> PushNotificationMapperImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PushNotificationMapperImpl {
         val kClass = PushNotificationMapperImpl::class
-        scope.i().debug("!- creating class:${FullNameCache.fullName(kClass)}")
+        scope.logger.debug("!- creating class:${kClass.getFullName()}")
         // Class.constructors lists only public constructors, in no fixed order, so the class
         // should have exactly one. Having none fails below.
         val javaClass = kClass.java
 
         // Resolve constructor
         val constructor = javaClass.constructors.firstOrNull()
-            ?: error("No constructor found for class '${FullNameCache.fullName(kClass)}'")
+            ?: error("No constructor found for class '${kClass.getFullName()}'")
 
         // Resolve arguments and create the instance, timing each step when debug logging is on
-        val args: Array<Any?> = if (scope.i().isAt(Level.DEBUG)) {
-            val (result, duration) = DurationTimer.measure(ResolveArgs(scope, constructor))
-            scope.i().debug("!- got arguments in $duration ms")
+        val args: Array<Any> = if (scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(ResolveArgs(scope, constructor))
+            scope.logger.debug("!- got arguments in $duration ms")
             result
-        } else ConstructorInvoker.resolveArgs(constructor, scope)
+        } else getArguments(constructor, scope)
         // The level is checked again so creation is timed separately. A null or mistyped result
         // fails the cast.
-        return if (scope.i().isAt(Level.DEBUG)) {
-            val (result, duration) = DurationTimer.measure(CreateInstance(args, constructor))
-            scope.i().debug("!- created instance in $duration ms")
+        return if (scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(CreateInstance(args, constructor))
+            scope.logger.debug("!- created instance in $duration ms")
             result
         } else {
-            ConstructorInvoker.createInstance(args, constructor)
+            createInstance(args, constructor)
         } as PushNotificationMapperImpl
     }
 }

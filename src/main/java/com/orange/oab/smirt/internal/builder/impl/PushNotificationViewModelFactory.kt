@@ -3,7 +3,7 @@ package com.orange.oab.smirt.internal.builder.impl
 import androidx.lifecycle.ViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
 import org.koin.core.instance.createInstance
-import org.koin.core.instance.getArguments
+import org.koin.experimental.builder.getArguments
 import org.koin.core.logger.Level
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

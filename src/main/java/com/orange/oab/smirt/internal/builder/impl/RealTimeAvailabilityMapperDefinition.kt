@@ -1,33 +1,37 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import com.orange.oab.smirt.data.ws.mapper.impl.RealTimeAvailabilityMapperImpl
-import o8.a_2
+import app.mapper.RealTimeAvailabilityMapper as RealTimeAvailabilityMapperImpl
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
 internal object RealTimeAvailabilityMapperDefinition: (Scope, a_2) -> RealTimeAvailabilityMapperImpl {
     override fun invoke(scope: Scope, parameters: a_2): RealTimeAvailabilityMapperImpl {
-        scope.i().b("!- creating class:${u8.a_2.a(RealTimeAvailabilityMapperImpl::class)}")
+        scope.logger.debug("!- creating class:${RealTimeAvailabilityMapperImpl::class.getFullName()}")
         // Class.constructors lists only public constructors, in no set order, so with several the
         // pick is arbitrary; none raises IllegalStateException.
         val constructor =  RealTimeAvailabilityMapperImpl::class.java.constructors.firstOrNull()
-                ?: error("No constructor found for class '${u8.a_2.a(RealTimeAvailabilityMapperImpl::class)}'")
+                ?: error("No constructor found for class '${RealTimeAvailabilityMapperImpl::class.getFullName()}'")
 
         // Arguments come first because the instance step consumes them.
-        val arguments = if(scope.i().g(Level.DEBUG)) {
-            val (result, duration) = r8.a_2.b(ConstructorArgumentsSupplier(scope, constructor))
-            scope.i().b("!- got arguments in $duration ms")
+        val arguments = if(scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(ConstructorArgumentsSupplier(scope, constructor))
+            scope.logger.debug("!- got arguments in $duration ms")
             result
         }else{
-            t8.a_2.b(constructor, scope)
+            getArguments(constructor, scope)
         }
 
-        val constructorInstance = if(scope.i().g(Level.DEBUG)){
-            val (result, duration) = r8.a_2.b(ConstructorInstanceSupplier(arguments, constructor))
-            scope.i().b("!- created instance in $duration ms")
+        val constructorInstance = if(scope.logger.isAt(Level.DEBUG)){
+            val (result, duration) = measureDurationForResult(ConstructorInstanceSupplier(arguments, constructor))
+            scope.logger.debug("!- created instance in $duration ms")
             result
         }else{
-            t8.a_2.a(arguments, constructor)
+            createInstance(arguments, constructor)
         }
 
         // The constructor comes from RealTimeAvailabilityMapperImpl itself, matching this cast.

@@ -1,18 +1,18 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import builder.ConstructorInvoker
 import java.lang.reflect.Constructor
 import org.koin.core.scope.Scope
+import org.koin.experimental.builder.getArguments
 
 /**
- * Defers ConstructorInvoker.resolveArgs into a no-argument function so DurationTimer.measure can
+ * Defers getArguments into a no-argument function so measureDurationForResult can
  * time it.
  */
 class ResolveArgs(
     private val scope: Scope,
     private val constructor: Constructor<*>
-) : () -> Array<Any?> {
-    override fun invoke(): Array<Any?> {
-        return ConstructorInvoker.resolveArgs(constructor, scope)
+) : () -> Array<Any> {
+    override fun invoke(): Array<Any> {
+        return getArguments(constructor, scope)
     }
 }

@@ -1,12 +1,12 @@
 package com.orange.oab.smirt.internal.builder.impl
 
 import com.orange.oab.smirt.data.ws.impl.ReverseGeocodingConnectorImpl
-import o8.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import r8.measureDuration
-import t8.createInstance
-import t8.resolveArguments
+import org.koin.core.time.measureDurationForResult as measureDuration
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 import app.names.getFullName
 
 /**
@@ -25,12 +25,12 @@ object ReverseGeocodingConnectorFactory : (Scope, ParametersHolder) -> Any {
         val constructor = constructors.firstOrNull() ?: error("No constructor found for class '${definitionClass.getFullName()}'")
         val arguments = if (scope.logger.isAt(Level.DEBUG)) {
             val (createdParameters, timeCreateParameters) = measureDuration {
-                constructor.resolveArguments(scope)
+                getArguments(constructor, scope)
             }
             scope.logger.debug("!- got arguments in $timeCreateParameters ms")
             createdParameters
         } else {
-            constructor.resolveArguments(scope)
+            getArguments(constructor, scope)
         }
 
         // Both branches call createInstance with the same arguments; DEBUG only adds the timing

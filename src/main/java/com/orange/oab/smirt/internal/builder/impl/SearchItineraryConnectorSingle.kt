@@ -30,11 +30,11 @@ internal val SearchItineraryConnectorSingle: Definition<SearchItineraryConnector
       }
       // args came from this same constructor, so they already follow its parameter order.
       val instance: SearchItineraryConnectorImpl = if (logger.isAt(Level.DEBUG)) {
-        val measured = measureDurationForResult { createInstance<SearchItineraryConnectorImpl>(args, constructor) }
+        val measured = measureDurationForResult { createInstance(args, constructor) as SearchItineraryConnectorImpl }
         logger.debug("!- created instance in " + measured.second + " ms")
         measured.first
       } else {
-        createInstance(args, constructor)
+        createInstance(args, constructor) as SearchItineraryConnectorImpl
       }
       instance
     }

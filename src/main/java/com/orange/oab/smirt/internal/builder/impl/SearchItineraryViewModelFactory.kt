@@ -2,7 +2,7 @@ package com.orange.oab.smirt.internal.builder.impl
 
 import androidx.lifecycle.ViewModel
 import com.orange.oab.smirt.presentation.viewmodel.SearchItineraryViewModel
-import o8.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
 import org.koin.core.time.measureDurationForResult
@@ -29,7 +29,7 @@ object SearchItineraryViewModelFactory : (Scope, a_2) -> ViewModel {
 		} else getArguments(constructor, scope)
 
 		val instance: Any = if (scope.logger.isAt(Level.DEBUG)) {
-			val (res, duration) = measureDurationForResult { createInstance<Any>(ctorArgs, constructor) }
+			val (res, duration) = measureDurationForResult { createInstance(ctorArgs, constructor) }
 			scope.logger.debug("!- created instance in $duration ms")
 			res
 		} else createInstance(ctorArgs, constructor)

@@ -2,6 +2,7 @@ package com.orange.oab.smirt.internal.builder.impl
 
 import org.koin.core.scope.Scope
 import java.lang.reflect.Constructor
+import org.koin.experimental.builder.getArguments
 
 /**
  * Defers argument lookup so the debug branch can time it.
@@ -9,6 +10,6 @@ import java.lang.reflect.Constructor
 class SingleByDefault48Args(
     private val scope: Scope,
     private val constructor: Constructor<*>,
-) : () -> Array<Any?> {
-    override fun invoke(): Array<Any?> = t8.a_2.b(constructor, scope)
+) : () -> Array<Any> {
+    override fun invoke(): Array<Any> = getArguments(constructor, scope)
 }

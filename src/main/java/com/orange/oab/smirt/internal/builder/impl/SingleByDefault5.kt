@@ -3,30 +3,35 @@ package com.orange.oab.smirt.internal.builder.impl
 import com.orange.oab.smirt.data.ws.impl.LineConnectorImpl
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
-object SingleByDefault5 : (Scope, o8.a_2) -> LineConnectorImpl {
+object SingleByDefault5 : (Scope, ParametersHolder) -> LineConnectorImpl {
     // Builds the instance from its first public constructor, timing each step when debug logging is on.
-    override fun invoke(scope: Scope, parameters: o8.a_2): LineConnectorImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LineConnectorImpl {
         val kClass = LineConnectorImpl::class
-        scope.i().b("!- creating class:" + u8.a_2.a(kClass))
+        scope.logger.debug("!- creating class:" + kClass.getFullName())
         // Public constructors come in no fixed order, so with several the choice is not
         // guaranteed; none throws IllegalStateException.
         val constructor = kClass.java.constructors.firstOrNull()
-            ?: error("No constructor found for class '" + u8.a_2.a(kClass) + "'")
-        val args: Array<Any?> = if (scope.i().g(Level.DEBUG)) {
-            val (result, duration) = r8.a_2.b(SingleByDefault5Args(scope, constructor))
-            scope.i().b("!- got arguments in $duration ms")
+            ?: error("No constructor found for class '" + kClass.getFullName() + "'")
+        val args: Array<Any> = if (scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(SingleByDefault5Args(scope, constructor))
+            scope.logger.debug("!- got arguments in $duration ms")
             result
         } else {
-            t8.a_2.b(constructor, scope)
+            getArguments(constructor, scope)
         }
         // Creation runs the same way in both branches; only debug logs its duration.
-        val instance: Any? = if (scope.i().g(Level.DEBUG)) {
-            val (result, duration) = r8.a_2.b(SingleByDefault5Instance(args, constructor))
-            scope.i().b("!- created instance in $duration ms")
+        val instance: Any? = if (scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(SingleByDefault5Instance(args, constructor))
+            scope.logger.debug("!- created instance in $duration ms")
             result
         } else {
-            t8.a_2.a(args, constructor)
+            createInstance(args, constructor)
         }
         // A null or wrong-typed result throws here.
         return instance as LineConnectorImpl

@@ -1,33 +1,37 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import com.orange.oab.smirt.data.ws.mapper.impl.SubjectTypeMapperImpl
-import o8.a_2
+import app.mapper.MailSubjectMapper as SubjectTypeMapperImpl
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
 internal object SubjectTypeMapperDefinition: (Scope, a_2) -> SubjectTypeMapperImpl {
     override fun invoke(scope: Scope, parameters: a_2): SubjectTypeMapperImpl {
-        scope.i().b("!- creating class:${u8.a_2.a(SubjectTypeMapperImpl::class)}")
+        scope.logger.debug("!- creating class:${SubjectTypeMapperImpl::class.getFullName()}")
         // Reflection returns public constructors only, unordered; with several the pick is
         // arbitrary, with none error() throws.
         val constructor =  SubjectTypeMapperImpl::class.java.constructors.firstOrNull()
-                ?: error("No constructor found for class '${u8.a_2.a(SubjectTypeMapperImpl::class)}'")
+                ?: error("No constructor found for class '${SubjectTypeMapperImpl::class.getFullName()}'")
 
-        val arguments = if(scope.i().g(Level.DEBUG)) {
-            val (result, duration) = r8.a_2.b(ConstructorArgumentsSupplier(scope, constructor))
-            scope.i().b("!- got arguments in $duration ms")
+        val arguments = if(scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(ConstructorArgumentsSupplier(scope, constructor))
+            scope.logger.debug("!- got arguments in $duration ms")
             result
         }else{
-            t8.a_2.b(constructor, scope)
+            getArguments(constructor, scope)
         }
 
-        // Under DEBUG a supplier lets creation time be logged; otherwise t8.a_2.a runs directly.
-        val constructorInstance = if(scope.i().g(Level.DEBUG)){
-            val (result, duration) = r8.a_2.b(ConstructorInstanceSupplier(arguments, constructor))
-            scope.i().b("!- created instance in $duration ms")
+        // Under DEBUG a supplier lets creation time be logged; otherwise createInstance runs directly.
+        val constructorInstance = if(scope.logger.isAt(Level.DEBUG)){
+            val (result, duration) = measureDurationForResult(ConstructorInstanceSupplier(arguments, constructor))
+            scope.logger.debug("!- created instance in $duration ms")
             result
         }else{
-            t8.a_2.a(arguments, constructor)
+            createInstance(arguments, constructor)
         }
 
         // Casts to the class whose constructor was used.

@@ -1,9 +1,13 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import com.orange.oab.smirt.data.ws.mapper.impl.TimeTableMapperImpl
-import o8.a_2
+import app.mapper.TimeTableMapper as TimeTableMapperImpl
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
+import org.koin.ext.getFullName
 
 /**
  * Only public constructors are listed, in unspecified order; with none, error throws
@@ -11,26 +15,26 @@ import org.koin.core.scope.Scope
  */
 internal object TimeTableMapperDefinition: (Scope, a_2) -> TimeTableMapperImpl {
     override fun invoke(scope: Scope, parameters: a_2): TimeTableMapperImpl {
-        scope.i().b("!- creating class:${u8.a_2.a(TimeTableMapperImpl::class)}")
+        scope.logger.debug("!- creating class:${TimeTableMapperImpl::class.getFullName()}")
         val constructor =  TimeTableMapperImpl::class.java.constructors.firstOrNull()
-                ?: error("No constructor found for class '${u8.a_2.a(TimeTableMapperImpl::class)}'")
+                ?: error("No constructor found for class '${TimeTableMapperImpl::class.getFullName()}'")
 
-        // Both branches resolve through t8.a_2.b(constructor, scope); DEBUG only pairs it with a
+        // Both branches resolve through getArguments(constructor, scope); DEBUG only pairs it with a
         // logged duration.
-        val arguments = if(scope.i().g(Level.DEBUG)) {
-            val (result, duration) = r8.a_2.b(ConstructorArgumentsSupplier(scope, constructor))
-            scope.i().b("!- got arguments in $duration ms")
+        val arguments = if(scope.logger.isAt(Level.DEBUG)) {
+            val (result, duration) = measureDurationForResult(ConstructorArgumentsSupplier(scope, constructor))
+            scope.logger.debug("!- got arguments in $duration ms")
             result
         }else{
-            t8.a_2.b(constructor, scope)
+            getArguments(constructor, scope)
         }
 
-        val constructorInstance = if(scope.i().g(Level.DEBUG)){
-            val (result, duration) = r8.a_2.b(ConstructorInstanceSupplier(arguments, constructor))
-            scope.i().b("!- created instance in $duration ms")
+        val constructorInstance = if(scope.logger.isAt(Level.DEBUG)){
+            val (result, duration) = measureDurationForResult(ConstructorInstanceSupplier(arguments, constructor))
+            scope.logger.debug("!- created instance in $duration ms")
             result
         }else{
-            t8.a_2.a(arguments, constructor)
+            createInstance(arguments, constructor)
         }
 
         // The constructor belongs to TimeTableMapperImpl itself, which the cast expects.

@@ -1,42 +1,42 @@
 package com.orange.oab.smirt.internal.builder.impl
 
-import definition.DefinitionFunction
 import app.mapper.TravelPreferenceMapperImpl
-import app.names.fullName
-import parameter.ParametersHolder
+import org.koin.ext.getFullName
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.logger.Level
 import org.koin.core.scope.Scope
-import time.DurationTimer
-import instance.ConstructorInvoker
+import org.koin.core.time.measureDurationForResult
+import org.koin.experimental.builder.createInstance
+import org.koin.experimental.builder.getArguments
 
 // Builds the instance through its first public constructor, timing each step when debug logging is on.
 object TravelPreferenceMapperImplDefinition :
-    DefinitionFunction<TravelPreferenceMapperImpl> {
-    override fun createInstance(
+    (Scope, ParametersHolder) -> TravelPreferenceMapperImpl {
+    override fun invoke(
         scope: Scope,
         params: ParametersHolder
     ): TravelPreferenceMapperImpl {
-        scope.logger.debug("!- creating class:${TravelPreferenceMapperImpl::class.fullName}")
+        scope.logger.debug("!- creating class:${TravelPreferenceMapperImpl::class.getFullName()}")
         // getConstructors returns only public constructors, in no fixed order, so with several the
         // choice may vary. With none, checkNotNull throws IllegalStateException.
         val ctor =
-            checkNotNull(TravelPreferenceMapperImpl::class.java.constructors.firstOrNull()) { "No constructor found for class '${TravelPreferenceMapperImpl::class.fullName}'" }
+            checkNotNull(TravelPreferenceMapperImpl::class.java.constructors.firstOrNull()) { "No constructor found for class '${TravelPreferenceMapperImpl::class.getFullName()}'" }
         // Timing wrappers are built only when debug output will show the duration.
-        val args: Array<Any?> = if (scope.logger.isAt(Level.DEBUG)) {
-            val (value, duration) = DurationTimer.measureDuration(TravelPreferenceMapperImplResolveArgs(scope, ctor))
+        val args: Array<Any> = if (scope.logger.isAt(Level.DEBUG)) {
+            val (value, duration) = measureDurationForResult(TravelPreferenceMapperImplResolveArgs(scope, ctor))
             scope.logger.debug("!- got arguments in $duration ms")
             value
         } else {
-            ConstructorInvoker.resolveArgs(ctor, scope)
+            getArguments(ctor, scope)
         }
 
         // The result is cast to TravelPreferenceMapperImpl, so a null result fails here.
         return if (scope.logger.isAt(Level.DEBUG)) {
-            val (value, duration) = DurationTimer.measureDuration(TravelPreferenceMapperImplNewInstance(args, ctor))
+            val (value, duration) = measureDurationForResult(TravelPreferenceMapperImplNewInstance(args, ctor))
             scope.logger.debug("!- created instance in $duration ms")
             value
         } else {
-            ConstructorInvoker.newInstance(args, ctor)
+            createInstance(args, ctor)
         } as TravelPreferenceMapperImpl
     }
 }

@@ -30,11 +30,11 @@ internal val UserAuthenticationConnectorSingle: Definition<UserAuthenticationCon
       }
       // Built with the constructor whose parameters produced args, so count and order line up.
       val instance: UserAuthenticationConnectorImpl = if (logger.isAt(Level.DEBUG)) {
-        val measured = measureDurationForResult { createInstance<UserAuthenticationConnectorImpl>(args, constructor) }
+        val measured = measureDurationForResult { createInstance(args, constructor) as UserAuthenticationConnectorImpl }
         logger.debug("!- created instance in " + measured.second + " ms")
         measured.first
       } else {
-        createInstance(args, constructor)
+        createInstance(args, constructor) as UserAuthenticationConnectorImpl
       }
       instance
     }

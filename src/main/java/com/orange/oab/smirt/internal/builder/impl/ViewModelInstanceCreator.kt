@@ -1,11 +1,11 @@
 package com.orange.oab.smirt.internal.builder.impl
 
 import java.lang.reflect.Constructor
-import t8.createInstance
+import org.koin.experimental.builder.createInstance
 
 // Deferred constructor invocation, so the call can be timed.
 class ViewModelInstanceCreator(
-    private val args: Array<Any?>,
+    private val args: Array<Any>,
     private val constructor: Constructor<*>
 ) : () -> Any? {
     /**

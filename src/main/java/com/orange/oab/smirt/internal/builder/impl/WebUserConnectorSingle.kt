@@ -30,11 +30,11 @@ internal val WebUserConnectorSingle: Definition<WebUserConnectorImpl> = {
       }
       // Same constructor as used for getArguments, keeping args matched to its parameter order.
       val instance: WebUserConnectorImpl = if (logger.isAt(Level.DEBUG)) {
-        val measured = measureDurationForResult { createInstance<WebUserConnectorImpl>(args, constructor) }
+        val measured = measureDurationForResult { createInstance(args, constructor) as WebUserConnectorImpl }
         logger.debug("!- created instance in " + measured.second + " ms")
         measured.first
       } else {
-        createInstance(args, constructor)
+        createInstance(args, constructor) as WebUserConnectorImpl
       }
       instance
     }
