@@ -32,7 +32,7 @@ public final class AddressFavoriteBinding {
   public final RecyclerView addressFavoriteRecyclerView;
 
   @NonNull
-  public final ProgressBar addressProgressBar;
+  public final ProgressBar loadingView;
 
   @NonNull
   public final TextView favoriteLocationCount;
@@ -52,7 +52,7 @@ public final class AddressFavoriteBinding {
     this.addAddressFavoriteButton = addAddressFavoriteButton;
     this.addressAutoCompleteTextView = addressAutoCompleteTextView;
     this.addressFavoriteRecyclerView = addressFavoriteRecyclerView;
-    this.addressProgressBar = addressProgressBar;
+    this.loadingView = addressProgressBar;
     this.favoriteLocationCount = favoriteLocationCount;
     this.labelEditText = labelEditText;
     this.layoutTitleManagePoi = layoutTitleManagePoi;

@@ -33,7 +33,7 @@ public final class FragmentContactBinding {
   public final View backgroundGray;
 
   @NonNull
-  public final AppCompatButton buttonSend;
+  public final AppCompatButton sendButton;
 
   @NonNull
   public final View dividerGender;
@@ -162,7 +162,7 @@ public final class FragmentContactBinding {
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.backgroundGray = backgroundGray;
-    this.buttonSend = buttonSend;
+    this.sendButton = buttonSend;
     this.dividerGender = dividerGender;
     this.dividerNetwork = dividerNetwork;
     this.dividerSubject = dividerSubject;

@@ -23,7 +23,7 @@ public final class FragmentDetailsItineraryBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ItineraryBinding bottomSheetItineraryDetails;
+  public final ItineraryBinding detailsBottomSheet;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
@@ -32,7 +32,7 @@ public final class FragmentDetailsItineraryBinding {
   public final StepItemBinding itemStepByStep;
 
   @NonNull
-  public final FrameLayout mapFragmentFrameLayout;
+  public final FrameLayout mapContainer;
 
   @NonNull
   public final LinearLayout stepByStepLayout;
@@ -46,10 +46,10 @@ public final class FragmentDetailsItineraryBinding {
       @NonNull FrameLayout mapFragmentFrameLayout, @NonNull LinearLayout stepByStepLayout,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.bottomSheetItineraryDetails = bottomSheetItineraryDetails;
+    this.detailsBottomSheet = bottomSheetItineraryDetails;
     this.coordinatorLayout = coordinatorLayout;
     this.itemStepByStep = itemStepByStep;
-    this.mapFragmentFrameLayout = mapFragmentFrameLayout;
+    this.mapContainer = mapFragmentFrameLayout;
     this.stepByStepLayout = stepByStepLayout;
     this.toolbar = toolbar;
   }

@@ -41,7 +41,7 @@ public final class ItineraryBinding {
    * Holds the same NestedScrollView as the private root; both names refer to one instance.
    */
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView bottomSheetScrollView;
 
   @NonNull
   public final RecyclerView itineraryStepsRecyclerView;
@@ -71,7 +71,7 @@ public final class ItineraryBinding {
   public final TextView tarifTextView;
 
   @NonNull
-  public final TextView travelTimeTextView;
+  public final TextView durationTextView;
 
   private ItineraryBinding(@NonNull NestedScrollView rootView,
       @NonNull LinearLayout arrivalAddressLayout, @NonNull TextView arrivalAddressTextView,
@@ -89,7 +89,7 @@ public final class ItineraryBinding {
     this.arrivalTimeTextView = arrivalTimeTextView;
     this.buyTicketsButton = buyTicketsButton;
     this.containerLayout = containerLayout;
-    this.scrollView = scrollView;
+    this.bottomSheetScrollView = scrollView;
     this.itineraryStepsRecyclerView = itineraryStepsRecyclerView;
     this.itineraryWarningImageView = itineraryWarningImageView;
     this.perturbationLayout = perturbationLayout;
@@ -99,7 +99,7 @@ public final class ItineraryBinding {
     this.startTimeTextView = startTimeTextView;
     this.sumUpLayout = sumUpLayout;
     this.tarifTextView = tarifTextView;
-    this.travelTimeTextView = travelTimeTextView;
+    this.durationTextView = travelTimeTextView;
   }
 
   @NonNull

@@ -29,7 +29,7 @@ public final class ItinerarySearchBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final Button carPoolingProposalBtn;
+    public final Button proposalButton;
 
     @NonNull
     public final ProgressBar carPoolingProposalPB;
@@ -41,13 +41,13 @@ public final class ItinerarySearchBinding {
     public final LinearLayout extendedResearchLayout;
 
     @NonNull
-    public final RecyclerView itineraryRecyclerView;
+    public final RecyclerView itineraryRecycler;
 
     @NonNull
-    public final TextView noCodrivingResultsTV;
+    public final TextView noCodrivingResultsText;
 
     @NonNull
-    public final TextView noResultTextView;
+    public final TextView noResultText;
 
     @NonNull
     public final TextView perturbationTextView;
@@ -76,13 +76,13 @@ public final class ItinerarySearchBinding {
         @NonNull Toolbar toolbar
     ) {
         this.rootView = rootView;
-        this.carPoolingProposalBtn = carPoolingProposalBtn;
+        this.proposalButton = carPoolingProposalBtn;
         this.carPoolingProposalPB = carPoolingProposalPB;
         this.coordinatorLayout = coordinatorLayout;
         this.extendedResearchLayout = extendedResearchLayout;
-        this.itineraryRecyclerView = itineraryRecyclerView;
-        this.noCodrivingResultsTV = noCodrivingResultsTV;
-        this.noResultTextView = noResultTextView;
+        this.itineraryRecycler = itineraryRecyclerView;
+        this.noCodrivingResultsText = noCodrivingResultsTV;
+        this.noResultText = noResultTextView;
         this.perturbationTextView = perturbationTextView;
         this.progressBar = progressBar;
         this.searchItineraryButton = searchItineraryButton;

@@ -26,40 +26,40 @@ public final class ItinerarySectionBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView durationTextView;
+    public final TextView durationText;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView mobilityImageView;
+    public final ImageView mobilityImage;
 
     @NonNull
-    public final ImageView networkImageView;
+    public final ImageView networkImage;
 
     @NonNull
-    public final ImageView perturbationImageView;
+    public final ImageView perturbationImage;
 
     @NonNull
-    public final ImageView pmrImageView;
+    public final ImageView pmrImage;
 
     /**
      * spacingLayout and both step lines are plain View, so any view class under those ids binds.
      */
     @NonNull
-    public final View spacingLayout;
+    public final View spacingView;
 
     @NonNull
     public final View stepBottomLine;
 
     @NonNull
-    public final TextView stepContentNbStopsTextView;
+    public final TextView stepNbStopsText;
 
     @NonNull
-    public final TextView stepContentTextView;
+    public final TextView stepContentText;
 
     @NonNull
-    public final ImageView stepImageView;
+    public final ImageView stepImage;
 
     @NonNull
     public final FrameLayout stepLayout;
@@ -84,17 +84,17 @@ public final class ItinerarySectionBinding {
         @NonNull View stepTopLine
     ) {
         this.rootView = rootView;
-        this.durationTextView = durationTextView;
-        this.linearLayout = linearLayout;
-        this.mobilityImageView = mobilityImageView;
-        this.networkImageView = networkImageView;
-        this.perturbationImageView = perturbationImageView;
-        this.pmrImageView = pmrImageView;
-        this.spacingLayout = spacingLayout;
+        this.durationText = durationTextView;
+        this.rootLayout = linearLayout;
+        this.mobilityImage = mobilityImageView;
+        this.networkImage = networkImageView;
+        this.perturbationImage = perturbationImageView;
+        this.pmrImage = pmrImageView;
+        this.spacingView = spacingLayout;
         this.stepBottomLine = stepBottomLine;
-        this.stepContentNbStopsTextView = stepContentNbStopsTextView;
-        this.stepContentTextView = stepContentTextView;
-        this.stepImageView = stepImageView;
+        this.stepNbStopsText = stepContentNbStopsTextView;
+        this.stepContentText = stepContentTextView;
+        this.stepImage = stepImageView;
         this.stepLayout = stepLayout;
         this.stepTopLine = stepTopLine;
     }

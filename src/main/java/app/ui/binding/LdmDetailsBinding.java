@@ -36,22 +36,22 @@ public final class LdmDetailsBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final TextView availabilityInServiceText;
+    public final TextView availabilityServiceTextView;
 
     @NonNull
     public final LinearLayout availabilityLayout;
 
     @NonNull
-    public final TextView availabilitySpotsText;
+    public final TextView availabilitySpotsTextView;
 
     @NonNull
-    public final ImageView availabilitySpotsImgView;
+    public final ImageView availabilitySpotsImageView;
 
     @NonNull
-    public final TextView availabilityVehiclesText;
+    public final TextView availabilityVehiclesTextView;
 
     @NonNull
-    public final ImageView availabilityVehiclesImgView;
+    public final ImageView availabilityVehiclesImageView;
 
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
@@ -64,7 +64,7 @@ public final class LdmDetailsBinding {
     public final AppCompatImageButton favoriteAddNotifSchedule;
 
     @NonNull
-    public final Button goButton;
+    public final Button itineraryButton;
 
     @NonNull
     public final FrameLayout goFrameLayout;
@@ -77,10 +77,10 @@ public final class LdmDetailsBinding {
      * layout must use those exact classes or subclasses for these ids.
      */
     @NonNull
-    public final AppBarLayout ldmAppBarLayout;
+    public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final LinearLayout ldmCollapsingContentLayout;
+    public final LinearLayout headerLayout;
 
     @NonNull
     public final CollapsingToolbarLayout ldmCollapsingLayout;
@@ -98,10 +98,10 @@ public final class LdmDetailsBinding {
     public final TextView ldmTravelTimeTextView;
 
     @NonNull
-    public final Button moreTimesButton;
+    public final Button lineScheduleButton;
 
     @NonNull
-    public final TextView noResultTextView;
+    public final TextView emptyResultsView;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -139,26 +139,26 @@ public final class LdmDetailsBinding {
         @NonNull LinearLayout walkingLayout
     ) {
         this.rootView = rootView;
-        this.availabilityInServiceText = availabilityInServiceText;
+        this.availabilityServiceTextView = availabilityInServiceText;
         this.availabilityLayout = availabilityLayout;
-        this.availabilitySpotsText = availabilitySpotsText;
-        this.availabilitySpotsImgView = availabilitySpotsImgView;
-        this.availabilityVehiclesText = availabilityVehiclesText;
-        this.availabilityVehiclesImgView = availabilityVehiclesImgView;
+        this.availabilitySpotsTextView = availabilitySpotsText;
+        this.availabilitySpotsImageView = availabilitySpotsImgView;
+        this.availabilityVehiclesTextView = availabilityVehiclesText;
+        this.availabilityVehiclesImageView = availabilityVehiclesImgView;
         this.coordinatorLayout = coordinatorLayout;
         this.favoriteAddNotifSchedule = favoriteAddNotifSchedule;
-        this.goButton = goButton;
+        this.itineraryButton = goButton;
         this.goFrameLayout = goFrameLayout;
         this.ldmAccessModeImageView = ldmAccessModeImageView;
-        this.ldmAppBarLayout = ldmAppBarLayout;
-        this.ldmCollapsingContentLayout = ldmCollapsingContentLayout;
+        this.appBarLayout = ldmAppBarLayout;
+        this.headerLayout = ldmCollapsingContentLayout;
         this.ldmCollapsingLayout = ldmCollapsingLayout;
         this.ldmNameTextView = ldmNameTextView;
         this.ldmRecyclerView = ldmRecyclerView;
         this.ldmToolbarTitleTextView = ldmToolbarTitleTextView;
         this.ldmTravelTimeTextView = ldmTravelTimeTextView;
-        this.moreTimesButton = moreTimesButton;
-        this.noResultTextView = noResultTextView;
+        this.lineScheduleButton = moreTimesButton;
+        this.emptyResultsView = noResultTextView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.walkingLayout = walkingLayout;

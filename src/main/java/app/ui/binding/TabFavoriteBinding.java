@@ -28,7 +28,7 @@ public final class TabFavoriteBinding {
   public final RecyclerView favoriteLabelRecyclerView;
 
   @NonNull
-  public final TextView favoritePromptTextView;
+  public final TextView favoritePromptTV;
 
   @NonNull
   public final RecyclerView favoriteStopRecyclerView;
@@ -46,7 +46,7 @@ public final class TabFavoriteBinding {
     this.rootView = rootView;
     this.manageFavoritesButton = manageFavoritesButton;
     this.favoriteLabelRecyclerView = favoriteLabelRecyclerView;
-    this.favoritePromptTextView = favoritePromptTextView;
+    this.favoritePromptTV = favoritePromptTextView;
     this.favoriteStopRecyclerView = favoriteStopRecyclerView;
     this.stopFavoriteTextView = stopFavoriteTextView;
   }

@@ -50,7 +50,7 @@ public final class TableTimeBinding {
    * Typed as plain View and bound without a cast, so the layout may use any view class under this
    * ID and bind still succeeds.
    */
-  public final View hourTimeTableTextView;
+  public final View moreTimesPlaceholder;
 
   public final ImageView ldmAccessModeImageView;
 
@@ -113,7 +113,7 @@ public final class TableTimeBinding {
     this.fourthNextTimeRemainingTextView = fourthNextTimeRemainingTextView;
     this.goButton = goButton;
     this.goFrameLayout = goFrameLayout;
-    this.hourTimeTableTextView = hourTimeTableTextView;
+    this.moreTimesPlaceholder = hourTimeTableTextView;
     this.ldmAccessModeImageView = ldmAccessModeImageView;
     this.ldmTravelTimeTextView = ldmTravelTimeTextView;
     this.lineTitleTextView = lineTitleTextView;

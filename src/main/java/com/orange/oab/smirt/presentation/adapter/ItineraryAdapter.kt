@@ -99,11 +99,11 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                     val simpleDateFormat = SimpleDateFormat("HH'h'mm", Locale.getDefault())
 
                     binding.apply {
-                        dateText.text = capitalize(day)
-                        startDateText.text = simpleDateFormat.format(itinerary.departureDate)
-                        arrivalDateText.text = simpleDateFormat.format(itinerary.arrivalDate)
-                        travelTimeText.text = durationFormatter.getTimeRangeDisplay(itinerary.departureDate, itinerary.arrivalDate)
-                        travelTimeText.contentDescription = durationFormatter.getDateRangeDisplay(itinerary.departureDate, itinerary.arrivalDate)
+                        dateTextView.text = capitalize(day)
+                        startDateTextView.text = simpleDateFormat.format(itinerary.departureDate)
+                        arrivalDateTextView.text = simpleDateFormat.format(itinerary.arrivalDate)
+                        travelTimeTextView.text = durationFormatter.getTimeRangeDisplay(itinerary.departureDate, itinerary.arrivalDate)
+                        travelTimeTextView.contentDescription = durationFormatter.getDateRangeDisplay(itinerary.departureDate, itinerary.arrivalDate)
                     }
 
                     // Above 1000 the value is divided by 1000 and the label gets a "k" prefix.
@@ -119,7 +119,7 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
 
                     // The visible text and the spoken text round differently: 1500 shows "1.5" and
                     // is read as "1.50". The separator follows the default locale.
-                    binding.calorieText.text = when {
+                    binding.calorieTextView.text = when {
                         d > 1000 -> {
                             val kilo = d / 1000.0
                             accessibilityMessage = context.getString(R.string.content_description_itinerary_energy,
@@ -138,14 +138,14 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                             unitPowerID
                         )
                     }
-                    binding.calorieText.contentDescription = accessibilityMessage
+                    binding.calorieTextView.contentDescription = accessibilityMessage
 
                     // Two decimals, then '.' becomes ',', so 3.5 shows "3,50".
                     val itineraryPrice = "%.2f".format(itinerary.price)
-                    binding.priceText.text = binding.root.context.getString(R.string.msg_itinerary_cost, itineraryPrice.replace(".", ","))
+                    binding.priceTextView.text = binding.root.context.getString(R.string.msg_itinerary_cost, itineraryPrice.replace(".", ","))
                     // The spoken price is split into whole units and hundredths, so 12.75 is read
                     // as 12 and 75.
-                    binding.priceText.contentDescription = context.getString(R.string.content_description_itinerary_cost,
+                    binding.priceTextView.contentDescription = context.getString(R.string.content_description_itinerary_cost,
                         floor(itinerary.price).toInt(), Math.round(itinerary.price % 1 * 100).toInt())
 
                     var totalDistance = itinerary.totalDistance
@@ -163,18 +163,18 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                         }
                     }
 
-                    binding.ecologicalPriceText.text = context.getString(
+                    binding.ecologicalPriceTextView.text = context.getString(
                         R.string.msg_concat_two_msg,
                         "%.1f".format(totalDistance),
                         co2Emission
                     )
-                    binding.ecologicalPriceText.contentDescription = context.getString(R.string.content_description_itinerary_env_cost, "%.1f".format(totalDistance), co2String)
+                    binding.ecologicalPriceTextView.contentDescription = context.getString(R.string.content_description_itinerary_env_cost, "%.1f".format(totalDistance), co2String)
 
                     // The disruption icon shows when any step carries at least one section.
-                    binding.disruptionImage.visibility = if (itinerary.steps.any { it.sections.isNotEmpty() }) VISIBLE else GONE
+                    binding.disruptionImageView.visibility = if (itinerary.steps.any { it.sections.isNotEmpty() }) VISIBLE else GONE
                     // One modality adapter per holder, reused on every bind, and its items are
                     // replaced for each itinerary.
-                    binding.modalitiesRecycler.adapter =  modalityAdapter
+                    binding.modalitiesRecyclerView.adapter =  modalityAdapter
                     modalityAdapter.setItems(itinerary.extraTrips)
 
                     // INVISIBLE keeps the indicator's space in the layout, unlike GONE.
@@ -188,9 +188,9 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                     // Case-sensitive substring match on "WheelChair" in any section's
                     // accessibility list.
                     if(itinerary.sections.firstOrNull {it.accessibilityList.any{it.contains("WheelChair")}} != null){
-                        binding.accessibilityImage.visibility = VISIBLE
+                        binding.accessibilityImageView.visibility = VISIBLE
                     }
-                    binding.detailsLayout.setOnClickListener {
+                    binding.root.setOnClickListener {
                         onItineraryClick(itineraryListener, itinerary, it)
                     }
                 }
@@ -209,16 +209,16 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                     // section, so these fields can be null and fall back to the unknown label.
                     val carPoolingDetails = carPoolingDetails(itinerary)
                     val driver = carPoolingDetails?.journey?.departure?.name
-                    binding.driverText.text = if(driver.isNullOrEmpty()) context.getString(R.string.msg_car_pooling_unknown) else driver.capitalize()
+                    binding.driverTV.text = if(driver.isNullOrEmpty()) context.getString(R.string.msg_car_pooling_unknown) else driver.capitalize()
 
                     val departure = carPoolingDetails?.journey?.departureDetails.formatAddress()
-                    binding.startDateText.text = if(departure.isNullOrEmpty()) context.getString(R.string.msg_car_pooling_unknown) else departure
+                    binding.carPoolingStartDateTextView.text = if(departure.isNullOrEmpty()) context.getString(R.string.msg_car_pooling_unknown) else departure
 
                     val destination = carPoolingDetails?.journey?.arrivalDetails.formatAddress()
-                    binding.arrivalDateText.text = if(destination.isNullOrEmpty()) context.getString(R.string.msg_car_pooling_unknown) else destination
+                    binding.carPoolingArrivalDateTextView.text = if(destination.isNullOrEmpty()) context.getString(R.string.msg_car_pooling_unknown) else destination
 
                     // The raw value is shown with no fixed decimals, so 4.5 shows "4,5".
-                    binding.priceText.text = context.getString(R.string.msg_itinerary_cost_approximation, itinerary.price.toString().replace(".", ","))
+                    binding.carPoolingPriceTV.text = context.getString(R.string.msg_itinerary_cost_approximation, itinerary.price.toString().replace(".", ","))
 
                     // The seat count comes from the departure's age field. Zero and one both use
                     // the singular label, and null leaves the text untouched.
@@ -226,9 +226,9 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                     if (availableSeats != null) {
                         // Set available seat number label
                         if (availableSeats <= 1) {
-                            binding.seatsText.text = context.getString(R.string.label_available_seat_singular, availableSeats)
+                            binding.carPoolingSeatsTV.text = context.getString(R.string.label_available_seat_singular, availableSeats)
                         } else {
-                            binding.seatsText.text = context.getString(R.string.label_available_seats_plural, availableSeats)
+                            binding.carPoolingSeatsTV.text = context.getString(R.string.label_available_seats_plural, availableSeats)
 
                         }
                     }

@@ -231,7 +231,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                 listener.builder.append("$details\n\r\n")
                 binding.stepContentText.text = details
                 binding.stepNbStopsText.visibility = View.GONE
-                binding.stepContainer.setOnClickListener { v: View? -> onStartClicked(listener) }
+                binding.rootLayout.setOnClickListener { v: View? -> onStartClicked(listener) }
             } else if (position == sectionsCount + 1) {
                 binding.stepLayout.visibility = View.GONE
                 binding.stepImage.visibility = View.VISIBLE
@@ -269,7 +269,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                 listener.builder.append("\n\r\n")
                 listener.builder.append(details.toString())
                 listener.arrivalFlag = true
-                binding.stepContainer.setOnClickListener { v: View? -> onArrivalClicked(listener) }
+                binding.rootLayout.setOnClickListener { v: View? -> onArrivalClicked(listener) }
             } else {
                 binding.stepTopLine.visibility = View.VISIBLE
                 binding.stepBottomLine.visibility = View.VISIBLE
@@ -285,7 +285,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                 // row is rebound.
                 listener.onNetworkSelected(section.networkId)
                 listener.onRangeChanged(itinerary.duration, itinerary.changes)
-                binding.stepContainer.setOnClickListener { v: View? ->
+                binding.rootLayout.setOnClickListener { v: View? ->
                     onSectionClicked(
                         listener,
                         section

@@ -288,7 +288,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
     private fun updateStopItemIndicators(adapter: BaseListAdapter<StopModel>, viewHolder: StopItemBinding, position: Int) {
         // The first row is the start and the last row the arrival; the rest are common stops. A
         // one-item list takes the start branch.
-        viewHolder.favoriteImageView.visibility = View.GONE
+        viewHolder.favoriImageView.visibility = View.GONE
         when (position) {
             0 -> {
                 viewHolder.commonStopLayout.visibility = View.GONE
@@ -342,7 +342,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
 
         // "HH'h'mm" renders 14:05 as "14h05".
         val format = SimpleDateFormat("HH'h'mm", Locale.getDefault())
-        binding.detailsBottomSheet.arrivalNameTextView.text = when {
+        binding.detailsBottomSheet.arrivalAddressTextView.text = when {
             // Requires at least one section. A shared-service last leg supplies its own arrival
             // name; otherwise the itinerary's arrival name is used, or its address when that name
             // is empty.
@@ -356,17 +356,17 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                 itinerary.arrivalAddress
             }
         }
-        binding.detailsBottomSheet.departureTimeTextView.text = format.format(itinerary.departureDate)
+        binding.detailsBottomSheet.startTimeTextView.text = format.format(itinerary.departureDate)
         binding.detailsBottomSheet.arrivalTimeTextView.text = format.format(itinerary.arrivalDate)
         // formatPrice uses the default locale, then dots become commas: 2.5 gives "2.50" and then
         // "2,50". Locales that already use a comma are unchanged.
-        binding.detailsBottomSheet.priceTextView.text = getString(R.string.msg_tarif, formatPrice(itinerary.price).replace(".", ","))
+        binding.detailsBottomSheet.tarifTextView.text = getString(R.string.msg_tarif, formatPrice(itinerary.price).replace(".", ","))
         binding.detailsBottomSheet.durationTextView.text = itineraryService.getStandardDateDisplay(itinerary.duration)
         binding.detailsBottomSheet.durationTextView.contentDescription = itineraryService.getStandardDateDisplay(itinerary.duration, true)
 
         adapter.setItinerary(itinerary)
         adapter.setListener(this)
-        binding.detailsBottomSheet.sectionsRecyclerView.run {
+        binding.detailsBottomSheet.itineraryStepsRecyclerView.run {
             setHasFixedSize(true)
             this.adapter = this@ItineraryDetailFragment.adapter
         }
@@ -380,16 +380,16 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
      */
     private fun setupClickListeners() {
         binding?.let {
-            it.detailsBottomSheet.expandButton.setOnClickListener {
+            it.detailsBottomSheet.containerLayout.setOnClickListener {
                 toggleBottomSheet()
             }
-            it.detailsBottomSheet.headerLayout.setOnClickListener {
+            it.detailsBottomSheet.sumUpLayout.setOnClickListener {
                 toggleBottomSheet()
             }
-            it.detailsBottomSheet.stepByStepButton.setOnClickListener {
+            it.detailsBottomSheet.startButton.setOnClickListener {
                 showStepByStep()
             }
-            it.detailsBottomSheet.buyTicketButton.setOnClickListener {
+            it.detailsBottomSheet.buyTicketsButton.setOnClickListener {
                 redirectToStore()
             }
             it.itemStepByStep.refreshButton.setOnClickListener {
@@ -1043,7 +1043,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         }
         binding?.let {
             // Hidden when no section is disrupted; the text itself is left as it was.
-            it.detailsBottomSheet.disruptionLayout.visibility = if (disruptionIdList.isNotEmpty()) View.VISIBLE else View.GONE
+            it.detailsBottomSheet.perturbationLayout.visibility = if (disruptionIdList.isNotEmpty()) View.VISIBLE else View.GONE
         }
         if (disruptionIdList.isNotEmpty()) {
             val disruptionDetailsList = ArrayList<Disruption>()
@@ -1081,7 +1081,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                     }
                 }
                 binding?.let {
-                    it.detailsBottomSheet.disruptionTextView.text = disruptionsText.toString()
+                    it.detailsBottomSheet.perturbationTextView.text = disruptionsText.toString()
                 }
             }
         }

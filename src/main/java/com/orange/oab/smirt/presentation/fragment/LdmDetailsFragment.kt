@@ -31,7 +31,7 @@ import com.orange.oab.smirt.presentation.viewmodel.AvailabilityViewModel
 import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
 import com.orange.oab.smirt.presentation.viewmodel.LdmDetailsViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
-import databinding.FragmentLdmDetailsBinding
+import app.ui.binding.LdmDetailsBinding
 import entity.ReverseGeocodeResult
 import entity.StopLine
 import extensions.empty
@@ -48,7 +48,7 @@ import java.util.ArrayList
 
 class LdmDetailsFragment : AbsBaseFragment() {
 
-    private var binding: FragmentLdmDetailsBinding? = null
+    private var binding: LdmDetailsBinding? = null
     private var menu: Menu? = null
     private var favorite: Favorite? = null
     private var ldmDetails: LdmDetails? = null
@@ -212,7 +212,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
         }
     }
 
-    private fun getBinding(): FragmentLdmDetailsBinding? = binding
+    private fun getBinding(): LdmDetailsBinding? = binding
 
     private fun loadLdmDetails() {
         ldmDetailsViewModel.getLdmDetails(funcId, version)
@@ -230,7 +230,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
     private fun setupToolbar() {
         context?.let { contextNotNull ->
-            getBinding()?.collapsingToolbarLayout?.isTitleEnabled = false
+            getBinding()?.ldmCollapsingLayout?.isTitleEnabled = false
             getBinding()?.toolbar?.navigationIcon?.setTint(contextNotNull.getColor(R.color.white))
             getBinding()?.toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
 
@@ -260,7 +260,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
         val alphaFonction = (1 - (binding.appBarLayout.y / binding.appBarLayout.totalScrollRange) * -1)
 
         binding.headerLayout.alpha = alphaFonction
-        binding.headerIcon.alpha = alphaFonction
+        binding.ldmAccessModeImageView.alpha = alphaFonction
 
         // This is an exact match, so the title fades in only when the collapsed offset equals the
         // header height and fades out at every other offset.
@@ -276,7 +276,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
         context?.let { contextNotNull ->
             getBinding()?.itineraryButton?.setOnClickListener { onItineraryClick(contextNotNull, it) }
             getBinding()?.lineScheduleButton?.setOnClickListener { onStopClick(it) }
-            getBinding()?.notificationButton?.setOnClickListener { onNotificationClick(it) }
+            getBinding()?.favoriteAddNotifSchedule?.setOnClickListener { onNotificationClick(it) }
         }
     }
 
@@ -550,7 +550,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
         run {
             getBinding()?.run {
-                ldmTitleTextView.text = resources.getString(R.string.msg_stop, ldmDetails.name)
+                ldmNameTextView.text = resources.getString(R.string.msg_stop, ldmDetails.name)
                 ldmToolbarTitleTextView.text = resources.getString(R.string.msg_stop, ldmDetails.name)
             }
         }
@@ -578,8 +578,8 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
     override fun showDuration(duration: String) {
         getBinding()?.run {
-            travelTime.text = duration
-            bottomSimpleToolbarDuration.visibility = View.VISIBLE
+            ldmTravelTimeTextView.text = duration
+            walkingLayout.visibility = View.VISIBLE
         }
     }
 
@@ -602,7 +602,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         setHasOptionsMenu(true)
-        binding = FragmentLdmDetailsBinding.inflate(inflater, group, false)
+        binding = LdmDetailsBinding.inflate(inflater, group, false)
         return getBinding()?.root
     }
 

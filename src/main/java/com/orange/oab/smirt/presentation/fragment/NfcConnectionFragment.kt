@@ -54,7 +54,7 @@ class NfcConnectionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentNfcConnectionBinding.inflate(inflater, container, false)
-        return binding?.rootLayout
+        return binding?.root
     }
 
     /**

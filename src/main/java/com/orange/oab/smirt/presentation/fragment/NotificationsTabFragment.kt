@@ -34,7 +34,7 @@ class NotificationsTabFragment : Fragment() {
         // The binding is only valid between onCreateView and onDestroyView. Callers go through the
         // nullable binding and skip their work when it is null.
         _binding = FragmentNotifPerturbationsBinding.inflate(inflater, container, false)
-        return binding?.rootLayout
+        return binding?.root
     }
 
     override fun onDestroyView() {

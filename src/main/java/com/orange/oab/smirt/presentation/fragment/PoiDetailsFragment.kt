@@ -167,7 +167,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
             // Equivalent to 1 + ratio, which fades the header from 1 when expanded to 0 when
             // collapsed; the example above gives 0.5.
             binding.collapsingContentLayout.alpha = 1 - ratio * -1
-            binding.headerInfoLayout.alpha = 1 - ratio * -1
+            binding.accessModeImageView.alpha = 1 - ratio * -1
             // The title shows only when the offset exactly equals the collapsing content height,
             // that is, when fully collapsed.
             if (collapsingContentHeight == -verticalOffset) {

@@ -526,7 +526,7 @@ class SmirtMapFragment : AbsBaseFragment() {
 
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding?.bottomSheetContent?.itineraryBottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding?.bottomSheetContent?.containerLayout)
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 binding?.also {

@@ -155,8 +155,8 @@ class TimeTableFragment : AbsBaseFragment() {
 
     override fun showDuration(duration: String) {
         bindingOrNull()?.apply {
-            durationTextView.text = duration
-            durationLayout.visibility = View.VISIBLE
+            ldmTravelTimeTextView.text = duration
+            walkingLayout.visibility = View.VISIBLE
         }
     }
 
@@ -245,7 +245,7 @@ class TimeTableFragment : AbsBaseFragment() {
             // Hide/show views based on the non/emptiness of the timeStopList.
             bindingOrNull()?.apply {
                 noResultTextView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-                timeStopLayout.visibility = if (!list.isEmpty()) View.VISIBLE else View.GONE
+                nextStopLayout.visibility = if (!list.isEmpty()) View.VISIBLE else View.GONE
             }
             // Find the first time stop available according to the start calendar
             var nextTimeStop: Date? = null
