@@ -15,24 +15,24 @@ interface SubjectMapper {
     /**
      * Each subject is wrapped for a spinner and kept as the entry's payload.
      */
-    fun wrapContents(subjects: List<SubjectContent>): List<SpinnerInformation<SubjectContent>>
+    fun wrapContents(subjects: List<SubjectContent>?): MutableList<SpinnerInformation<SubjectContent>>?
 
     fun toDetails(destinations: List<Location2>): List<DataContactDB>
 
-    fun wrapSources(destinations: List<Location2>): List<SpinnerInformation<Location2>>
+    fun wrapSources(destinations: List<Location2>?): MutableList<SpinnerInformation<Location2>>?
 
     /**
      * Reverse of toRecords: stored subject rows back to domain SubjectContent.
      */
     fun toSubjectContents(backOfficeSubjectsDb: List<BackOfficeSubjectDB>): List<SubjectContent>
 
-    fun toEntity(dataContactEntity: JourneySegment): ContactFormEntity
+    fun toModel(dataContactEntity: JourneySegment): ContactFormEntity?
 
     /**
      * sorted defaults to null, so callers may omit it; null is a third state beside true and
      * false.
      */
-    fun toModel(destinationsEntity: List<DataContactEntity>, sorted: Boolean? = null): List<Location2>
+    fun toModels(destinationsEntity: List<DataContactEntity>, sorted: Boolean? = null): List<Location2>
 
     fun toSources(dataContactDb: List<DataContactDB>): List<Location2>
 }

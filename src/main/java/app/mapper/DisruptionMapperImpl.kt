@@ -45,37 +45,37 @@ class DisruptionMapperImpl: PathMapper {
             if (!containsNetworkDisruption(disruptions, disruptionData)) {
                 // Only the first entry carries the rating
                 if (index == 0) {
-                    // steps holds the disruption id, and containsNetworkDisruption compares
+                    // severity holds the disruption id, and containsNetworkDisruption compares
                     // against it, so both branches must keep it there.
                     disruptions.add(
                         Perturbation(
                             rating = t,
-                            steps = disruptionData?.data?.disruption?.id,
-                            severity = disruptionData?.data?.disruption?.summaryRaw,
-                            title = disruptionData?.data?.networkName,
-                            description = disruptionData?.data?.lineName,
-                            startDate = disruptionData?.data?.mobilityPointName,
-                            endDate = disruptionData?.data?.interestPointName,
-                            cause = disruptionData?.data?.disruption?.startDate,
-                            effect = disruptionData?.data?.disruption?.endDate,
-                            impact = disruptionData?.data?.disruption?.descriptionRaw,
-                            action = disruptionData?.data?.disruption.mapTargets(),
+                            severity = disruptionData?.data?.disruption?.id,
+                            title = disruptionData?.data?.disruption?.summaryRaw,
+                            description = disruptionData?.data?.networkName,
+                            startDate = disruptionData?.data?.lineName,
+                            endDate = disruptionData?.data?.mobilityTypeName,
+                            cause = disruptionData?.data?.interestPointName,
+                            effect = disruptionData?.data?.disruption?.startDate,
+                            impact = disruptionData?.data?.disruption?.endDate,
+                            action = disruptionData?.data?.disruption?.descriptionRaw,
+                            steps = disruptionData?.data?.disruption.mapTargets(),
                             contact = disruptionData?.data?.disruption?.typeName
                         )
                     )
                 } else {
                     disruptions.add(
                         Perturbation(
-                            steps = disruptionData?.data?.disruption?.id,
-                            severity = disruptionData?.data?.disruption?.summaryRaw,
-                            title = disruptionData?.data?.networkName,
-                            description = disruptionData?.data?.lineName,
-                            startDate = disruptionData?.data?.mobilityPointName,
-                            endDate = disruptionData?.data?.interestPointName,
-                            cause = disruptionData?.data?.disruption?.startDate,
-                            effect = disruptionData?.data?.disruption?.endDate,
-                            impact = disruptionData?.data?.disruption?.descriptionRaw,
-                            action = disruptionData?.data?.disruption.mapTargets(),
+                            severity = disruptionData?.data?.disruption?.id,
+                            title = disruptionData?.data?.disruption?.summaryRaw,
+                            description = disruptionData?.data?.networkName,
+                            startDate = disruptionData?.data?.lineName,
+                            endDate = disruptionData?.data?.mobilityTypeName,
+                            cause = disruptionData?.data?.interestPointName,
+                            effect = disruptionData?.data?.disruption?.startDate,
+                            impact = disruptionData?.data?.disruption?.endDate,
+                            action = disruptionData?.data?.disruption?.descriptionRaw,
+                            steps = disruptionData?.data?.disruption.mapTargets(),
                             contact = disruptionData?.data?.disruption?.typeName
                         )
                     )
@@ -93,20 +93,20 @@ class DisruptionMapperImpl: PathMapper {
             if (!containsLineDisruption(disruptions, disruption))
                 disruptions.add(
                     Perturbation(
-                        steps = disruption?.disruption?.id,
-                        severity = disruption?.disruption?.summaryRaw,
-                        // The title depends on the type of the first impacted object
-                        title = when (disruption?.disruption?.impacts?.firstOrNull()?.typeImpacted) {
-                            "Network" -> disruption?.network?.name
-                            "Line"  -> disruption?.network?.networkName
-                            "Journey" -> disruption?.network?.networkName
-                            "MobilityPoint" -> disruption?.network?.networkName
-                            else -> disruption?.network?.name
+                        severity = disruption?.disruption?.id,
+                        title = disruption?.disruption?.summaryRaw,
+                        // The description depends on the type of the first impacted object
+                        description = when (disruption?.disruption?.impacts?.firstOrNull()?.typeImpacted) {
+                            "Network" -> disruption?.detail?.name
+                            "Line"  -> disruption?.detail?.networkName
+                            "Journey" -> disruption?.detail?.networkName
+                            "MobilityPoint" -> disruption?.detail?.networkName
+                            else -> disruption?.detail?.name
                         },
-                        cause = disruption?.disruption?.startDate,
-                        effect = disruption?.disruption?.endDate,
-                        impact = disruption?.disruption?.descriptionRaw,
-                        action = disruption?.disruption.mapTargets(),
+                        effect = disruption?.disruption?.startDate,
+                        impact = disruption?.disruption?.endDate,
+                        action = disruption?.disruption?.descriptionRaw,
+                        steps = disruption?.disruption.mapTargets(),
                         contact = disruption?.disruption?.typeName
                     )
                 )
@@ -130,7 +130,7 @@ class DisruptionMapperImpl: PathMapper {
      */
     fun containsNetworkDisruption(disruptions: List<Perturbation>, data: AllDisruptionResponse.DisruptionData?) = disruptions.any {
         val id = data?.data?.disruption?.id
-        id != null && it.steps == id
+        id != null && it.severity == id
     }
 
     // Same disruption id and same type for the first impacted object
@@ -141,9 +141,9 @@ class DisruptionMapperImpl: PathMapper {
             // Inside this lambda, this is the first impact type, read once through with. Existing
             // entries with no targets or a null first label never match.
             disruptions.any {
-                this != null && it.action?.firstOrNull()?.label != null &&
-                        it.steps == disruption?.disruption?.id &&
-                        it.action?.get(0)?.label == this
+                this != null && it.steps?.firstOrNull()?.label != null &&
+                        it.severity == disruption?.disruption?.id &&
+                        it.steps?.get(0)?.label == this
             }
         }
 

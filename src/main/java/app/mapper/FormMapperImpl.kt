@@ -3,7 +3,7 @@ package app.mapper
 import app.db.BackOfficeSubjectDB
 import app.db.DataContactDB
 import app.model.JourneySegment
-import app.model.Location
+import app.model.Location2
 import app.model.SpinnerInformation
 import app.transit.model.ContactFormEntity
 import app.transit.model.DataContactEntity
@@ -18,19 +18,19 @@ class FormMapperImpl(
      * A placeholder is inserted at index 0, so the first entry is never a real source. A null list
      * stays null instead of holding only the placeholder.
      */
-    override fun wrapSources(sources: List<Location>?) =
+    override fun wrapSources(sources: List<Location2>?) =
         sources?.map { sourceData ->
             SpinnerInformation(
-                label = sourceData.code,
-                content = sourceData.code,
-                data = sourceData
+                title = sourceData.code,
+                message = sourceData.code,
+                value = sourceData
             )
         }?.toMutableList()?.apply {
             add(
                 0, SpinnerInformation(
                     PLACE_HOLDER_VALUE,
                     PLACE_HOLDER_CONTENT,
-                    data = Location()
+                    value = Location2()
                 )
             )
         }
@@ -42,9 +42,9 @@ class FormMapperImpl(
     override fun wrapContents(contents: List<SubjectContent>?) =
         contents?.map { subjectContentData ->
             SpinnerInformation(
-                label = subjectContentData.name,
-                content = subjectContentData.name,
-                data = subjectContentData
+                title = subjectContentData.name,
+                message = subjectContentData.name,
+                value = subjectContentData
             )
         }?.toMutableList()?.apply {
             add(
@@ -52,30 +52,30 @@ class FormMapperImpl(
                 SpinnerInformation(
                     PLACE_HOLDER_VALUE,
                     PLACE_HOLDER_CONTENT,
-                    data = SubjectContent()
+                    value = SubjectContent()
                 )
             )
         }
 
     /**
-     * This is the inverse of toDetails: dataType maps to code and label maps to name. Keep the two
+     * This is the inverse of toDetails: dataType maps to id, id to code and label to name. Keep the two
      * in sync.
      */
     override fun toSources(list: List<DataContactDB>) =
         list.map { content ->
-            Location(
-                code = content.dataType,
-                id = content.id,
+            Location2(
+                id = content.dataType,
+                code = content.id,
                 name = content.label
             )
         }
 
-    override fun toDetails(list: List<Location>) =
+    override fun toDetails(list: List<Location2>) =
         list.map { htmlData ->
             DataContactDB(
-                id = htmlData.id,
+                id = htmlData.code,
                 label = htmlData.name,
-                dataType = htmlData.code
+                dataType = htmlData.id
             )
         }
 
@@ -83,10 +83,10 @@ class FormMapperImpl(
         list: List<DataContactEntity>,
         showCompany: Boolean?
     ) = list.map { contactDetail ->
-        Location(
-            id = contactDetail.id,
+        Location2(
+            id = contactDetail.dataType,
             name = contactDetail.label,
-            code = contactDetail.dataType
+            code = contactDetail.id
         )
     }
 
@@ -108,33 +108,33 @@ class FormMapperImpl(
 
     /**
      * The return null inside the arguments exits toModel, so a missing cmptKey or refCntr drops
-     * the whole entity. Note that arrival fills primaryRequestSubject and form.name fills email.
+     * the whole entity. Note that arrival fills requestType and form.name fills userCode.
      */
-    override fun toModel(form: JourneySegment): ContactFormEntity? = ContactFormEntity(
-        context = ContactFormEntity.ContextWebApi(
-            cmptKey = tokenRepository.getCmptKey() ?: return null,
-            refCntr = tokenRepository.getRefCntr() ?: return null
+    override fun toModel(form: JourneySegment): ContactFormEntity? { return ContactFormEntity(
+        contextWebApi = ContactFormEntity.ContextWebApi(
+            accessMode = tokenRepository.getCmptKey() ?: return null,
+            sessionId = tokenRepository.getRefCntr() ?: return null
         ),
-        time = form.time,
-        id = form.id,
-        date = form.date,
-        duration = form.duration,
-        status = form.status,
-        count = form.count,
-        code = form.code,
-        primaryRequestSubject = toSubjectEntity(form.arrival),
-        label = form.label,
-        departure = toSubjectEntity(form.departure),
-        email = form.name
-    )
+        firstName = form.time,
+        lastName = form.id,
+        mail = form.date,
+        message = form.duration,
+        mediaSerialNumber = form.status,
+        networkNumber = form.count,
+        postalCode = form.code,
+        requestType = toSubjectEntity(form.arrival),
+        subject = form.label,
+        title = toSubjectEntity(form.departure),
+        userCode = form.name
+    ) }
 
     /**
      * A null location gives an entity with all null fields, not null.
      */
-    fun toSubjectEntity(location: Location?) = DataContactEntity(
+    fun toSubjectEntity(location: Location2?) = DataContactEntity(
         label = location?.name,
-        dataType = location?.code,
-        id = location?.id
+        dataType = location?.id,
+        id = location?.code
     )
 }
 

@@ -14,18 +14,18 @@ class UserMapperImpl : UserMapper {
      */
     override fun toUserInformation(webUserResponse: WebUserResponse?): UserInformation {
         // expirationDate comes from deactivationDate, and places, routes and stop places come from
-        // subscription rather than favorite. isValidated is true only when deactivationSystem is
+        // subscription rather than favorite. validated is true only when deactivationSystem is
         // exactly false; null counts as not validated.
         return webUserResponse?.data?.let { data ->
             UserInformation(
                 address1 =  data.address1,
                 address2 =  data.address2,
-                isAllowCommercialOffer = data.allowCommercialOffer,
-                isBicycleOwner = data.bicycleOwner,
+                allowCommercialOffer = data.allowCommercialOffer,
+                bicycleOwner = data.bicycleOwner,
                 birthPlace =  data.birthPlace,
                 birthday =  data.birthday,
                 carAvailableSeats = data.carAvailableSeats,
-                isCarOwner = data.carOwner,
+                carOwner = data.carOwner,
                 civility = data.civility,
                 countryCode =  data.countryCode,
                 currency = data.currency,
@@ -41,7 +41,7 @@ class UserMapperImpl : UserMapper {
                 favoriteTarifFrequence =  data.favorite?.tarifFrequence,
                 favoriteTarifProfiles =  toFavorites(data.favorite?.tarifProfiles),
                 firstName = data.firstName,
-                image =  toImage(data.largeImage),
+                largeImage =  toImage(data.largeImage),
                 lastName =  data.lastName,
                 login = data.login,
                 notificationChannel =  data.notificationChannel,
@@ -51,48 +51,48 @@ class UserMapperImpl : UserMapper {
                 phoneType2 =  data.phoneType2,
                 proName =  data.proName,
                 smallImage =  toImage(data.smallImage),
-                isSmoker =  data.smoker,
+                smoker =  data.smoker,
                 streetNumber = data.streetNumber,
                 streetSuffix = data.streetSuffix,
                 streetType =  data.streetType,
-                isTalker =  data.talker,
+                talker =  data.talker,
                 town = data.town,
                 uniquePushNotificationId = data.uniquePushNotificationId,
                 userCode =  data.userCode,
-                isValidated =  data.deactivationSystem.isFalse(),
+                validated =  data.deactivationSystem.isFalse(),
                 zipCode =  data.zipCode
             )
         } ?: UserInformation()
     }
 
     /**
-     * Favorite lists are copied into new DTO lists in their original order. isValidated is written
-     * to deactivationSystem unchanged.
+     * Favorite lists are copied into new DTO lists in their original order. validated is written
+     * unchanged.
      */
     override fun toUserEntity(userInformation: UserInformation): WebUserBody {
         return WebUserBody(
             address1 = userInformation.address1,
             address2 =  userInformation.address2,
-            allowCommercialOffer = userInformation.isAllowCommercialOffer,
-            bicycleOwner = userInformation.isBicycleOwner,
+            allowCommercialOffer = userInformation.allowCommercialOffer,
+            bicycleOwner = userInformation.bicycleOwner,
             birthPlace = userInformation.birthPlace,
             birthday = userInformation.birthday,
             carAvailableSeats = userInformation.carAvailableSeats,
-            carOwner = userInformation.isCarOwner,
+            carOwner = userInformation.carOwner,
             civility = userInformation.civility,
             countryCode = userInformation.countryCode,
             currency = userInformation.currency,
             detourLimit = userInformation.detourLimit,
             email = userInformation.email,
-            deactivationDate =  userInformation.expirationDate,
-            cardNumber = userInformation.favoriteCardNumber,
-            itineraries =  toItineraryDtos(userInformation.favoriteItineraries),
-            networks = toFavoriteDtos(userInformation.favoriteNetworks),
-            places = toFavoriteDtos(userInformation.favoritePlaces),
-            routes =  toFavoriteDtos(userInformation.favoriteRoutes) ,
-            stopPlaces = toFavoriteDtos(userInformation.favoriteStopPlaces),
-            tarifFrequence =  userInformation.favoriteTarifFrequence,
-            tarifProfiles =  toFavoriteDtos(userInformation.favoriteTarifProfiles),
+            expirationDate =  userInformation.expirationDate,
+            favoriteCardNumber = userInformation.favoriteCardNumber,
+            favoriteItineraries =  toItineraryDtos(userInformation.favoriteItineraries),
+            favoriteNetworks = toFavoriteDtos(userInformation.favoriteNetworks),
+            favoritePlaces = toFavoriteDtos(userInformation.favoritePlaces),
+            favoriteRoutes =  toFavoriteDtos(userInformation.favoriteRoutes) ,
+            favoriteStopPlaces = toFavoriteDtos(userInformation.favoriteStopPlaces),
+            favoriteTarifFrequence =  userInformation.favoriteTarifFrequence,
+            favoriteTarifProfiles =  toFavoriteDtos(userInformation.favoriteTarifProfiles),
             firstName =  userInformation.firstName,
             lastName =  userInformation.lastName,
             notificationChannel =  userInformation.notificationChannel,
@@ -101,15 +101,15 @@ class UserMapperImpl : UserMapper {
             phoneType1 =  userInformation.phoneType1,
             phoneType2 = userInformation.phoneType2,
             proName =  userInformation.proName,
-            smoker =  userInformation.isSmoker,
+            smoker =  userInformation.smoker,
             streetNumber = userInformation.streetNumber,
             streetSuffix =  userInformation.streetSuffix,
             streetType =  userInformation.streetType,
-            talker = userInformation.isTalker,
+            talker = userInformation.talker,
             town = userInformation.town,
             uniquePushNotificationId = userInformation.uniquePushNotificationId,
             userCode =  userInformation.userCode,
-            deactivationSystem = userInformation.isValidated,
+            validated = userInformation.validated,
             zipCode = userInformation.zipCode
         )
     }
@@ -124,9 +124,9 @@ class UserMapperImpl : UserMapper {
                 val error = modifyWebUserResponse.errors!![0]
                 if (error != null) {
                     TextGroup(
-                        code = error.code,
-                        label = error.label,
-                        memberNames = error.memberNames
+                        title = error.code,
+                        subtitle = error.label,
+                        items = error.memberNames
                     )
                 } else {
                     TextGroup()
@@ -145,7 +145,7 @@ class UserMapperImpl : UserMapper {
         val listDetail = mutableListOf<WebUserResponse.DefaultFavorite>()
         for (favorite in detail) {
             listDetail.add(WebUserResponse.DefaultFavorite(favorite.favorite,
-                favorite.name, favorite.isNotify))
+                favorite.name, favorite.notify))
         }
 
         return listDetail
@@ -157,7 +157,7 @@ class UserMapperImpl : UserMapper {
     fun toItineraryDtos(itinerary : List<UserInformation.Favorite>) : MutableList<WebUserResponse.ItineraryFavorite> {
         val listDetail = mutableListOf<WebUserResponse.ItineraryFavorite>()
         for (favorite in itinerary) {
-            listDetail.add(WebUserResponse.ItineraryFavorite(favorite.name,favorite.isNotify, favorite.travelQueryId, favorite.travelResultId))
+            listDetail.add(WebUserResponse.ItineraryFavorite(favorite.name,favorite.notify, favorite.travelQueryId, favorite.travelResultId))
         }
 
         return listDetail
@@ -197,7 +197,7 @@ class UserMapperImpl : UserMapper {
 
         list?.let {
             for (itinerary in list) {
-                listFavoris.add(UserInformation.Favorite(name = itinerary?.name, isNotify = itinerary?.notify, travelQueryId = itinerary?.travelQueryId,
+                listFavoris.add(UserInformation.Favorite(name = itinerary?.name, notify = itinerary?.notify, travelQueryId = itinerary?.travelQueryId,
                     travelResultId = itinerary?.travelResultId ))
             }
         }
@@ -207,7 +207,7 @@ class UserMapperImpl : UserMapper {
 
     /**
      * True only for false; both null and true give false. For example, a missing
-     * deactivationSystem gives isValidated false.
+     * deactivationSystem gives validated false.
      */
     fun Boolean?.isFalse() = !(this == true) && this == false
 

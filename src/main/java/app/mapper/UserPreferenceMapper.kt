@@ -30,15 +30,15 @@ class UserPreferenceMapper(private val context: Context) : PreferenceMapper {
         val isPrmEnabled =
             (userPreference.tripPreference.value == TripPreferenceType.PMR)
         return PostProfileBodyParameter(
-            profilName = userPreference.travelerProfile.name,
-            orderType = formatTripOrder(userPreference.tripPreference.value),
-            transferQty = userPreference.maximumTransferByTrip,
-            reasonableTransferWaitingTime = userPreference.raisonableTransferWaitingTime,
-            isPmrEnabled = isPrmEnabled,
-            isSchoolExclude = userPreference.isSchoolRestricted,
-            mobilityPreferences = buildPriorityItems(userPreference, isPrmEnabled, modalityUsageList,speedModalityInfos),
-            modalityFilterStart = buildModalityFilter(userPreference.transportModeStart, userPreference.maximumDurationStart.value),
-            modalityFilterEnd = buildModalityFilter(userPreference.transportModeEnd, userPreference.maximumDurationEnd.value)
+            name = userPreference.travelerProfile.title,
+            orderPreference = formatTripOrder(userPreference.tripPreference.value),
+            maximumTransferByTrip = userPreference.maximumTransferByTrip,
+            raisonableTransferWaitingTime = userPreference.raisonableTransferWaitingTime,
+            wheelChairAccessibility = isPrmEnabled,
+            schoolRestricted = userPreference.schoolRestricted,
+            mobilities = buildPriorityItems(userPreference, isPrmEnabled, modalityUsageList,speedModalityInfos),
+            startingFeeders = buildModalityFilter(userPreference.transportModeStart, userPreference.maximumDurationStart.value),
+            endingFeeders = buildModalityFilter(userPreference.transportModeEnd, userPreference.maximumDurationEnd.value)
         )
     }
 
@@ -59,14 +59,14 @@ class UserPreferenceMapper(private val context: Context) : PreferenceMapper {
             if (transportModeFilter.filterCode != Int.none()) {
                 mobilityPreferenceArray.add(
                     PostMobilityPreferenceEntity(
-                        modality = transportModeFilter.filterCode,
+                        modalityUsageId = transportModeFilter.filterCode,
                         priority = getString(R.string.label_web_service_priority_high),
                         accessibility = if (isPmrEnabled) {
                             getString(R.string.label_web_service_accessibility_wheelchair)
                         } else {
                             getString(R.string.label_web_service_accessibility_for_all)
                         },
-                        speed = findModalitySpeed(speedModalityInfos,userPreference.movementSpeed.value, transportModeFilter.filterType),
+                        normalSpeedPercent = findModalitySpeed(speedModalityInfos,userPreference.movementSpeed.value, transportModeFilter.filterType),
                     )
                 )
             }

@@ -3,7 +3,7 @@ package app.util
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import model.TravelModality
+import app.model.TravelModality
 import com.orange.oab.smirt.domain.model.TravelPrefFilterType
 import com.orange.oab.smirt.domain.model.TravelPrefFilterType.*
 

@@ -44,36 +44,36 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
      */
     override fun toEntity(userPreference: UserPreference) = with(userPreference) {
         UserPreferenceDB(
-            isCarOwner,
-            isCycleOwner,
+            carOwner,
+            cycleOwner,
             dateTime.formatDate(),
             isStartOrEndDate,
             UserPreferenceDB.LabeledValue(
-                contentDescription = maximumDurationEnd.contentDescription,
-                name = maximumDurationEnd.name,
+                contentDescription = maximumDurationEnd.message,
+                name = maximumDurationEnd.title,
                 value = maximumDurationEnd.value.name
             ),
             UserPreferenceDB.LabeledValue(
-                contentDescription = maximumDurationStart.contentDescription,
-                name = maximumDurationStart.name,
+                contentDescription = maximumDurationStart.message,
+                name = maximumDurationStart.title,
                 value = maximumDurationStart.value.name
             ),
             maximumTransferByTrip,
             UserPreferenceDB.LabeledValue(
-                contentDescription = movementSpeed.contentDescription,
-                name = movementSpeed.name,
+                contentDescription = movementSpeed.message,
+                name = movementSpeed.title,
                 value = movementSpeed.value.name
             ),
             raisonableTransferWaitingTime,
             UserPreferenceDB.LabeledValue(
-                contentDescription = tripPreference.contentDescription,
-                name = tripPreference.name,
+                contentDescription = tripPreference.message,
+                name = tripPreference.title,
                 value = tripPreference.value.name
             ),
-            isSchoolRestricted,
+            schoolRestricted,
             UserPreferenceDB.LabeledValue(
-                contentDescription = transportModeEnd.contentDescription,
-                name = transportModeEnd.name,
+                contentDescription = transportModeEnd.message,
+                name = transportModeEnd.title,
                 value = UserPreferenceDB.Modality(
                     modalityId = transportModeEnd.value.filterCode,
                     type = transportModeEnd.value.filterType.name
@@ -87,16 +87,16 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
                 )
             }.toMutableList(),
             UserPreferenceDB.LabeledValue(
-                contentDescription = transportModeStart.contentDescription,
-                name = transportModeStart.name,
+                contentDescription = transportModeStart.message,
+                name = transportModeStart.title,
                 value = UserPreferenceDB.Modality(
                     modalityId = transportModeStart.value.filterCode,
                     type = transportModeStart.value.filterType.name
                 )
             ),
             UserPreferenceDB.LabeledValue(
-                contentDescription = travelerProfile.contentDescription,
-                name = travelerProfile.name,
+                contentDescription = travelerProfile.message,
+                name = travelerProfile.title,
                 value = UserPreferenceDB.TravelerProfile(
                     profileId = travelerProfile.value.travelerCount,
                     profilType = travelerProfile.value.profilType.name
@@ -124,54 +124,54 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
                 )
             },
             SpinnerInformation(
-                contentDescription = tripPreference?.contentDescription,
-                name = tripPreference?.name,
+                message = tripPreference?.contentDescription,
+                title = tripPreference?.name,
                 value = tripPreference?.value.toEnum<TripPreferenceType>()
             ),
             SpinnerInformation(
-                contentDescription = travelerProfile?.contentDescription,
-                name = travelerProfile?.name,
+                message = travelerProfile?.contentDescription,
+                title = travelerProfile?.name,
                 value = TravelerProfile(
                     travelerCount = travelerProfile?.value?.profileId,
                     profilType = travelerProfile?.value?.profilType.toEnum<ProfilType>()
                 )
             ),
             SpinnerInformation(
-                contentDescription = transportModeStart?.contentDescription,
-                name = transportModeStart?.name,
+                message = transportModeStart?.contentDescription,
+                title = transportModeStart?.name,
                 value = TransportModeFilter(
                     filterCode = transportModeStart?.value?.modalityId,
                     filterType = transportModeStart?.value?.type.toEnum<TravelPrefFilterType>()
                 )
             ),
             SpinnerInformation(
-                contentDescription = maximumDurationStart?.contentDescription,
-                name = maximumDurationStart?.name,
+                message = maximumDurationStart?.contentDescription,
+                title = maximumDurationStart?.name,
                 value = maximumDurationStart?.value.toEnum<PreferenceDurationType>()
             ),
             SpinnerInformation(
-                contentDescription = transportModeEnd?.contentDescription,
-                name = transportModeEnd?.name,
+                message = transportModeEnd?.contentDescription,
+                title = transportModeEnd?.name,
                 value = TransportModeFilter(
                     filterCode = transportModeEnd?.value?.modalityId,
                     filterType = transportModeEnd?.value?.type.toEnum<TravelPrefFilterType>()
                 )
             ),
             SpinnerInformation(
-                contentDescription = maximumDurationEnd?.contentDescription,
-                name = maximumDurationEnd?.name,
+                message = maximumDurationEnd?.contentDescription,
+                title = maximumDurationEnd?.name,
                 value = maximumDurationEnd?.value.toEnum<PreferenceDurationType>()
             ),
             SpinnerInformation(
-                contentDescription = movementSpeed?.contentDescription,
-                name = movementSpeed?.name,
+                message = movementSpeed?.contentDescription,
+                title = movementSpeed?.name,
                 value = movementSpeed?.value.toEnum<PreferenceSpeedType>()
             ),
-            isCycleOwner,
+            cycleOwner,
             maximumTransferByTrip,
             raisonableTransferWaitingTime,
-            isCarOwner,
-            isSchoolRestricted
+            carOwner,
+            schoolRestricted
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import model.MapFilter
+import app.model.MapFilter
 import app.ui.binding.ItemFilterBinding
 import com.orange.oab.smirt.domain.model.MapFilterType
 import fr.passpass.application.android.R

@@ -15,7 +15,7 @@ import app.ui.binding.NotifRenewContractBinding
 import fr.passpass.application.android.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import model.LocalizedMessage
+import app.model.NotificationBody as LocalizedMessage
 import app.model.NotifDisruptionModel
 import app.model.NotifEndOfContractModel
 import app.model.NotifExpirationDateModel

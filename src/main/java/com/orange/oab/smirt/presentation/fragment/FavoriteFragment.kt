@@ -33,7 +33,7 @@ import app.ui.binding.FavoriteItineraryBinding
 
 import fr.passpass.application.android.R
 
-import model.Itinerary
+import app.model.Itinerary
 
 import app.util.UiHelper
 

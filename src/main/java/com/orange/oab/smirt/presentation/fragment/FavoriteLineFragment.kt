@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import model.SpinnerInformation
+import app.model.SpinnerInformation
 import databinding.FragmentFavoriteLineBinding
 import app.util.UiHelper
 import com.google.android.material.snackbar.Snackbar

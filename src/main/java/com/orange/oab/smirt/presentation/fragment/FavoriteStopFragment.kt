@@ -26,7 +26,7 @@ import com.orange.oab.smirt.presentation.view.NotifScheduleDialog
 import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
 import com.orange.oab.smirt.presentation.viewmodel.StopScheduleViewModel
-import model.SpinnerInformation
+import app.model.SpinnerInformation
 import app.ui.binding.StopFavoriteBinding
 import app.util.UiHelper
 import fr.passpass.application.android.R

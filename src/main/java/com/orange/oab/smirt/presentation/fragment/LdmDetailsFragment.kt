@@ -32,8 +32,8 @@ import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
 import com.orange.oab.smirt.presentation.viewmodel.LdmDetailsViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
 import app.ui.binding.LdmDetailsBinding
-import entity.ReverseGeocodeResult
-import entity.StopLine
+import app.model.SearchLocation as ReverseGeocodeResult
+import app.model.LineDetails as StopLine
 import extensions.empty
 import extensions.invalid
 import fr.passpass.application.android.R

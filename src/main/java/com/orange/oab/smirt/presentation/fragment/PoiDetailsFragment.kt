@@ -21,7 +21,7 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.viewmodel.PoiDetailsViewModel
 
 import app.ui.binding.PoiDetailsBinding
-import model.PoiDetails
+import app.model.PoiDetails
 import app.util.FadeAnimator
 import app.util.LocationHelper
 import util.ViewHelper

@@ -31,8 +31,8 @@ import com.orange.oab.smirt.presentation.viewmodel.PreferenceViewModel
 import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
 import app.ui.binding.PreferencesBinding
 import app.model.SpinnerInformation
-import entity.TransportModeFile
-import entity.TripPreference
+import com.orange.oab.smirt.domain.model.TransportModeFilter as TransportModeFile
+import app.model.TripPreferences as TripPreference
 import extensions.empty
 import fr.passpass.application.android.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

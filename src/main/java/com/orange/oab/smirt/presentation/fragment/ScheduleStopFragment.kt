@@ -30,7 +30,7 @@ import fr.passpass.application.android.R
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
-import model.SpinnerInformation
+import app.model.SpinnerInformation
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.Itinerary
-import model.SearchItinerary
+import app.model.SearchItinerary
 import app.model.TripRequest
 import app.ui.binding.ItinerarySearchBinding
 import app.util.LocationHelper

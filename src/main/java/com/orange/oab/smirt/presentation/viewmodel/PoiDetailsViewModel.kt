@@ -3,7 +3,7 @@ package com.orange.oab.smirt.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.PoiDetails
+import app.model.PoiDetails
 import app.model.Result2
 import app.model.SearchLocation
 import app.transit.GeocodingService

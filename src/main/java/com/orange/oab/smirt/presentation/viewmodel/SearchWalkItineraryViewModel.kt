@@ -2,7 +2,7 @@ package com.orange.oab.smirt.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.JourneyPlan2
+import app.model.SearchItinerary as JourneyPlan2
 import app.model.Result2
 import app.model.TripRequest
 import repository.ProfileRepository

@@ -9,7 +9,7 @@ import com.orange.oab.smirt.domain.model.UserPreference
 import app.db.UserPreferenceDB
 import extensions.defaultString
 import logger.logError
-import mapper.UserPreferenceConverter
+import preference.converter.UserPreferenceConverter
 import repository.PreferenceRepository
 
 class UserPreferenceStore(
