@@ -16,12 +16,15 @@ import java.util.regex.Pattern;
  * Stand-in back end (part of StubBackend): a plain stand-in for the journey planner MCP.TSUP.API. From the asked
  * start, arrival and departure time it builds, for each line of the data set, the best trip "walk, one line,
  * walk" (straight-line walks at the profile's speed, the line's next passage), keeps the three that arrive
- * first (and a walk alone when the places are close), and keeps each query for its status and results calls.
+ * first, within half an hour of the first (and a walk alone when the places are close), and keeps each query
+ * for its status and results calls.
  */
 final class JourneyPlanner {
     private static final Pattern QUERY = Pattern.compile(".*/MCP\\.TSUP\\.API/travelQueries/(\\d+)/(ComputationStatus|travelResults/full)");
     private static final double WALK_METRES_PER_MINUTE = 80;
-    private static final double MAX_WALK_METRES = 2000;
+    private static final double MAX_WALK_METRES = 1200;
+    /** Trips arriving this much later than the first are left out. */
+    private static final long MAX_LATER_MINUTES = 30;
     private static final double WALK_ONLY_METRES = 1500;
 
     private final DataSet data;
@@ -80,8 +83,9 @@ final class JourneyPlanner {
             if (best != null) trips.add(best);
         }
         trips.sort(Comparator.comparing(JourneyPlanner::end));
+        trips.removeIf(t -> end(t).isAfter(end(trips.get(0)).plusMinutes(MAX_LATER_MINUTES)));
         while (trips.size() > 3) trips.remove(trips.size() - 1);
-        if (distance(origin, destination) <= WALK_ONLY_METRES || trips.isEmpty()) {
+        if (distance(origin, destination) <= WALK_ONLY_METRES) {
             List<JsonObject> walk = new ArrayList<>();
             walk.add(walk(origin, destination, start, speed));
             trips.add(walk);
