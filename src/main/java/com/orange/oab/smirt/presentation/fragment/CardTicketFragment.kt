@@ -735,7 +735,7 @@ class CardTicketFragment : Fragment() {
                         // getDefaultAdapter is non-null here because isNfcAvailable just returned
                         // true for the same activity.
                         if (NfcAdapter.getDefaultAdapter(fragment.activity as MainActivity?).isEnabled) {
-                            (fragment.activity as MainActivity?)?.replaceFragment(NfcConnectionFragment.newInstance(fragment.cardId), "NFC_CONNEXION_TAG")
+                            (fragment.activity as MainActivity?)?.replaceFragment(NfcConnectionFragment.create(fragment.cardId), "NFC_CONNEXION_TAG")
                         } else {
                             fragment.viewHelper.dismissDialogs()
                         }

@@ -117,7 +117,7 @@ class NfcConnectionFragment : Fragment() {
             binding?.nfcToolbar?.setNavigationOnClickListener {
                 (activity as MainActivity?)?.onBackPressed()
             }
-            (activity as MainActivity?)?.supportActionBar?.r(false)
+            (activity as MainActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 
