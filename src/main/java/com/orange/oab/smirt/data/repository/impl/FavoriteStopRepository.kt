@@ -34,7 +34,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
                 when (exception) {
                     is ClassCastException,
                     is JsonParseException,
-                    is JsonSyntaxException -> emptyList()
+                    is JsonSyntaxException -> emptyList<RouteSegment>()
                     else -> {
                         clearKey(key)
                         throw exception
@@ -53,17 +53,17 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
             NOTIF_STOP_KEY -> {
                 // A stop matches by number, or by both maximum and minimum, and must also share
                 // rail and mode.
-                oldStopPlaceIndex = stopPlaces.indexOfFirst { (it.number == stopPlace.number ||
+                oldStopPlaceIndex = stopPlaces.indexOfFirst { (it.count == stopPlace.count ||
                         (it.maximum == stopPlace.maximum && it.minimum == stopPlace.minimum))
-                        && it.rail == stopPlace.rail
-                        && it.mode == stopPlace.mode }
+                        && it.position == stopPlace.position
+                        && it.code == stopPlace.code }
                 oldStopPlaceIndex.apply { stopPlaces[this] = stopPlace }
             }
             NOTIF_LINE_KEY -> {
                 // A line matches on number, rail and mode only.
-                oldStopPlaceIndex = stopPlaces.indexOfFirst { it.number == stopPlace.number
-                        && it.rail == stopPlace.rail
-                        && it.mode == stopPlace.mode }
+                oldStopPlaceIndex = stopPlaces.indexOfFirst { it.count == stopPlace.count
+                        && it.position == stopPlace.position
+                        && it.code == stopPlace.code }
                 oldStopPlaceIndex.apply { stopPlaces[this] = stopPlace }
             }
             else -> {
@@ -88,19 +88,19 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
         when (key) {
             NOTIF_STOP_KEY -> {
                 stopPlaces.forEach {
-                    if (((it.number == favorite.stop.id)
-                                    || (it.maximum == favorite.stop.maximum && it.minimum == favorite.stop.minimum))
-                            && (it.rail == favorite.line.id)
-                            && (it.mode == favorite.direction)) {
+                    if (((it.count == favorite.stop.stopId)
+                                    || (it.maximum == favorite.stop.longitude && it.minimum == favorite.stop.latitude))
+                            && (it.position == favorite.line.lineId)
+                            && (it.code == favorite.direction)) {
                         itemToRemove.add(it)
                     }
                 }
             }
             NOTIF_LINE_KEY -> {
                 stopPlaces.forEach {
-                    if ((it.number == favorite.network.id)
-                            && (it.rail == favorite.line.id)
-                            && (it.mode == favorite.direction)) {
+                    if ((it.count == favorite.network.id)
+                            && (it.position == favorite.line.lineId)
+                            && (it.code == favorite.direction)) {
                         itemToRemove.add(it)
                     }
                 }
@@ -143,19 +143,19 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
                 NOTIF_STOP_KEY ->
                     loadStopPlaces(key)
                             .filter {
-                                (it.number == favorite.stop.id
-                                        || (it.maximum == favorite.stop.maximum && it.minimum == favorite.stop.minimum)
-                                        ) && (it.rail == favorite.line.id)
-                                        && (it.mode == favorite.direction)
+                                (it.count == favorite.stop.stopId
+                                        || (it.maximum == favorite.stop.longitude && it.minimum == favorite.stop.latitude)
+                                        ) && (it.position == favorite.line.lineId)
+                                        && (it.code == favorite.direction)
                             }
                             .map { it }
                             .firstOrNull()
                 NOTIF_LINE_KEY ->
                     loadStopPlaces(key)
                             .filter {
-                                (it.number == favorite.network.id)
-                                        && (it.rail == favorite.line.id)
-                                        && (it.mode == favorite.direction)
+                                (it.count == favorite.network.id)
+                                        && (it.position == favorite.line.lineId)
+                                        && (it.code == favorite.direction)
                             }
                             .map { it }
                             .firstOrNull()

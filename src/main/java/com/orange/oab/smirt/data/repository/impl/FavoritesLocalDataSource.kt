@@ -186,34 +186,34 @@ class FavoritesLocalDataSource(
      * detail or a null point list gives false.
      */
     fun matchesLine(it: Favorite, other: Favorite): Boolean {
-        if (it.equivalentPointDetail?.equivalentPoints?.contains(other.stop.id) == true) {
+        if (it.equivalentPointDetail?.equivalentPoints?.contains(other.stop.stopId) == true) {
             return true
         }
         return false
     }
 
     override fun containsStop(stop: Favorite) = getStops().any {
-        // Identity here is pointId, typeOfPoint, line id and direction. stop.id is not compared.
-        it.stop.pointId == stop.stop.pointId && it.stop.typeOfPoint == stop.stop.typeOfPoint && it.line.id == stop.line.id && it.direction == stop.direction
+        // Identity here is the stop id, stop place type, line id and direction.
+        it.stop.stopId == stop.stop.stopId && it.stop.stopPlaceType == stop.stop.stopPlaceType && it.line.lineId == stop.line.lineId && it.direction == stop.direction
     }
 
     override fun contains(stop: Favorite): Boolean =
-        getStops().any { it.equivalentPointDetail?.equivalentPoints?.contains(stop.stop.id) == true }
+        getStops().any { it.equivalentPointDetail?.equivalentPoints?.contains(stop.stop.stopId) == true }
 
     override fun getEquivalentPoint(stop: Favorite): Favorite? {
         val equivalentStopIds = mutableListOf<Int>()
 
         // Check if the stop already exists
-        getStops().firstOrNull { it.stop.id == stop.stop.id }?.let { return it }
+        getStops().firstOrNull { it.stop.stopId == stop.stop.stopId }?.let { return it }
 
         // If not found, check if stop is part of another stop equivalent points
         getStops().forEach { clone ->
             clone.equivalentPointDetail?.equivalentPoints?.forEach { equivalentId ->
-                if (equivalentId == stop.stop.id && !equivalentStopIds.contains(clone.stop.id)) {
+                if (equivalentId == stop.stop.stopId && !equivalentStopIds.contains(clone.stop.stopId)) {
                     // Collects distinct stored stop ids that list the given id as equivalent. For
                     // example, A (id 10, equivalents [7]) and B (id 12, equivalents [7]) give [10,
                     // 12] for id 7.
-                    equivalentStopIds.add(clone.stop.id)
+                    equivalentStopIds.add(clone.stop.stopId)
                 }
             }
         }
@@ -225,9 +225,9 @@ class FavoritesLocalDataSource(
         return when {
             // If only one equivalent stop is found, filter the stops associated to the stop id
             equivalentStopIds.size == 1 -> {
-                getStops().filter { it.stop.id == equivalentStopIds[0] }.let { stops ->
+                getStops().filter { it.stop.stopId == equivalentStopIds[0] }.let { stops ->
                     when {
-                        stops.size >= 2 -> getStops().firstOrNull { it.stop.id == equivalentStopIds[0] && it.direction.isEmpty() }
+                        stops.size >= 2 -> getStops().firstOrNull { it.stop.stopId == equivalentStopIds[0] && it.direction.isEmpty() }
                         else -> stops[0]
                     }
                 }
@@ -248,7 +248,7 @@ class FavoritesLocalDataSource(
             stops.filter {
                 // Matches on line and direction, plus the stored equivalent points containing the
                 // argument's stop id. The stored stop's own id is not compared.
-                it.line.id == stop.line.id && it.direction == stop.direction && matchesLine(
+                it.line.lineId == stop.line.lineId && it.direction == stop.direction && matchesLine(
                     it,
                     stop
                 )

@@ -28,8 +28,8 @@ class UserPreferenceStore(
         }
     }
 
-    override fun getUserPreference(): UserPreference? =
-        try {
+    override fun getUserPreference(): UserPreference? {
+        return try {
             val json = sharedPreferences.getString(KEY_PREF_USER_PREFERENCE, String.defaultString())
                 .takeIf { it?.isEmpty() == false } ?: return null
             val userPreferenceDb: UserPreferenceDB =
@@ -52,6 +52,7 @@ class UserPreferenceStore(
                 }
             }
         }
+    }
 
     companion object {
         private const val KEY_PREF_USER_PREFERENCE = "KEY_PREF_USER_PREFERENCE"
