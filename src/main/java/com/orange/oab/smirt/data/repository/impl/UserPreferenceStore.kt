@@ -22,7 +22,7 @@ class UserPreferenceStore(
         sharedPreferences.edit {
             // Persists the DB form from userPreferenceMapper, so getUserPreference must parse a
             // UserPreferenceDB and map it back.
-            val jsonValue = gson.toJson(userPreferenceMapper.toDb(userPreference))
+            val jsonValue = gson.toJson(userPreferenceMapper.toEntity(userPreference))
 
             putString(KEY_PREF_USER_PREFERENCE, jsonValue)
         }
