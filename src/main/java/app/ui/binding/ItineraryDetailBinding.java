@@ -108,7 +108,7 @@ public final class ItineraryDetailBinding {
      * Returns the root given to bind. It is the same object as linearLayout.
      */
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

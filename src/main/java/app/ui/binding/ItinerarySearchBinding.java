@@ -93,7 +93,7 @@ public final class ItinerarySearchBinding {
      * Returns the view passed to bind, which is also the view inflate produced.
      */
     @NonNull
-    public CoordinatorLayout getRootView() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 

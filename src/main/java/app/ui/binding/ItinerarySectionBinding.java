@@ -103,7 +103,7 @@ public final class ItinerarySectionBinding {
      * Returns the row root that bind received, the same object as linearLayout.
      */
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -61,7 +61,7 @@ public final class StopFavoriteBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -111,7 +111,7 @@ public final class StopScheduleBinding {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

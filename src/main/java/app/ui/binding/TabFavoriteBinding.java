@@ -52,7 +52,7 @@ public final class TabFavoriteBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

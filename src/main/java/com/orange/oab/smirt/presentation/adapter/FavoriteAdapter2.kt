@@ -112,13 +112,13 @@ abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.Favorite
                 if (favorite.line.name.isNotBlank()) View.VISIBLE else View.GONE
             // Falls back to the network name when the line description is blank. The view hides
             // only when both are blank.
-            binding.networkFavoriteTextView.text = "${favorite.line.description}"
-            if (favorite.line.description.isBlank()) // if line description is empty
+            binding.networkFavoriteTextView.text = "${favorite.line.networkName}"
+            if (favorite.line.networkName.isBlank()) // if line description is empty
                 binding.networkFavoriteTextView.text =
                     "${favorite.network.name}" // then we use get the network name
 
             binding.networkFavoriteTextView.visibility =
-                if (favorite.line.description.isBlank() && favorite.network.name.isBlank()) View.GONE else View.VISIBLE
+                if (favorite.line.networkName.isBlank() && favorite.network.name.isBlank()) View.GONE else View.VISIBLE
 
             // These stop place types hide the notification button. Any other value, including an
             // unknown one, shows it.
@@ -144,6 +144,7 @@ abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.Favorite
                 FavoriteType.ADDRESS -> bindAddress(favorite)
                 FavoriteType.LINE -> bindLine(favorite)
                 FavoriteType.STOP -> bindStop(favorite)
+                FavoriteType.NONE -> Unit
             }
 
             binding.deleteFavoriteButton.setOnClickListener { listener.onFavoriteSelected(favorite) }

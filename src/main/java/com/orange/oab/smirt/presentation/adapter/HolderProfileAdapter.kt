@@ -19,6 +19,9 @@ class HolderProfileAdapter(
 
     private val profiles = arrayListOf<HolderProfil>()
 
+    val description: String
+        get() = profiles.joinToString { it.label }
+
     override fun getItemCount(): Int {
         return profiles.size
     }

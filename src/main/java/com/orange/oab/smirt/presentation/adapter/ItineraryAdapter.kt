@@ -178,7 +178,7 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                     modalityAdapter.setItems(itinerary.extraTrips)
 
                     // INVISIBLE keeps the indicator's space in the layout, unlike GONE.
-                    if(itinerary.isValid){
+                    if(itinerary.valid){
                         binding.colorIndicatorLayout.visibility = VISIBLE
                         binding.colorIndicatorCircle.background = context.getDrawable(R.drawable.itinerary_color_green_circle)
                         binding.colorIndicatorLeftView.background = ColorDrawable(ContextCompat.getColor(context,R.color.green_ecolo))
@@ -197,7 +197,7 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                 this.itemViewType == 1 -> {
                     val binding = CarPoolingItemBinding.bind(itemView)
 
-                    if(itinerary.isValid){
+                    if(itinerary.valid){
                         binding.colorIndicatorLayout.visibility = VISIBLE
                         binding.colorIndicatorCircle.background = context.getDrawable(R.drawable.itinerary_color_green_circle)
                         binding.colorIndicatorLeftView.background = ColorDrawable(ContextCompat.getColor(context,R.color.green_ecolo))

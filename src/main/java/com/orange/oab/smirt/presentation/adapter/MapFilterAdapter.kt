@@ -48,7 +48,7 @@ abstract class MapFilterAdapter() :
             val colorGrey = ContextCompat.getColor(binding.root.context, R.color.grey_dark)
 
             binding.filterImageView?.setImageResource(filter.image)
-            binding.filterTextView?.text = filter.title
+            binding.filterTextView?.setText(filter.title)
             binding.filterTextView?.contentDescription = filter.contentDescription
 
             // Selected rows show a white icon and white text on dark grey. Unselected rows swap

@@ -52,7 +52,7 @@ class TimesStopAdapter(mContext: Context) :
             linesDetailsList.firstOrNull { it.funcId == timesStop.lineId }?.let { line ->
                 if (line.funcId == timesStop.lineId) {
                     var lineType = line.lineType
-                    var lineName = timesStop.name
+                    var lineName = line.shortName
 
                     // Train lines get the TER spoken label and show the route head sign instead of
                     // the stop name. Bus lines only get the bus spoken label.

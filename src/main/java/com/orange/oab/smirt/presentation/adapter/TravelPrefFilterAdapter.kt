@@ -62,7 +62,7 @@ abstract class TravelPrefFilterAdapter(val travelPrefFilter: List<TravelPrefFilt
                 ContextCompat.getDrawable(binding.root.context, R.drawable.bg_filter_selected)
 
             binding.filterImageView?.setImageResource(filter.sortOrder)
-            binding.filterTextView?.text = filter.filterId
+            binding.filterTextView?.setText(filter.filterId)
 
             if (selectedFilters.contains(filter.filterType)) {
                 binding.root.background = backgroundDrawableSelected
