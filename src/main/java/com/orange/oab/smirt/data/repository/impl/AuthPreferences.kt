@@ -235,7 +235,7 @@ class AuthPreferences(private val sharedPreferences: SharedPreferences) : TokenR
             }
 
     /**
-     * Follows the same rules as getTokenDuration: default when absent, null only after a
+     * Follows the same rules as getTokenTimestamp: default when absent, null only after a
      * mismatched value is cleared.
      */
     override fun getTokenApiDuration(): Long? =

@@ -51,8 +51,8 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
         val stopPlaces = loadStopPlaces(key).toMutableList()
         when (key) {
             NOTIF_STOP_KEY -> {
-                // A stop matches by number, or by both maximum and minimum, and must also share
-                // rail and mode.
+                // A stop matches by count, or by both maximum and minimum, and must also share
+                // position and code.
                 oldStopPlaceIndex = stopPlaces.indexOfFirst { (it.count == stopPlace.count ||
                         (it.maximum == stopPlace.maximum && it.minimum == stopPlace.minimum))
                         && it.position == stopPlace.position
@@ -60,7 +60,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
                 oldStopPlaceIndex.apply { stopPlaces[this] = stopPlace }
             }
             NOTIF_LINE_KEY -> {
-                // A line matches on number, rail and mode only.
+                // A line matches on count, position and code only.
                 oldStopPlaceIndex = stopPlaces.indexOfFirst { it.count == stopPlace.count
                         && it.position == stopPlace.position
                         && it.code == stopPlace.code }
@@ -78,7 +78,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
 
     /**
      * Removes every matching entry, not just the first. For lines, the favorite's network id is
-     * compared with the stored number.
+     * compared with the stored count.
      */
     override fun removeSegment(favorite: Favorite, key: String) {
 
@@ -124,7 +124,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
     }
 
     /**
-     * Appends without a duplicate or capacity check; isFull reports the cap.
+     * Appends without a duplicate or capacity check; hasPreference reports the cap.
      */
     override fun addSegment(stopPlace: RouteSegment, key: String) {
 
@@ -135,7 +135,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
     }
 
     /**
-     * Uses the same predicates as removeFavorite and returns the first match. Unknown keys give
+     * Uses the same predicates as removeSegment and returns the first match. Unknown keys give
      * null.
      */
     override fun findSegment(favorite: Favorite, key: String): RouteSegment? =

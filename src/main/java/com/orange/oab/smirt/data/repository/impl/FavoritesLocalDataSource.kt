@@ -280,7 +280,7 @@ class FavoritesLocalDataSource(
     }
 
     override fun removeItinerary(itinerary: Itinerary?, duration: Int?, changes: Int?) {
-        // Same matching rule as containsItinerary. Every matching entry is removed.
+        // Same matching rule as checkItinerary. Every matching entry is removed.
         val durationToCompare = if (itinerary != null) itinerary.duration else duration
         val changesToCompare = if (itinerary != null) itinerary.changes else changes
 

@@ -48,7 +48,7 @@ class MetadataRepository(private val contactMapper: SubjectMapper,
      */
     override fun saveSources(genders: List<Location2>) {
         with (sharedPreferences.edit()) {
-            // Written as DataContactDb through toDetails, the same type getGenders reads back.
+            // Written as DataContactDb through toDetails, the same type getSources reads back.
             putString(GENDERS_KEY, gson.toJson(contactMapper.toDetails(genders)))
             apply()
         }
@@ -59,7 +59,7 @@ class MetadataRepository(private val contactMapper: SubjectMapper,
      */
     override fun getContents(): List<SubjectContent>? {
         val json = sharedPreferences.getString(SUBJECTS_KEY, null)
-        // Same contract as getGenders, using the BackOfficeSubjectDb form.
+        // Same contract as getSources, using the BackOfficeSubjectDb form.
         if (StringResources.hasContent(json)) {
             return contactMapper.toSubjectContents(gson.fromJson<List<BackOfficeSubjectDb>>(json, SubjectListType().type))
         }
