@@ -24,7 +24,7 @@ interface UiHelper {
      * The result is nullable, so callers must handle getting no snackbar back.
      */
     fun makeSnackbar(@StringRes resId: Int, length: Int): Snackbar?
-    fun makeSnackbarFromText(text: String, length: Int): Snackbar?
+    fun makeSnackbarFromText(text: String, length: Int = Snackbar.LENGTH_LONG): Snackbar?
     fun showFragment(host: e_2, @StringRes message: Int)
     fun showDialog(@StringRes message: Int, length : Int, dialog : Dialog)
     fun showFavoriteDialog(

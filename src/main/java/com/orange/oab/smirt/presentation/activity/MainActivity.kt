@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.orange.oab.smirt.domain.model.LdmDetails
 import com.orange.oab.smirt.presentation.fragment.ConnectedAccountFragment
 import com.orange.oab.smirt.presentation.fragment.ContactFragment
-import com.orange.oab.smirt.presentation.fragment.DisconnectedAccountFragment
+import com.orange.oab.smirt.presentation.fragment.AccountFragment
 import com.orange.oab.smirt.presentation.fragment.ItineraryDetailFragment
 import com.orange.oab.smirt.presentation.fragment.LineStopScheduleFragment
 import com.orange.oab.smirt.presentation.fragment.NfcConnectionFragment
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
                 if (mainViewModel.hasSession()) {
                     replaceFragment(ConnectedAccountFragment.newInstance(), "ACCOUNT_TAG")
                 } else {
-                    replaceFragment(DisconnectedAccountFragment.newInstance(), "ACCOUNT_TAG")
+                    replaceFragment(AccountFragment.newInstance(), "ACCOUNT_TAG")
                 }
             }
         }
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
                             // ends this loop.
                             navigateTo(ConnectedAccountFragment.newInstance(), "ACCOUNT_TAG")
                         } else {
-                            navigateTo(DisconnectedAccountFragment.newInstance(), "ACCOUNT_TAG")
+                            navigateTo(AccountFragment.newInstance(), "ACCOUNT_TAG")
                         }
                     } else if (backStackEntryName == ConnectedAccountFragment::class.simpleName) {
                         return
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity() {
                     if (mainViewModel.hasSession()) {
                         replaceFragment(ConnectedAccountFragment.newInstance(), "ACCOUNT_TAG")
                     } else {
-                        replaceFragment(DisconnectedAccountFragment.newInstance(), "ACCOUNT_TAG")
+                        replaceFragment(AccountFragment.newInstance(), "ACCOUNT_TAG")
                     }
                 }
             }

@@ -25,9 +25,9 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
     RecyclerView.Adapter<FavoriteLdmRecyclerViewAdapter.ViewHolder>() {
 
     private val favorites: MutableList<Favorite> = mutableListOf()
-    private val segmentLists: MutableList<List<TimeStop?>> = mutableListOf()
+    private val segmentLists: MutableList<List<TimeStop?>?> = mutableListOf()
     private var favoriteClickListener: FavoriteClickListener? = null
-    private val labels: MutableList<String> = mutableListOf()
+    private val labels: MutableList<String?> = mutableListOf()
 
     override fun getItemCount(): Int {
         return favorites.size
@@ -62,7 +62,7 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
         notifyDataSetChanged()
     }
 
-    fun setSegmentLists(list: List<List<TimeStop?>>) {
+    fun setSegmentLists(list: List<List<TimeStop?>?>) {
         this.segmentLists.clear()
         this.segmentLists.addAll(list)
         notifyDataSetChanged()
@@ -72,7 +72,7 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
         favoriteClickListener = listener
     }
 
-    fun setLabels(list: MutableList<String>) {
+    fun setLabels(list: List<String?>) {
         this.labels.clear()
         this.labels.addAll(list)
         notifyDataSetChanged()
@@ -116,7 +116,7 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
          */
         private fun bindFirstSegment(list: List<TimeStop?>?) {
             list?.get(0)?.let { segment ->
-                    timeHelper.getStandardDateDisplay(Date(), segment.timeStop)?.let {
+                    timeHelper.getMinutesToNextStop(Date(), segment.timeStop)?.let {
                         binding.nextStopFavoriteTextView.visibility = View.VISIBLE
                         binding.nextTimeStopFavoriteTextView.visibility = View.VISIBLE
                         // This matches the zero-minute display, which is shown as the
@@ -147,7 +147,7 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
          */
         private fun bindSecondSegment(list: List<TimeStop?>?) {
             list?.get(1)?.let { segment ->
-                    timeHelper.getStandardDateDisplay(Date(), segment.timeStop)?.let {
+                    timeHelper.getMinutesToNextStop(Date(), segment.timeStop)?.let {
                         binding.nextStopFavoriteTextView.visibility = View.VISIBLE
                         binding.nextNextTimeStopFavoriteTextView.visibility = View.VISIBLE
                         if (it == binding.root.context.getString(R.string.label_min, 0)) {
@@ -216,9 +216,9 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
                 binding.ldmAccessModeImageView.visibility = View.VISIBLE
                 binding.favoriteTravelTimeTextView.visibility = View.VISIBLE
                 binding.favoriteTravelTimeTextView.text =
-                    timeHelper.formatTravelTime(it, false)
+                    timeHelper.getStandardDateDisplay(it, false)
                 binding.favoriteTravelTimeTextView.contentDescription =
-                    timeHelper.formatTravelTime(travelTime, true)
+                    timeHelper.getStandardDateDisplay(travelTime, true)
             } ?: run {
                 binding.ldmAccessModeImageView.visibility = View.INVISIBLE
                 binding.favoriteTravelTimeTextView.visibility = View.INVISIBLE

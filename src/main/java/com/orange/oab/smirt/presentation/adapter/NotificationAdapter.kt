@@ -153,7 +153,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
                     // The listener is called while binding, once for every bind, with the root
                     // view.
                     binding.root.let { onLinkClick ->
-                        clickListener.onLinkClick(onLinkClick, l(), url)
+                        clickListener.onLinkClick(onLinkClick, adapterPosition, url)
                     }
                 }
 
@@ -163,7 +163,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
                 val binding = NotifRenewContractBinding.bind(itemView)
 
                 binding.root.let { onRenewClick ->
-                    clickListener.onRenewClick(onRenewClick, l())
+                    clickListener.onRenewClick(onRenewClick, adapterPosition)
                 }
 
                 val titleList = content.notification?.title
@@ -195,7 +195,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
                 val binding = NotifRenewCardBinding.bind(itemView)
 
                 binding.root.let { onRenewClick ->
-                    clickListener.onRenewClick(onRenewClick, l())
+                    clickListener.onRenewClick(onRenewClick, adapterPosition)
                 }
 
                 val titleList = content.notification?.title

@@ -12,7 +12,7 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.view.SuppressAccountDialog
 import com.orange.oab.smirt.presentation.viewmodel.ConnectedAccountViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
-import com.orange.oab.smirt.presentation.viewmodel.TokenValidityCheck
+import com.orange.oab.smirt.presentation.viewmodel.ViewModelBase
 import com.orange.oab.smirt.presentation.viewmodel.TokenValidityViewModel
 import fr.passpass.application.android.R
 import org.koin.android.ext.android.inject
@@ -77,7 +77,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
      * callback reagindo aos clicks nos botoes de contato
      */
     private fun onConnectionClick(view: View) {
-        object : TokenValidityCheck() {
+        object : ViewModelBase() {
             fun handle(block: () -> Boolean?) {
                 val valid = block()
                 // A null result is treated like a valid token, so navigation still happens when
@@ -99,7 +99,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
         if (ensureConnectivity()) {
             return
         }
-        object : TokenValidityCheck() {
+        object : ViewModelBase() {
             fun handle(block: () -> Boolean?) {
                 val valid = block()
                 // Same rule as the contact button: null counts as valid, only false shows the
@@ -312,7 +312,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
     override fun onResume() {
         super.onResume()
         // reports an invalid session token
-        object : TokenValidityCheck() {
+        object : ViewModelBase() {
             fun handle(block: () -> Boolean?) {
                 // Only reports the error: the screen set up in onViewCreated stays as it is, and a
                 // token that becomes invalid while running is not torn down here.
@@ -338,7 +338,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         // the screen is only set up when the session token is not reported invalid
-        object : TokenValidityCheck() {
+        object : ViewModelBase() {
             fun handle(block: () -> Boolean?) {
                 // Only an explicit false is treated as invalid, so an unknown (null) result still
                 // builds the screen.

@@ -353,7 +353,7 @@ class ConnectionFragment : AbsBaseFragment() {
         setupToolbar()
 
         // View Model setup
-        if (!connectionViewModel.isAuthenticated) {
+        if (!connectionViewModel.isAuthenticated()) {
             observeViewModel()
         }
     }

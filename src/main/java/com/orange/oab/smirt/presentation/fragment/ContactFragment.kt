@@ -192,7 +192,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         binding.inputGender.setOnTouchListener(null)
         binding.inputGender.setOnItemSelectedListener(null)
 
-        itemAdapter.setItems(options, notify = true)
+        itemAdapter.setItems(options, clearExisting = true)
         // Passing false selects without animation. Position 0 is the default before any match with
         // the user's civility.
         binding.inputGender.setSelection(0, false)
@@ -214,7 +214,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         // Same guard as the civility spinner: detach, refill, reset to position 0, reattach.
         binding.inputSubject.setOnTouchListener(null)
         binding.inputSubject.setOnItemSelectedListener(null)
-        subjectAdapter.setItems(options, notify = true)
+        subjectAdapter.setItems(options, clearExisting = true)
         binding.inputSubject.setSelection(0, false)
         binding.inputSubject.setOnTouchListener(this)
         binding.inputSubject.setOnItemSelectedListener(this)
@@ -385,7 +385,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         // execute runs the token check at once. A null result is treated like true and the form is
         // posted; only false shows the invalid-token message instead of posting.
         object : ViewModelBase() {
-            override fun execute(block: () -> Boolean?) {
+            fun execute(block: () -> Boolean?) {
                 val valid = block()
                 if (valid == true || valid == null) {
                     viewModel.postForm()
@@ -426,7 +426,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
     }
 
     private fun scrollToField(nextFocus: View) {
-        binding?.scrollView?.T(
+        binding?.scrollView?.smoothScrollTo(
             0,
             getFieldScrollTop(
                 nextFocus
@@ -543,7 +543,7 @@ class ContactFragment : Fragment(), TextView.OnEditorActionListener, View.OnFocu
         val civility = itemAdapter.getValueAt(binding.inputGender.selectedItemPosition)
         // A stored civility marked isUnset is replaced by position 0 before the listeners are
         // attached.
-        if (civility != null && civility.isUnset) {
+        if (civility != null && civility.isUnset()) {
             binding.inputGender.setSelection(0, false)
         }
         binding.inputGender.setOnTouchListener(this)

@@ -142,7 +142,7 @@ class FavoriteLineFragment : Fragment() {
             // nulled binding.
             lines.observe(viewLifecycleOwner, Observer { populateLineSpinner(it) })
 
-            errorMessage.observe(viewLifecycleOwner, Observer { errorMessage ->
+            error.observe(viewLifecycleOwner, Observer { errorMessage ->
                 showSnackbar(errorMessage)
             })
         }

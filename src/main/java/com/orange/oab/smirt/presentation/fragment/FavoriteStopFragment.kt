@@ -170,7 +170,7 @@ class FavoriteStopFragment : Fragment() {
                 favoriteViewModel.addStop(
                     Favorite(
                         type = FavoriteType.STOP,
-                        search = null,
+                        item = null,
                         place = selectedStop,
                         line = selectedLine,
                         direction = selectedDirection,
@@ -471,7 +471,7 @@ class FavoriteStopFragment : Fragment() {
                     pushNotificationViewModel.addPushPreference(
                         Favorite(
                             type = FavoriteType.STOP,
-                            search = null,
+                            item = null,
                             place = selectedStop,
                             line = selectedLine,
                             direction = selectedDirection,

@@ -35,8 +35,8 @@ class FavoriteTabFragment : Fragment() {
             , onFavLdmClickListener: FavoriteLdmRecyclerViewAdapter.FavoriteClickListener
         ): FavoriteTabFragment{
             val retval = FavoriteTabFragment()
-            retval.labelAdapter.favoriteActrionListener = onFavLabelClickListener
-            retval.ldmAdapter.favoriteClickListener = onFavLdmClickListener
+            retval.labelAdapter.setListener(onFavLabelClickListener)
+            retval.ldmAdapter.setFavoriteClickListener(onFavLdmClickListener)
             return retval
         }
     }
@@ -72,9 +72,9 @@ class FavoriteTabFragment : Fragment() {
                 favorites.addAll(stops)
                 // The adapter gets these same list objects, and later per-position writes reassign
                 // them so the adapter picks up the change.
-                ldmAdapter.segmentLists = ldmLists
-                ldmAdapter.labels = labels
-                ldmAdapter.favorites = stops
+                ldmAdapter.setSegmentLists(ldmLists)
+                ldmAdapter.setLabels(labels)
+                ldmAdapter.setFavorites(stops)
 
                 // The content description ends with the current item count.
                 binding?.favoriteStopRecyclerView?.contentDescription = getString(R.string.content_description_displaying_favorite_ldm) + ldmAdapter.itemCount
@@ -95,7 +95,7 @@ class FavoriteTabFragment : Fragment() {
                 }
             }
             addressFavorites.observe(viewLifecycleOwner){stops ->
-                labelAdapter.favorites = stops
+                labelAdapter.setFavorites(stops)
                 binding?.favoriteLabelRecyclerView?.contentDescription = getString(R.string.content_description_displaying_favorite_label) + labelAdapter.itemCount
                 updatePromptVisibility()
             }
@@ -118,7 +118,7 @@ class FavoriteTabFragment : Fragment() {
                     if (position in 0 until ldmLists.size) {
                         ldmLists[position] = stops
                     }
-                    ldmAdapter.segmentLists = ldmLists
+                    ldmAdapter.setSegmentLists(ldmLists)
                     // Asks for another refresh 30000 ms (30 seconds) later.
                     bottomSheetViewModel.refreshListOfTime(30000L)
                 }
@@ -132,7 +132,7 @@ class FavoriteTabFragment : Fragment() {
                 if (position in 0 until labels.size) {
                     labels[position] = walkTime.second
                 }
-                ldmAdapter.labels = labels
+                ldmAdapter.setLabels(labels)
             }
             // This keeps the refresh cycle going. If upcoming times remain, the next times are
             // requested again; otherwise the view model is asked again after 30 seconds.
@@ -209,7 +209,7 @@ class FavoriteTabFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        ldmAdapter.favorites = favorites
+        ldmAdapter.setFavorites(favorites)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

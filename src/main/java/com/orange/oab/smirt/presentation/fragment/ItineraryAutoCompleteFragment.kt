@@ -208,7 +208,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                 // empty, fine location is granted, the provider is enabled and arrival is not
                 // itself the current position.
                 if (arrivalItem != null && startItem == null && ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    if (LocationHelper.instance.isLocationProviderEnabled(it)) {
+                    if (LocationHelper.isLocationProviderEnabled(it)) {
                         if (arrivalItem!!.searchId != "MY_POSITION_SEARCH_ID") {
                             startItem = StartArrivalItem.myPositionItem(it)
                             if (arrivalItem != null && arrivalItem!!.searchId == "MY_POSITION_SEARCH_ID") {
@@ -456,7 +456,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             val newList = autoCompleteItemList.toMutableList()
             // Load position if location permission is granted and the location service is enabled
             context?.let {
-                if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && LocationHelper.instance.isLocationServiceEnabled(it)) {
+                if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && LocationHelper.isLocationServiceEnabled(it)) {
                     it.let { context ->
                         newList.add(0, StartArrivalItem.myPositionItem(context = context))
                     }
@@ -774,7 +774,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             }
         } else {
             context?.let {
-                if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || LocationHelper.instance.isLocationServiceEnabled(it).not()) {
+                if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || LocationHelper.isLocationServiceEnabled(it).not()) {
                     if (startItem?.getItemType() == StartArrivalItemType.MY_POSITION) {
                         startItem = null
                     }

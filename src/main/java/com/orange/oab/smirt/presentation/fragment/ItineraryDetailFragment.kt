@@ -186,7 +186,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
      */
     class LocationUpdateListener : LocationListener {
         override fun onLocationChanged(location: Location) {
-            LocationHelper.instance.setLastLocation(location)
+            LocationHelper.lastLocation = location
         }
 
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
@@ -197,7 +197,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
          * A disabled provider clears the stored location so the last fix is not kept.
          */
         override fun onProviderDisabled(provider: String) {
-            LocationHelper.instance.setLastLocation(null)
+            LocationHelper.lastLocation = null
         }
     }
 

@@ -34,7 +34,7 @@ import fr.passpass.application.android.R
 
 import app.util.LocationHelper
 import app.util.ValidationErrors
-import helper.ViewHelper
+import app.util.UiHelper
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
@@ -57,7 +57,7 @@ class ItineraryFragment : AbsBaseFragment() {
      * Resolved lazily, so the activity is read on first use, which must come after the fragment is
      * attached.
      */
-    private val viewHelper: ViewHelper by KoinJavaComponent.inject<ViewHelper>(ViewHelper::class.java) { parametersOf(activity) }
+    private val viewHelper: UiHelper by KoinJavaComponent.inject<UiHelper>(UiHelper::class.java) { parametersOf(activity) }
     private var startArrivalFragment: StartArrivalFragment? = null
     private var favoriteTabFragment: FavoriteTabFragment? = null
     private var recentAddressesFragment: RecentAddressesFragment? = null
@@ -325,7 +325,7 @@ class ItineraryFragment : AbsBaseFragment() {
         if (startArrivalFragment?.getArrivalItem() != null) {
             if (startArrivalFragment?.getArrivalItem()!!.itemType == StartArrivalItemType.MY_POSITION) {
                 mapViewModel.progressVisible = true
-                val lastLocation = LocationHelper.getLastLocation()
+                val lastLocation = LocationHelper.lastLocation
 
                 if (lastLocation != null) {
                     mapViewModel.mapCenter = LatLng(lastLocation.latitude, lastLocation.longitude)

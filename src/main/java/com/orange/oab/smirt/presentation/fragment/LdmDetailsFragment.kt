@@ -41,9 +41,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.AnimationHelper
+import app.util.FadeAnimator
 import util.LocationUtils
-import util.ViewHelper
+import app.util.UiHelper
 import java.util.ArrayList
 
 class LdmDetailsFragment : AbsBaseFragment() {
@@ -67,7 +67,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
     private val availabilityViewModel: AvailabilityViewModel by viewModel()
     private val pushNotificationViewModel: PushNotificationViewModel by viewModel()
     private val favoriteViewModel: FavoriteViewModel by sharedViewModel()
-    private val viewHelper: ViewHelper by inject { parametersOf(activity) }
+    private val viewHelper: UiHelper by inject { parametersOf(activity) }
 
     companion object {
         fun newInstance(
@@ -265,10 +265,10 @@ class LdmDetailsFragment : AbsBaseFragment() {
         // This is an exact match, so the title fades in only when the collapsed offset equals the
         // header height and fades out at every other offset.
         if (seuil == measuredHeight) {
-            AnimationHelper.fadeIn(binding.ldmToolbarTitleTextView)
+            FadeAnimator.fadeIn(binding.ldmToolbarTitleTextView)
 
         } else {
-            AnimationHelper.fadeOut(binding.ldmToolbarTitleTextView)
+            FadeAnimator.fadeOut(binding.ldmToolbarTitleTextView)
         }
     }
 

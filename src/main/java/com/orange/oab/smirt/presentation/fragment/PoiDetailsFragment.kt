@@ -24,7 +24,7 @@ import app.ui.binding.PoiDetailsBinding
 import app.model.PoiDetails
 import app.util.FadeAnimator
 import app.util.LocationHelper
-import util.ViewHelper
+import app.util.UiHelper
 
 import fr.passpass.application.android.R
 
@@ -43,7 +43,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
      * Set only between onCreateView and onDestroyView, so every use is null-safe or returns early.
      */
     private var binding: PoiDetailsBinding? = null
-    private val viewHelper: ViewHelper by inject { parametersOf(activity) }
+    private val viewHelper: UiHelper by inject { parametersOf(activity) }
     private var startArrivalItem: StartArrivalItem? = null
     private var currentLocationItem: StartArrivalItem? = null
     private var poiDetails: PoiDetails? = null
@@ -60,8 +60,8 @@ class PoiDetailsFragment : AbsBaseFragment() {
                     putLong("EXTRA_FUNCID", poiFuncId)
                     putInt("EXTRA_VERSION", poiVersion)
                 }
-                setLatitude(latitude)
-                setLongitude(longitude)
+                this.latitude = latitude
+                this.longitude = longitude
             }
         }
     }
@@ -103,7 +103,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
                     ) {
                         // With no last fix or a disabled provider, the itinerary screen opens with
                         // an empty start and only the destination filled.
-                        if (LocationHelper.getLastLocation() == null || !LocationHelper.isLocationProviderEnabled(
+                        if (LocationHelper.lastLocation == null || !LocationHelper.isLocationProviderEnabled(
                                 this
                             )
                         ) {
@@ -116,7 +116,7 @@ class PoiDetailsFragment : AbsBaseFragment() {
                             // Skips building a current-location start from a missing or stale fix.
                             return@run
                         }
-                        currentLocationItem = StartArrivalItem.fromCurrentLocation(this)
+                        currentLocationItem = StartArrivalItem.createMyPositionItem(this)
                         (activity as MainActivity?)?.replaceFragment(
                             ItineraryAutoCompleteFragment.newInstance(
                                 currentLocationItem,

@@ -25,7 +25,7 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.adapter.ItemListAdapter
 import com.orange.oab.smirt.presentation.adapter.TravelPrefFilterAdapter
 import com.orange.oab.smirt.presentation.view.CustomSpinner
-import com.orange.oab.smirt.presentation.view.DateDialogFragment
+import com.orange.oab.smirt.presentation.view.PreferenceDateTimeDialog
 import com.orange.oab.smirt.presentation.viewmodel.LoadingViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PreferenceViewModel
 import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
@@ -799,7 +799,7 @@ class PreferenceFragment : AbsBaseFragment() {
     }
 
     private fun onDateTimeClicked() {
-        DateDialogFragment.newInstance(preferenceViewModel).show(childFragmentManager, "dateTimeDialog")
+        PreferenceDateTimeDialog.newInstance(preferenceViewModel).show(childFragmentManager, "dateTimeDialog")
     }
 
     private fun bindSearchButton() {

@@ -423,8 +423,8 @@ class SearchItineraryFragment : AbsBaseFragment() {
                 // Start is replaced by the last known location only when fine-location permission
                 // is granted, a provider is enabled, a last location exists and the caller asked
                 // for it. Otherwise the current start item is kept.
-                if (LocationHelper.isLocationProviderEnabled(context!!) && LocationHelper.getLastLocation() != null && shouldFindLocation) {
-                    val location = LocationHelper.getLastLocation()
+                if (LocationHelper.isLocationProviderEnabled(context!!) && LocationHelper.lastLocation != null && shouldFindLocation) {
+                    val location = LocationHelper.lastLocation
 
                     location?.let {
                         val startLocation = StartArrivalItem.myPosition(context!!)
@@ -522,8 +522,8 @@ class SearchItineraryFragment : AbsBaseFragment() {
         if (startItem != null) {
             if (startItem.searchId == "MY_POSITION_SEARCH_ID") {
                 // With no known last location, a "my position" item falls back to 0.0, 0.0.
-                startItem.latitude = LocationHelper.getLastLocation()?.latitude ?: 0.0
-                startItem.longitude = LocationHelper.getLastLocation()?.longitude ?: 0.0
+                startItem.latitude = LocationHelper.lastLocation?.latitude ?: 0.0
+                startItem.longitude = LocationHelper.lastLocation?.longitude ?: 0.0
             }
         }
         startArrivalFragment.setStartItem(startItem)
@@ -531,8 +531,8 @@ class SearchItineraryFragment : AbsBaseFragment() {
         var arrivalItem: StartArrivalItem? = arguments?.getSerializable("EXTRA_ARRIVAL") as StartArrivalItem?
         if (arrivalItem != null) {
             if (arrivalItem.searchId == "MY_POSITION_SEARCH_ID") {
-                arrivalItem.latitude = LocationHelper.getLastLocation()?.latitude ?: 0.0
-                arrivalItem.longitude = LocationHelper.getLastLocation()?.longitude ?: 0.0
+                arrivalItem.latitude = LocationHelper.lastLocation?.latitude ?: 0.0
+                arrivalItem.longitude = LocationHelper.lastLocation?.longitude ?: 0.0
             }
         }
         startArrivalFragment.setArrivalItem(arrivalItem)

@@ -106,7 +106,7 @@ class SmirtMapFragment : AbsBaseFragment() {
             // shouldCenterOnLocation is true and no arrival is set, and then the flag is cleared.
             if (mReference.get() != null) {
                 val fragment = this@SmirtMapFragment
-                LocationHelper.setLastLocation(location)
+                LocationHelper.lastLocation = location
                 if (fragment.isAdded) {
                     val itineraryFragment =
                         fragment.childFragmentManager.findFragmentById(R.id.itineraryFragment) as ItineraryFragment?
@@ -156,7 +156,7 @@ class SmirtMapFragment : AbsBaseFragment() {
                         refreshMarkersFor(MapConfig.defaultPosition)
                         saveCameraPosition(MapConfig.defaultPosition)
                     }
-                    LocationHelper.setLastLocation(null)
+                    LocationHelper.lastLocation = null
                 }
             }
         }

@@ -133,9 +133,9 @@ class StartArrivalFragment : Fragment() {
         // granted and a provider is enabled. The arrival is never auto-filled.
         if (startItem == null &&
             (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-            LocationUtils.instance.isAnyProviderEnabled(context)
+            LocationUtils.isAnyProviderEnabled(context)
         ) {
-            startItem = StartArrivalItem.fromCurrentLocation(context)
+            startItem = StartArrivalItem.createMyPositionItem(context)
             updateStartView()
         }
     }

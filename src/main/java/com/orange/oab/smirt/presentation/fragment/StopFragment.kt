@@ -108,7 +108,7 @@ class StopFragment : AbsBaseFragment() {
 
     private fun handleInvalidToken(isInvalid: Boolean) {
         if (isInvalid) {
-            activity?.let { viewHelper.showError(it, R.string.error_invalid_token) }
+            activity?.let { viewHelper.showFragment(it, R.string.error_invalid_token) }
         }
     }
 
@@ -215,12 +215,12 @@ class StopFragment : AbsBaseFragment() {
 
     private fun buildStopPlace(binding: StopItemBinding, stop: StopModel): StopPlace {
         val stopPlace = StopPlace(
-            name = String.empty(),
-            startArrivalType = StartArrivalItemType.MOBILITY_POINT,
-            addressId = stop.stopId,
+            searchId = String.empty(),
+            itemType = StartArrivalItemType.MOBILITY_POINT,
+            stopId = stop.stopId,
             versionId = stop.versionId,
-            locationName = stop.name,
-            travelPrefFilterType = TravelPrefFilterType.NO_PREF,
+            name = stop.name,
+            stopPlaceType = TravelPrefFilterType.NO_PREF,
             longitude = stop.longitude,
             latitude = stop.latitude
         )
@@ -278,7 +278,7 @@ class StopFragment : AbsBaseFragment() {
             line
         }
 
-        mainActivity.showFragment(
+        mainActivity.replaceFragment(
             TimeTableFragment.Companion.newInstance(
                 network,
                 directionName,

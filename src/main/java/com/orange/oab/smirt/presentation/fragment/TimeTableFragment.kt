@@ -30,7 +30,7 @@ import com.orange.oab.smirt.presentation.viewmodel.TimeTableViewModel
 import app.ui.binding.TableTimeBinding
 import app.model.TimeStop
 import app.util.FadeAnimator
-import app.util.IViewHelper
+import app.util.UiHelper
 import app.util.LocationHelper
 import fr.passpass.application.android.R
 import org.koin.android.ext.android.inject
@@ -63,7 +63,7 @@ class TimeTableFragment : AbsBaseFragment() {
     private var favoriteSaved = false
     private var favorite: Favorite?=null
 
-    private val viewHelper: IViewHelper by inject { parametersOf(activity) }
+    private val viewHelper: UiHelper by inject { parametersOf(activity) }
 
     private var binding: TableTimeBinding?=null
 
@@ -198,7 +198,7 @@ class TimeTableFragment : AbsBaseFragment() {
             // Without a stop there is nothing to route to and no navigation happens.
             StartArrivalItem(
                 searchId,
-                stopId,
+                itemType,
                 latitude,
                 longitude,
                 name
@@ -209,7 +209,7 @@ class TimeTableFragment : AbsBaseFragment() {
         // true when the permission ACCESS_FINE_LOCATION is granted
         val permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         // true when app can find user location.
-        val isLocationEnabled = permission && LocationHelper.getLastLocation() != null && LocationHelper.isLocationProviderEnabled(context)
+        val isLocationEnabled = permission && LocationHelper.lastLocation != null && LocationHelper.isLocationProviderEnabled(context)
         // When location tracking enabled, [endDest] is current location.
         if (isLocationEnabled) {
             // Reached only when fine location is granted, a last location is known and a provider

@@ -320,7 +320,7 @@ class WebViewFragment : AbsBaseFragment() {
 
             pageUrl?.let { url ->
                 // disable tab selection for change
-                (activity as MainActivity?)?.ignoreTabSelection = true
+                (activity as MainActivity?)?.setIgnoreTabSelection(true)
                 if (url.contains("https://www.citycarpool.example/")) {
                     (activity as MainActivity?)?.selectTab(0)
                 } else if (isExternalPage(url)) {
@@ -407,7 +407,7 @@ class WebViewFragment : AbsBaseFragment() {
         viewHelper2.dismissDialogs()
         if ((activity as MainActivity?)?.menuHistory?.isNotEmpty()!!) {
             (activity as MainActivity?)?.menuHistory?.get(0)?.let { menu ->
-                (activity as MainActivity?)?.ignoreTabSelection = true
+                (activity as MainActivity?)?.setIgnoreTabSelection(true)
                 (activity as MainActivity?)?.selectTab(menu)
                 (activity as MainActivity?)?.setSelectedMenu(menu)
             }
@@ -764,7 +764,7 @@ class WebViewFragment : AbsBaseFragment() {
         setupToolbar(title ?: fallbackTitle)
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun newInstance(
             url: String,
             title: String,

@@ -151,7 +151,7 @@ class NotifScheduleDialog : DialogFragment() {
                 }
             }
 
-            val selectedDays = status.selectedDays
+            val selectedDays = status.notificationDays
             if (selectedDays != null) {
                 // Days start unselected, so each toggle selects one. A day listed twice toggles
                 // back off, and unknown names are ignored.
@@ -333,7 +333,7 @@ class NotifScheduleDialog : DialogFragment() {
     private fun onValidityChanged(pushEnable: Boolean) {
         // Only true triggers enabling; false is ignored.
         if (pushEnable) {
-            viewModel.enablePushNotifications()
+            viewModel.initFirebaseMessaging()
         }
     }
 

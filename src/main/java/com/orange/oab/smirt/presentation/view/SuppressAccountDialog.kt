@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import app.di.ViewHelperFactory
+import org.koin.core.parameter.parametersOf
 import extensions.StringResources
 import app.ui.binding.AccountSuppressDialogBinding
 import app.util.UiHelper
@@ -32,7 +32,7 @@ class SuppressAccountDialog(
      */
     private var binding: AccountSuppressDialogBinding? = null
 
-    private val viewHelper: UiHelper by inject { ViewHelperFactory.parametersOf(activity) }
+    private val viewHelper: UiHelper by inject { parametersOf(activity) }
 
     private val connectionViewModel: ConnectionViewModel by viewModel()
 
@@ -121,7 +121,7 @@ class SuppressAccountDialog(
                 ?.addCallback(SnackbarDismissListener())
                 ?.show()
         } else {
-            viewHelper.showError(R.string.error_account_no_deleted)
+            viewHelper.showMessage(R.string.error_account_no_deleted)
             dialog?.dismiss()
         }
     }

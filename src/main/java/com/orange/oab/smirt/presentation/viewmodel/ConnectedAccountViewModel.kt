@@ -29,7 +29,7 @@ class ConnectedAccountViewModel constructor(
     private val userRepository: UserRepository,
     private val authConnector: AuthService,
     favoriteRepository: FavoriteRepository,
-    private val tokenRepository: TokenRepository,
+    val tokenRepository: TokenRepository,
     private val userAuthenticationConnector: SessionService,
     private val coroutineContextProvider: CoroutineContextProvider,
     private val webRepository: WebRepository,
