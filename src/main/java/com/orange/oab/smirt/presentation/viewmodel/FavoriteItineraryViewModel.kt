@@ -2,7 +2,7 @@ package com.orange.oab.smirt.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.model.DomainSegment
+import app.model.Itinerary as DomainSegment
 import app.model.Result2
 import app.transit.CardService
 import app.transit.EligibilityService
