@@ -1,0 +1,111 @@
+package com.orange.oab.smirt.internal.builder.impl
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.webkit.CookieManager
+import androidx.lifecycle.ViewModel
+import di.AppKoinModuleBuilder
+import app.util.DurationFormatter
+import app.util.StringMapper
+import app.util.TimeFormatter
+import com.google.gson.Gson
+import converter.AlertMapper
+import converter.CardMapper
+import converter.ContentMapper
+import converter.EquivalentPointMapper
+import converter.ErrorMapper
+import converter.JourneyMapper
+import converter.LdmMapper
+import converter.LineMapper
+import converter.MessageMapper
+import converter.NetworkMapper
+import converter.NotificationMapper
+import converter.PathMapper
+import converter.PositionMapper
+import converter.PreferenceMapper
+import converter.RealTimeMapper
+import converter.SpeedModalityMapper
+import converter.StopPlaceMapper
+import converter.SubjectMapper
+import converter.TripMapper
+import converter.UserMapper
+import coroutines.CoroutineContextProvider
+import nfc.card.NfcLibrary
+import repository.EventNotifierFactory
+import repository.FilterRepository
+import repository.ModalityRepository
+import repository.NfcCardReader
+import repository.NfcCardRepository
+import repository.RecentAddressRepository
+import repository.TokenRepository
+import repository.UserRepository
+import repository.WebRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * The app's Koin module: each definition piece of this package registered once, under the type
+ * its users inject.
+ */
+class KoinModuleBuilderImpl : AppKoinModuleBuilder {
+
+    internal fun provideCookieManager(): CookieManager = CookieManager.getInstance()
+
+    internal fun provideResources(context: Context): Resources = context.resources
+
+    internal fun provideSharedPreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    override fun build(): List<Module> = listOf(appModule)
+
+    private inline fun <reified T : Any> Module.s(noinline definition: (Scope, ParametersHolder) -> Any?) =
+        single { definition(this, it) as T }
+
+    private inline fun <reified T : ViewModel> Module.vm(noinline definition: (Scope, ParametersHolder) -> Any?) =
+        viewModel { definition(this, it) as T }
+
+    private val appModule = module {
+        s<CookieManager>(CookieManagerDefinition(this@KoinModuleBuilderImpl))
+        s<SharedPreferences>(SharedPreferencesDefinition(this@KoinModuleBuilderImpl))
+        s<Resources>(ResourcesDefinition(this@KoinModuleBuilderImpl))
+        s<CoroutineContextProvider>(CoroutineContextProviderDefinition)
+        s<Gson>(GsonDefinition)
+        s<NfcLibrary>(NfcLibraryDefinition)
+        s<TimeFormatter>(DateHelperDefinition)
+        s<DurationFormatter>(TimeHelperDefinition)
+        s<StringMapper>(StringHelperDefinition)
+        s<ErrorMapper>(AuthMapperDefinition)
+        s<CardMapper>(CardMapperDefinition)
+        s<SubjectMapper>(ContactMapperDefinition)
+        s<StopPlaceMapper>(AutoCompleteItemMapperImplDefinition)
+        s<PathMapper>(DisruptionMapperImplDefinition)
+        s<LdmMapper>(MapMarkerMapperImplDefinition)
+        s<EquivalentPointMapper>(MobilityPointsMapperImplDefinition)
+        s<JourneyMapper>(PushNotificationMapperDefinition)
+        s<RealTimeMapper>(RealTimeAvailabilityMapperDefinition)
+        s<MessageMapper>(SubjectTypeMapperDefinition)
+        s<ContentMapper>(TimeTableMapperDefinition)
+        s<NotificationMapper>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault37.instance)
+        s<LineMapper>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault38.instance)
+        s<NetworkMapper>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault39.instance)
+        s<PositionMapper>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault40.instance)
+        s<SpeedModalityMapper>(SpeedModalityMapperDefinition)
+        s<TripMapper>(TravelPreferenceMapperImplDefinition)
+        s<AlertMapper>(TravelSearchMapperDefinition)
+        s<UserMapper>(UserMapperImplDefinition)
+        s<PreferenceMapper>(UserPreferenceMapperDefinition)
+        s<EventNotifierFactory>(SingleByDefault46)
+        s<UserRepository>(SingleByDefault47)
+        s<TokenRepository>(SingleByDefault49)
+        s<FilterRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault51.INSTANCE)
+        s<RecentAddressRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault52.INSTANCE)
+        s<ModalityRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault53.INSTANCE)
+        s<WebRepository>(WebRepositoryDefinition)
+        s<NfcCardRepository>(NfcCardRepositoryDefinition)
+        s<NfcCardReader>(NfcConnectionRepositoryDefinition)
+    }
+}
