@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.install.model.UpdateAvailability
 import app.ui.binding.ActivityHomeBinding
 import fr.passpass.application.android.R
-import t2.c_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class HomeActivity : BaseActivity() {
 
@@ -25,16 +25,16 @@ class HomeActivity : BaseActivity() {
         setContentView(binding.root)
         sharedPreferences = getSharedPreferences("appprefs", MODE_PRIVATE)
 
-        val appUpdateManager = c_2.a(this)
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
 
-        val appUpdateInfoTask = appUpdateManager.a()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         // Prompts once per store version: only when the reported version code is above the
         // installed one and was not saved by an earlier prompt.
-        appUpdateInfoTask.e { result ->
+        appUpdateInfoTask.addOnSuccessListener { result ->
 
-            if (result.b() == UpdateAvailability.UPDATE_AVAILABLE) {
-                val versiontode = result.a()
+            if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                val versiontode = result.availableVersionCode()
                 if (versiontode.toLong() > getCurrentVersionCode() && !skipVersionAlert(versiontode)) {
                     showUpdateDialog()
                     // Saved right after showing, so updating or cancelling both suppress the
@@ -78,11 +78,11 @@ class HomeActivity : BaseActivity() {
 
     private fun showUpdateDialog() {
         val updateDialog = AlertDialog.Builder(this)
-            .l(getString(R.string.title_new_version_available))
-            .f(getString(R.string.msg_new_version_available))
-            .i(getString(R.string.btn_new_version_available_update), this::onUpdateClicked)
-            .g(getString(R.string.btn_new_version_available_cancel), this::onCancelClicked)
-            .a()
+            .setTitle(getString(R.string.title_new_version_available))
+            .setMessage(getString(R.string.msg_new_version_available))
+            .setPositiveButton(getString(R.string.btn_new_version_available_update), this::onUpdateClicked)
+            .setNegativeButton(getString(R.string.btn_new_version_available_cancel), this::onCancelClicked)
+            .create()
         updateDialog.show()
     }
 

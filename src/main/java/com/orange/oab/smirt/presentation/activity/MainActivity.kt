@@ -24,8 +24,8 @@ import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
 import app.ui.binding.ActivityMainBinding
 import fr.passpass.application.android.R
 import app.util.UiHelper
-import navigation.NavigationItem
-import notification.TabNotification
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem as NavigationItem
+import com.aurelhubert.ahbottomnavigation.notification.AHNotification as TabNotification
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -32,11 +32,13 @@ import converter.TripMapper
 import converter.UserMapper
 import coroutines.CoroutineContextProvider
 import nfc.card.NfcLibrary
+import repository.CardRepository
 import repository.EventNotifierFactory
 import repository.FilterRepository
 import repository.ModalityRepository
 import repository.NfcCardReader
 import repository.NfcCardRepository
+import repository.ProfileRepository
 import repository.RecentAddressRepository
 import repository.TokenRepository
 import repository.UserRepository
@@ -100,10 +102,12 @@ class KoinModuleBuilderImpl : AppKoinModuleBuilder {
         s<PreferenceMapper>(UserPreferenceMapperDefinition)
         s<EventNotifierFactory>(SingleByDefault46)
         s<UserRepository>(SingleByDefault47)
+        s<CardRepository>(SingleByDefault48)
         s<TokenRepository>(SingleByDefault49)
         s<FilterRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault51.INSTANCE)
         s<RecentAddressRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault52.INSTANCE)
         s<ModalityRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault53.INSTANCE)
+        s<ProfileRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault54.INSTANCE)
         s<WebRepository>(WebRepositoryDefinition)
         s<NfcCardRepository>(NfcCardRepositoryDefinition)
         s<NfcCardReader>(NfcConnectionRepositoryDefinition)
