@@ -1,3 +1,3 @@
 package app.model
 
-data class DateModel(val styleKeyId:Int, val stringKeyId: Int, val styleValueId:Int, val stringValue:String)
+data class DateModel(val oddAnnotationTextAppearance:Int, val oddTextResId: Int, val oddValueTextAppearance:Int, val oddValueText:String)

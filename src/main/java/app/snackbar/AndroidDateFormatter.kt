@@ -109,18 +109,18 @@ class AndroidDateFormatter(private val context: Context) : TimeFormatter {
     override fun describeStop(dateModel: DateModel): CharSequence {
         // Key and value each get their own text appearance over their full length. They are then
         // joined key first, with no separator.
-        val stringKey = SpannableString(context.getString(dateModel.stringKeyId))
-        val stringValue = SpannableString(dateModel.stringValue)
+        val stringKey = SpannableString(context.getString(dateModel.oddTextResId))
+        val stringValue = SpannableString(dateModel.oddValueText)
 
         stringKey.setSpan(
-            TextAppearanceSpan(context, dateModel.styleKeyId),
+            TextAppearanceSpan(context, dateModel.oddAnnotationTextAppearance),
             0,
             stringKey.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE,
         )
 
         stringValue.setSpan(
-            TextAppearanceSpan(context, dateModel.styleValueId),
+            TextAppearanceSpan(context, dateModel.oddValueTextAppearance),
             0,
             stringValue.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE,

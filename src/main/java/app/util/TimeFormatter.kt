@@ -6,7 +6,7 @@ import java.util.Date
 
 interface TimeFormatter {
     fun formatTime(time: String): String
-    fun formatTimeRange(start: String?, end: String, separator: String): String?
+    fun formatTimeRange(value: String?, originFormat: String, formatOut: String): String?
     fun describeStop(stop: DateModel): CharSequence
     /**
      * Throws ParseException when the date does not match the format.

@@ -192,7 +192,7 @@ abstract class AbsBaseFragment : Fragment() {
                     .observe(viewLifecycleOwner) {
                         showDuration(
                             itineraryService.getStandardDateDisplay(
-                                it,
+                                it.orEmpty(),
                                 false
                             )
                         )

@@ -82,7 +82,7 @@ class CardTicketFragment : Fragment() {
                 }
             }
 
-            if (item.isSavDefinitiveCommercialSuspension) {
+            if (item.savDefinitiveCommercialSuspension) {
                 binding.suspendTicketButton.visibility = View.VISIBLE
                 binding.suspendTicketButton.setOnClickListener {
                     pushWebViewFragment("https://www.transit-tickets.example/fr/sso/mon-compte/mes-cartes-et-titres", R.string.title_card_tickets)
@@ -156,7 +156,7 @@ class CardTicketFragment : Fragment() {
         // The token is rechecked on every resume. An invalid token shows the error screen; a valid
         // one changes nothing here.
         object : ViewModelBase() {
-            override fun checkValidToken(block: () -> Boolean) {
+            fun checkValidToken(block: () -> Boolean?) {
                 if (block() == false) {
                     activity?.let { activity ->
                         viewHelper.showFragment(activity, R.string.error_invalid_token)
@@ -194,7 +194,7 @@ class CardTicketFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         object : ViewModelBase() {
-            override fun checkValidToken(block: () -> Boolean) {
+            fun checkValidToken(block: () -> Boolean?) {
                 val tokenValidation = block()
 
                 when (tokenValidation) {
@@ -224,7 +224,7 @@ class CardTicketFragment : Fragment() {
         }.checkValidToken { tokenViewModel.checkTokenValidity() }
     }
 
-    private fun createCardsObserver(): Observer<List<Card>> = Observer {
+    private fun createCardsObserver(): Observer<List<Card>?> = Observer {
         onCardsChanged(it)
     }
 
@@ -276,7 +276,7 @@ class CardTicketFragment : Fragment() {
 
     private fun pushFragmentToContact() {
         object : ViewModelBase() {
-            override fun checkValidToken(block: () -> Boolean) {
+            fun checkValidToken(block: () -> Boolean?) {
                 val tokenValidation = block()
 
                 when (tokenValidation) {
@@ -296,7 +296,7 @@ class CardTicketFragment : Fragment() {
 
     private fun pushWebViewFragment(url : String, resId : Int) {
         object : ViewModelBase() {
-            override fun checkValidToken(block: () -> Boolean) {
+            fun checkValidToken(block: () -> Boolean?) {
                 val tokenValidation = block()
 
                 when (tokenValidation) {
@@ -680,7 +680,7 @@ class CardTicketFragment : Fragment() {
         val pageSelectionListener = PageSelectionListener()
         // Page selection arrives as LiveData tied to the view lifecycle, so it stops after
         // onDestroyView.
-        pageSelectionListener.selectedPosition.observe(viewLifecycleOwner, createPageObserver())
+        pageSelectionListener.getSelectedPosition().observe(viewLifecycleOwner, createPageObserver())
 
         binding?.viewPager?.let {
             it.addOnPageChangeListener(pageSelectionListener)
@@ -719,7 +719,7 @@ class CardTicketFragment : Fragment() {
      */
     class NfcUpdateAction(private val fragment: CardTicketFragment) : ViewModelBase(){
 
-        override fun checkValidToken(block: () -> Boolean) {
+        fun checkValidToken(block: () -> Boolean?) {
             val tokenValidation = block()
 
             // Checks run in order: no selected card gives the no-card message, no NFC hardware

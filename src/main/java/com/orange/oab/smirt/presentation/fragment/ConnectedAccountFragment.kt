@@ -359,7 +359,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
 
 
     companion object {
-        fun create(): ConnectedAccountFragment {
+        fun newInstance(): ConnectedAccountFragment {
             return ConnectedAccountFragment()
         }
     }

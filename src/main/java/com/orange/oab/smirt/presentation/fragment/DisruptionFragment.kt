@@ -41,7 +41,7 @@ import java.util.Locale
 class DisruptionFragment : Fragment() {
 
     companion object {
-        fun createInstance(): DisruptionFragment = DisruptionFragment()
+        fun newInstance(): DisruptionFragment = DisruptionFragment()
     }
 
     class NetworkNameComparator : Comparator<Network> {
@@ -79,8 +79,8 @@ class DisruptionFragment : Fragment() {
             val networkSpinnerItemArrayList: MutableList<SpinnerInformation<Network>> =
                 mutableListOf(
                     SpinnerInformation(
-                        text = getString(R.string.msg_spinner_no_network),
-                        contentDescription = getString(R.string.content_description_spinner_no_network),
+                        title = getString(R.string.msg_spinner_no_network),
+                        message = getString(R.string.content_description_spinner_no_network),
                         value = Network(
                             id = -1,
                             versionId = -1,
@@ -92,9 +92,9 @@ class DisruptionFragment : Fragment() {
             networks.sortedWith(NetworkNameComparator()).forEach { network ->
                 networkSpinnerItemArrayList.add(
                     SpinnerInformation(
-                        text = network.name,
+                        title = network.name,
                         value = network,
-                        contentDescription = network.name
+                        message = network.name
                     )
                 )
             }
@@ -111,10 +111,10 @@ class DisruptionFragment : Fragment() {
             val lineSpinnerItemArrayList: MutableList<SpinnerInformation<Line>> =
                 mutableListOf(
                     SpinnerInformation(
-                        text = getString(R.string.msg_spinner_no_network),
-                        contentDescription = getString(R.string.content_description_spinner_no_line),
+                        title = getString(R.string.msg_spinner_no_network),
+                        message = getString(R.string.content_description_spinner_no_line),
                         value = Line(
-                            id = -2,
+                            versionId = -2,
                             lineId = -2,
                             externalId = "-2",
                             name = getString(R.string.msg_spinner_no_network)
@@ -126,9 +126,9 @@ class DisruptionFragment : Fragment() {
             linesSorted.forEach { line ->
                 lineSpinnerItemArrayList.add(
                     SpinnerInformation(
-                        text = getString(R.string.msg_line_external_id, line.name),
+                        title = getString(R.string.msg_line_external_id, line.name),
                         value = line,
-                        contentDescription = getString(R.string.msg_line_external_id, line.name)
+                        message = getString(R.string.msg_line_external_id, line.name)
                     )
                 )
             }
@@ -357,7 +357,7 @@ class DisruptionFragment : Fragment() {
                 setLineSpinnerEnabled(context, isEnabled = false)
                 if ((selectedValue.value as Network).id != -1) {
                     viewModel.getLines(
-                        selectedValue.value.id,
+                        selectedValue.value.id.toLong(),
                         selectedValue.value.versionId
                     )
                 }

@@ -108,8 +108,8 @@ class FavoriteTabFragment : Fragment() {
                     val timeStop = stops.first()
                     val position =
                         favorites.indexOfFirst { favorite: Favorite ->
-                            (favorite.stop.id == timeStop?.stopId?.toInt()) &&
-                                    (favorite.line.id == timeStop?.lineId?.toInt()) &&
+                            (favorite.stop.stopId == timeStop?.stopId?.toInt()) &&
+                                    (favorite.line.lineId == timeStop?.lineId?.toInt()) &&
                                     (favorite.direction == timeStop?.directionName)
                         }
                     // indexOfFirst returns -1 when no favorite matches, for example after the
@@ -137,7 +137,7 @@ class FavoriteTabFragment : Fragment() {
             // This keeps the refresh cycle going. If upcoming times remain, the next times are
             // requested again; otherwise the view model is asked again after 30 seconds.
             hasUpcomingTime.observe(viewLifecycleOwner){hasUpcomingTime: Boolean ->
-                ldmAdapter.refreshItems()
+                ldmAdapter.notifyDataSetChanged()
                 if( hasUpcomingTime){
                     bottomSheetViewModel.refreshNextTimeStops(favorites, Calendar.getInstance(), 2)
                 }

@@ -325,6 +325,7 @@ class ScheduleStopFragment : Fragment() {
             // go to time table
             (activity as MainActivity?)?.replaceFragment(
                 TimeTableFragment.newInstance(
+                    null,
                     direction,
                     line,
                     selectedStopPlace!!,
@@ -352,8 +353,8 @@ class ScheduleStopFragment : Fragment() {
             }
             hoursList.add(
                 SpinnerInformation(
-                    spinnerText = hourString,
-                    contentDescription = getString(R.string.content_description_label_hour, i),
+                    title = hourString,
+                    message = getString(R.string.content_description_label_hour, i),
                     value = i
                 )
             )
@@ -371,8 +372,8 @@ class ScheduleStopFragment : Fragment() {
             }
             minutesList.add(
                 SpinnerInformation(
-                    spinnerText = minuteString,
-                    contentDescription = getString(R.string.content_description_min, i),
+                    title = minuteString,
+                    message = getString(R.string.content_description_min, i),
                     value = i
                 )
             )
@@ -427,8 +428,8 @@ class ScheduleStopFragment : Fragment() {
             // follow, sorted by name without regard to case.
             val lineList = mutableListOf(
                 SpinnerInformation(
-                    spinnerText = getString(R.string.msg_spinner_no_network),
-                    contentDescription = getString(R.string.content_description_spinner_no_line),
+                    title = getString(R.string.msg_spinner_no_network),
+                    message = getString(R.string.content_description_spinner_no_line),
                     value = Line(
                         -2,
                         -2,
@@ -447,8 +448,8 @@ class ScheduleStopFragment : Fragment() {
 
                 lineList.add(
                     SpinnerInformation(
-                        spinnerText = line,
-                        contentDescription = line,
+                        title = line,
+                        message = line,
                         value = it
                     )
                 )
@@ -469,8 +470,8 @@ class ScheduleStopFragment : Fragment() {
         stopScheduleViewModel.lineIds.observe(viewLifecycleOwner) {
             val directionList = mutableListOf(
                 SpinnerInformation(
-                    spinnerText = getString(R.string.msg_spinner_no_network),
-                    contentDescription = getString(R.string.content_description_spinner_no_line),
+                    title = getString(R.string.msg_spinner_no_network),
+                    message = getString(R.string.content_description_spinner_no_line),
                     value = getString(R.string.msg_spinner_no_network)
                 )
             )

@@ -24,12 +24,12 @@ class StopScheduleViewModel (
     /**
      * lineList holds a list of Line.
      */
-    val lineList = MutableLiveData<List<Line>?>()
-    val autoCompleteResults = MutableLiveData<List<StopPlaceAutoComplete>?>()
-    val stopPlace = SingleLiveEvent<StopPlace?>()
-    val lineIds = MutableLiveData<List<String>?>()
-    val errorMessage = SingleLiveEvent<Int?>()
-    val loading = MutableLiveData<Boolean?>()
+    val lineList = MutableLiveData<List<Line>>()
+    val autoCompleteResults = MutableLiveData<List<StopPlaceAutoComplete>>()
+    val stopPlace = SingleLiveEvent<StopPlace>()
+    val lineIds = MutableLiveData<List<String>>()
+    val errorMessage = SingleLiveEvent<Int>()
+    val loading = MutableLiveData<Boolean>()
     val scheduleVisible = SingleLiveEvent<Boolean>()
 
     private var searchJob: Job? = null
