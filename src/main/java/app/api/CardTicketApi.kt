@@ -15,7 +15,7 @@ interface CardTicketApi {
     fun getTickets(
         @Query("ContextWebApi.AccessType") accessType: String = "Mobile",
         @Query("ContextWebApi.CultureName") cultureName: String = "fr-FR",
-        @Query("ContextWebApi.SessionId") sessionId: String,
+        @Query("ContextWebApi.SessionId") sessionId: String?,
         @Query("ContextWebApi.AccessMode") accessMode: String,
         @Query("ContextWebApi.SalesMode") salesMode: String = "VAD",
         @Query("ContextWebApi.EquipmentReference") equipmentReference: String = "B1TW-APPL-TRANSITAPP-",
@@ -35,8 +35,8 @@ interface CardTicketApi {
     fun getCards(
         @Query("ContextWebApi.AccessType") accessType: String = "Mobile",
         @Query("ContextWebApi.CultureName") cultureName: String = "fr-FR",
-        @Query("ContextWebApi.SessionId") sessionId: String,
-        @Query("ContextWebApi.AccessMode") accessMode: String,
+        @Query("ContextWebApi.SessionId") sessionId: String?,
+        @Query("ContextWebApi.AccessMode") accessMode: String?,
         @Query("ContextWebApi.SalesMode") salesMode: String = "VAD",
         @Query("ContextWebApi.EquipmentReference") equipmentReference: String = "B1TW-APPL-TRANSITAPP-",
         @Query("ContextWebApi.Login") login: String,

@@ -14,8 +14,8 @@ interface WebUserApi2 {
     fun removeWebUser(
         @Query("ContextWebApi.AccessType") accessType: String = "Mobile",
         @Query("ContextWebApi.CultureName") cultureName: String = "fr-FR",
-        @Query("ContextWebApi.SessionId") sessionId: String,
-        @Query("ContextWebApi.AccessMode") accessMode: String,
+        @Query("ContextWebApi.SessionId") sessionId: String?,
+        @Query("ContextWebApi.AccessMode") accessMode: String?,
         @Query("ContextWebApi.SalesMode") salesMode: String = "VAD",
         @Query("ContextWebApi.EquipmentReference") equipmentReference: String = "B1TW-APPL-PASSPASS-",
         @Query("ContextWebApi.Login") login: String,

@@ -119,7 +119,7 @@ class AutoCompleteConnectorImpl(
 
         if (response.isSuccessful) {
             // A successful response without lastClosedVersionId falls through to SERVER_ERROR.
-            response.body()?.data?.lastClosedVersionId?.let {
+            response.body()?.data?.versionId?.let {
                 return Success(it)
             }
         }

@@ -93,7 +93,7 @@ class CardTicketConnectorImpl(
     }
 
     private suspend fun toCardResult(card: Card, ticketResponse: TicketResponse): Result<Card> {
-        val mediaInfo = ticketResponse.mediaInfoWebApiDetails
+        val mediaInfo = ticketResponse.card
             ?: return Result.Error(ErrorCode.UNKNOWN_SUPPORT_ERROR)
 
         // Deactivation is checked before expiry, so a card that is both locked and expired reports

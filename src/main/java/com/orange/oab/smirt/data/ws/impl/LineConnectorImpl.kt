@@ -41,7 +41,7 @@ class LineConnectorImpl (
         // Lines for a stop come from the LDM API, while the other calls use the line API.
         val response = apiClient.ldmApi.getLineListForStop(stopId, versionId)
         return if (response.isSuccessful) {
-            response.body()?.lines
+            response.body()?.data
                 ?.let {
                     Result2.Success(lineMapper.toLineItems(it))
                 }
@@ -75,12 +75,12 @@ class LineConnectorImpl (
             // A successful response without a body or page fails the whole listing, and lines from
             // earlier pages are dropped.
             response.body()?.page?.let { page ->
-                allLines.addAll(lineMapper.toLines(page.lines))
-                // The next offset comes from the server's page, not a local counter. Offset 0,
-                // count 50, total 120 gives 50, then 100. The page at 100 with count 20 reaches
+                allLines.addAll(lineMapper.toLines(page.list))
+                // The next offset comes from the server's page, not a local counter. Skip 0,
+                // limit 50, count 120 gives 50, then 100. The page at 100 with limit 50 reaches
                 // 120 and ends the loop.
-                val totalRecordsRead = page.offset + page.count
-                val totalRecords = page.total
+                val totalRecordsRead = page.skip + page.limit
+                val totalRecords = page.count
                 if (totalRecordsRead >= totalRecords) {
                     return Result2.Success(allLines)
                 }

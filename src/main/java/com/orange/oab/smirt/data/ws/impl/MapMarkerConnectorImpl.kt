@@ -100,7 +100,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
         }
 
         // A successful response with no body, data or list is treated as a server error.
-        val list = response.body()?.data?.list ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+        val list = response.body()?.data?.itemList ?: return Result2.Error(ErrorCode.SERVER_ERROR)
         // A missing count counts as 0, so no further pages are requested.
         val count = response.body()?.data?.count?: 0
         val nearestPlaces: MutableList<Place> = ArrayList()
@@ -120,7 +120,7 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
                 break
             }
 
-            val offsetList = offsetResponse.body()?.data?.list?: break
+            val offsetList = offsetResponse.body()?.data?.itemList?: break
 
             nearestPlaces.addAll(mapMarkerMapper.toQualities(offsetList))
         }

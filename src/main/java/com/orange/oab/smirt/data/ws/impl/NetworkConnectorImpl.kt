@@ -31,11 +31,11 @@ internal class NetworkConnectorImpl(
                 return Result.Error(ErrorCode.SERVER_ERROR)
             }
 
-            val itemsReturned = response.body()!!.page!!.count
-            val totalItems = response.body()!!.page!!.total
-            // The offset comes from the server's page, then advances by count. For example, offset
-            // 20 with count 10 gives 30, and the loop stops once 30 reaches total.
-            nextPageFrom = response.body()!!.page!!.offset
+            val itemsReturned = response.body()!!.page!!.limit
+            val totalItems = response.body()!!.page!!.count
+            // The offset comes from the server's page, then advances by limit. For example, skip
+            // 20 with limit 10 gives 30, and the loop stops once 30 reaches count.
+            nextPageFrom = response.body()!!.page!!.skip
 
             networks.addAll(networkMapper.toNetworks(response.body()!!.page!!))
             nextPageFrom += itemsReturned

@@ -49,7 +49,7 @@ class ProfileConnectorImpl(
 
     /**
      * Pages start at offset 0 and continue while offset + count < total. For example, total 45
-     * with pages of 20 requests offsets 0, 20 and 40. The last page has count 5, and 40 + 5 = 45,
+     * with pages of 20 requests offsets 0, 20 and 40. The last page holds 5, and 40 + 20 >= 45,
      * so all 45 profiles are returned.
      */
     suspend fun getProfilePublicSafe(): Result<List<ProfilePublicId>> {
@@ -61,10 +61,10 @@ class ProfileConnectorImpl(
             // so the caller gets SERVER_ERROR rather than a partial list.
             val resultPage = if (result.isSuccessful) result.body()?.pages else null
             if (resultPage != null) {
-                val count = resultPage.count
-                val total = resultPage.total
-                val offset = resultPage.offset
-                stopTimes.addAll(loadingMapper.toStopTimes(resultPage.profiles))
+                val count = resultPage.limit
+                val total = resultPage.count
+                val offset = resultPage.skip
+                stopTimes.addAll(loadingMapper.toStopTimes(resultPage.profileList))
                 if (offset + count < total) {
                     result = mApiClient.loadingApi.getProfilePublic(offset + count).awaitResponse()
                     continue

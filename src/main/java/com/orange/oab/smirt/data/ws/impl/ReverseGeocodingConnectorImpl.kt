@@ -24,9 +24,9 @@ class ReverseGeocodingConnectorImpl(
         // The mapper gets the queried coordinates along with the geocode data.
         return Result.Success(
             reverseGeocodingMapper.toPosition(
-                geocodeEntity = response.body()?.data!!,
-                lat = lat,
-                lon = lon
+                reverseGeocode = response.body()?.data!!,
+                latitude = lat,
+                longitude = lon
             )
         )
     }
