@@ -23,7 +23,7 @@ interface ContactApi {
         @Query("requestDataList.contextWebApi.equipmentReference") equipmentReference: String = "B1TW-APPL-TRANSITAPP-",
         @Query("requestDataList.contextWebApi.login") login: String? = null,
         @Query("requestDataList.dataListType") dataListType: Int
-    ): Call<List<DataContactEntity?>?>
+    ): Call<List<DataContactEntity>?>
 
     /**
      * The reply is declared as a plain String.
