@@ -51,7 +51,7 @@ class ContactConnectorImpl(
             // A successful status with an empty body is still treated as a server error.
             val list = request.body() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
 
-            return Result2.Success(contactMapper.toModel(list))
+            return Result2.Success(contactMapper.toModels(list))
         }
         return Result2.Error(ErrorCode.SERVER_ERROR)
     }
@@ -59,7 +59,7 @@ class ContactConnectorImpl(
     private suspend fun postContactFormSafe(contactForm: JourneySegment): Result2<String> {
         // If the form cannot be mapped, no request is sent; unlike the data request, this upload
         // sends no token.
-        val apiModel = contactMapper.toEntity(contactForm) ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+        val apiModel = contactMapper.toModel(contactForm) ?: return Result2.Error(ErrorCode.SERVER_ERROR)
 
         val apiService = apiClient.contactApi
         val request = apiService.uploadAfterSaleRequest(apiModel).awaitResponse()
