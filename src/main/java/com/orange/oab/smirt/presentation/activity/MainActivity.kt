@@ -124,9 +124,9 @@ class MainActivity : BaseActivity() {
         selectedMenu = body
     }
 
-    private fun ensureTokenValid(action: () -> Boolean) {
+    private fun ensureTokenValid(action: () -> Boolean?) {
         // A failed check only shows an error; callers still go on to open their screen.
-        if (!action()) {
+        if (action() == false) {
             showInvalidTokenError()
         }
     }

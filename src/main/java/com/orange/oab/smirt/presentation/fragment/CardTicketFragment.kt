@@ -198,6 +198,7 @@ class CardTicketFragment : Fragment() {
                 val tokenValidation = block()
 
                 when (tokenValidation) {
+                    null -> {}
                     false -> activity?.let { activity ->
                         viewHelper.showFragment(activity, R.string.error_invalid_token)
                     }
@@ -280,6 +281,7 @@ class CardTicketFragment : Fragment() {
                 val tokenValidation = block()
 
                 when (tokenValidation) {
+                    null -> {}
                     false -> activity?.let { activity ->
                         viewHelper.showFragment(activity, R.string.error_invalid_token)
                     }
@@ -300,6 +302,7 @@ class CardTicketFragment : Fragment() {
                 val tokenValidation = block()
 
                 when (tokenValidation) {
+                    null -> {}
                     false -> activity?.let {
                         viewHelper.showFragment(it, R.string.error_invalid_token)
                     }
@@ -725,6 +728,7 @@ class CardTicketFragment : Fragment() {
             // Checks run in order: no selected card gives the no-card message, no NFC hardware
             // gives error_nfc_needed, and NFC present but disabled only dismisses dialogs.
             when (tokenValidation) {
+                null -> {}
                 false -> fragment.activity?.let { activity ->
                     fragment.viewHelper.showFragment(activity, R.string.error_invalid_token)
                 }

@@ -161,7 +161,7 @@ class FavoriteLineFragment : Fragment() {
         // anchors the snackbar.
         if (messageRes != null) {
             (activity as MainActivity?)?.let { mainActivity ->
-                Snackbar.make(mainActivity.findViewById<View>(R.id.coordinatorLayout),
+                Snackbar.make(mainActivity.findViewById<View>(R.id.coordinatorLayout)!!,
                               messageRes,
                               Snackbar.LENGTH_SHORT).show()
             }

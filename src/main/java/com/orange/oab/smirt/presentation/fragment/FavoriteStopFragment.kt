@@ -452,7 +452,7 @@ class FavoriteStopFragment : Fragment() {
                 it?.let { messageRes ->
                     (activity as MainActivity?)?.let { mainActivity ->
                         Snackbar.make(
-                            mainActivity.findViewById<View>(R.id.coordinatorLayout),
+                            mainActivity.findViewById<View>(R.id.coordinatorLayout)!!,
                             messageRes,
                             Snackbar.LENGTH_SHORT,
                         ).show()

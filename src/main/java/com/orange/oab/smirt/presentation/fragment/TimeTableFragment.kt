@@ -31,6 +31,7 @@ import app.ui.binding.TableTimeBinding
 import app.model.TimeStop
 import app.util.FadeAnimator
 import app.util.UiHelper
+import app.util.DurationFormatter
 import app.util.LocationHelper
 import fr.passpass.application.android.R
 import org.koin.android.ext.android.inject
@@ -64,6 +65,7 @@ class TimeTableFragment : AbsBaseFragment() {
     private var favorite: Favorite?=null
 
     private val viewHelper: UiHelper by inject { parametersOf(activity) }
+    private val durationFormatter: DurationFormatter by inject()
 
     private var binding: TableTimeBinding?=null
 
@@ -214,7 +216,7 @@ class TimeTableFragment : AbsBaseFragment() {
         if (isLocationEnabled) {
             // Reached only when fine location is granted, a last location is known and a provider
             // is enabled; the current location is passed first and the stop second.
-            val itemLocation = StartArrivalItem.getFavoriteLabel(context)
+            val itemLocation = StartArrivalItem.createMyPositionItem(context)
             endDest = itemLocation
             // Calls a new search itinerary fragment to perform a search from current location to the stop address.
             (activity as MainActivity?)?.navigateTo(SearchItineraryFragment.newInstance(endDest, startDest), "SCHEDULE_TAG")
@@ -262,7 +264,7 @@ class TimeTableFragment : AbsBaseFragment() {
             // time is left out of the first view.
             val timeList = ArrayList<TimeStop>().apply {
                 list.forEach { timeStop ->
-                    if (timeStop.time.after(calendar?.time)) {
+                    if (timeStop.timeStop.after(calendar?.time)) {
                         add(timeStop)
                     }
                 }
@@ -303,7 +305,7 @@ class TimeTableFragment : AbsBaseFragment() {
         favoriteViewModel.connectionRequired.observe(viewLifecycleOwner) { isRequired ->
             if (isRequired) {
                 activity?.run {
-                    viewHelper.showMessage(this, R.string.error_invalid_token)
+                    viewHelper.showFragment(this, R.string.error_invalid_token)
                 }
             }
         }
@@ -358,11 +360,11 @@ class TimeTableFragment : AbsBaseFragment() {
             binding.marginLayout.alpha = alpha
             // - Completely COLLAPSED, update toolbar title and style.
             if (deltaHeightToolbar == -verticalOffset) {
-                FadeAnimator.applyTitleStyle(binding.toolbarTitleTextView, stopTitle)
+                FadeAnimator.fadeInWithText(binding.toolbarTitleTextView, stopTitle)
             }
             // - EXPANDED
             else {
-                FadeAnimator.applyLabelStyle(binding.toolbarTitleTextView, line?.networkName)
+                FadeAnimator.fadeOutWithText(binding.toolbarTitleTextView, line?.networkName)
             }
         }
     }
@@ -378,22 +380,22 @@ class TimeTableFragment : AbsBaseFragment() {
             val firstTimeStop = timeTableViewModel.findNextStopTime(list, date) ?: return
             binding.nextStopLayout.visibility = View.VISIBLE
             // Date for an adapter contains starting time.
-            binding.firstNextTimeRemainingTextView.text = durationFormatter.getStandardDateDisplay(time, firstTimeStop)
+            binding.firstNextTimeRemainingTextView.text = durationFormatter.getMinutesToNextStop(time, firstTimeStop)
             binding.firstNextTimeRemainingTextView.contentDescription = durationFormatter.getMinutesToNextStop(time, firstTimeStop, true)
             binding.firstNextTimeRemainingTextView.visibility = View.VISIBLE
             val secondTimeStop = timeTableViewModel.findNextStopTime(list, firstTimeStop) ?: return
             // Date for an adapter contains starting time.
-            binding.secondNextTimeRemainingTextView.text = durationFormatter.getStandardDateDisplay(time, secondTimeStop)
+            binding.secondNextTimeRemainingTextView.text = durationFormatter.getMinutesToNextStop(time, secondTimeStop)
             binding.secondNextTimeRemainingTextView.contentDescription = durationFormatter.getMinutesToNextStop(time, secondTimeStop, true)
             binding.secondNextTimeRemainingTextView.visibility = View.VISIBLE
             val thirdTimeStop = timeTableViewModel.findNextStopTime(list, secondTimeStop) ?: return
             // Date for an adapter contains starting time.
-            binding.thirdNextTimeRemainingTextView.text = durationFormatter.getStandardDateDisplay(time, thirdTimeStop)
+            binding.thirdNextTimeRemainingTextView.text = durationFormatter.getMinutesToNextStop(time, thirdTimeStop)
             binding.thirdNextTimeRemainingTextView.contentDescription = durationFormatter.getMinutesToNextStop(time, thirdTimeStop, true)
             binding.thirdNextTimeRemainingTextView.visibility = View.VISIBLE
             val fourthTimeStop = timeTableViewModel.findNextStopTime(list, thirdTimeStop) ?: return
             // Date for an adapter contains starting time.
-            binding.fourthNextTimeRemainingTextView.text = durationFormatter.getStandardDateDisplay(time, fourthTimeStop)
+            binding.fourthNextTimeRemainingTextView.text = durationFormatter.getMinutesToNextStop(time, fourthTimeStop)
             binding.fourthNextTimeRemainingTextView.contentDescription = durationFormatter.getMinutesToNextStop(time, fourthTimeStop, true)
             binding.fourthNextTimeRemainingTextView.visibility = View.VISIBLE
         }
@@ -405,8 +407,8 @@ class TimeTableFragment : AbsBaseFragment() {
 
     private fun loadTimeStops(){
         // Nothing is loaded unless line, stop and direction are all set.
-        val lineId = line?.lineId ?: return
-        val stopId = stop?.stopId ?: return
+        val lineId = line?.lineId?.toLong() ?: return
+        val stopId = stop?.stopId?.toLong() ?: return
         val dirName = directionName ?: return
         // Without a selected calendar there is no end time and the full timetable is not
         // requested; the next departures are still loaded.

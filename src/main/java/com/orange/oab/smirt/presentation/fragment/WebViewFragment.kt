@@ -112,7 +112,7 @@ class WebViewFragment : AbsBaseFragment() {
         setHasOptionsMenu(true)
         binding = WebViewBinding.inflate(inflater, container, false)
 
-        return binding?.rootView
+        return binding?.root
     }
 
     override fun onDestroy() {
@@ -529,7 +529,7 @@ class WebViewFragment : AbsBaseFragment() {
         } else {
             fragment.viewHelper2.dismissDialogs()
             if (fragment.activity != null) {
-                fragment.viewHelper2.buildSnackbar(R.string.msg_nfc_redirecting, BaseTransientBottomBar.LENGTH_LONG)
+                fragment.viewHelper2.makeSnackbar(R.string.msg_nfc_redirecting, BaseTransientBottomBar.LENGTH_LONG)
                     ?.addCallback(SnackbarDismissCallback(fragment))
                     ?.show()
             }
@@ -604,7 +604,7 @@ class WebViewFragment : AbsBaseFragment() {
     }
 
     private fun openContactForm(fragment: WebViewFragment, view: View) {
-        (fragment.activity as? MainActivity)?.showFragment(ContactFragment.newInstance(), "ACCOUNT_TAG")
+        (fragment.activity as? MainActivity)?.replaceFragment(ContactFragment.newInstance(), "ACCOUNT_TAG")
     }
 
     private fun hideView(view: View) {
