@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LdmDetailsBinding {
     /**
-     * coordinatorLayout below is this same root object. getRootView and that field return one
+     * coordinatorLayout below is this same root object. getRoot and that field return one
      * view.
      */
     @NonNull
@@ -168,7 +168,7 @@ public final class LdmDetailsBinding {
      * Returns the root handed to bind, the same object as coordinatorLayout.
      */
     @NonNull
-    public CoordinatorLayout getRootView() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 

@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.FadeAnimator
-import util.LocationUtils
+import app.util.LocationHelper
 import app.util.UiHelper
 import java.util.ArrayList
 
@@ -91,8 +91,8 @@ class LdmDetailsFragment : AbsBaseFragment() {
                     putSerializable("FAVORITE_EXTRA", favorite)
                 }
 
-                setLatitude(latitude)
-                setLongitude(longitude)
+                this.latitude = latitude
+                this.longitude = longitude
             }
         }
     }
@@ -100,7 +100,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
     private fun onInvalidTokenError(invalid: Boolean) {
         if (invalid) {
             activity?.let {
-                viewHelper.showErrorDialog(it, R.string.error_invalid_token)
+                viewHelper.showFragment(it, R.string.error_invalid_token)
             }
         }
     }
@@ -112,7 +112,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
                     pushNotificationViewModel.addPushPreference(f, "NOTIF_STOP_KEY")
                 }
                 val message = getString(R.string.msg_address_saved, f.label)
-                viewHelper.showText(message)
+                viewHelper.makeSnackbarFromText(message)
             }
             // Resetting the shared flag means a save is acted on once. The false value sent back
             // to this observer is ignored by the check above.
@@ -313,8 +313,8 @@ class LdmDetailsFragment : AbsBaseFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
 
-            if (locationPermissionGranted && LocationUtils.getLastKnownLocation() != null && LocationUtils.isLocationEnabled(contextNotNull)) {
-                currentLocationItem = StartArrivalItem.currentLocation(contextNotNull)
+            if (locationPermissionGranted && LocationHelper.lastLocation != null && LocationHelper.isLocationProviderEnabled(contextNotNull)) {
+                currentLocationItem = StartArrivalItem.createMyPositionItem(contextNotNull)
                 (activity as MainActivity?)?.apply {
                     replaceFragment(
                         ItineraryAutoCompleteFragment.newInstance(
