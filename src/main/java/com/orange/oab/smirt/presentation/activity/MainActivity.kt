@@ -15,7 +15,7 @@ import com.orange.oab.smirt.presentation.fragment.AccountFragment
 import com.orange.oab.smirt.presentation.fragment.ItineraryDetailFragment
 import com.orange.oab.smirt.presentation.fragment.LineStopScheduleFragment
 import com.orange.oab.smirt.presentation.fragment.NfcConnectionFragment
-import com.orange.oab.smirt.presentation.fragment.NotificationsFragment
+import com.orange.oab.smirt.presentation.fragment.NotificationsTabFragment
 import com.orange.oab.smirt.presentation.fragment.SmirtMapFragment
 import com.orange.oab.smirt.presentation.fragment.WebViewFragment
 import com.orange.oab.smirt.presentation.viewmodel.NotificationsViewModel
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
     private fun handlePendingIntent() {
         when (intent.getStringExtra("PENDING_INTENT")) {
             "NOTIFICATION_INTENT" -> {
-                navigateTo(NotificationsFragment.newInstance(), "NOTIFICATIONS_TAG")
+                navigateTo(NotificationsTabFragment.newInstance(), "NOTIFICATIONS_TAG")
             }
         }
     }
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
             }
             1 -> {
                 supportFragmentManager.popBackStack()
-                replaceFragment(NotificationsFragment.newInstance(), "NOTIFICATIONS_TAG")
+                replaceFragment(NotificationsTabFragment.newInstance(), "NOTIFICATIONS_TAG")
             }
             2 -> {
                 supportFragmentManager.popBackStack()
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
                 mapFragment?.let { replaceFragment(it, "MAP_TAG") }
             }
             1 -> {
-                replaceFragment(NotificationsFragment.newInstance(), "NOTIFICATIONS_TAG")
+                replaceFragment(NotificationsTabFragment.newInstance(), "NOTIFICATIONS_TAG")
             }
             2 -> {
                 replaceFragment(LineStopScheduleFragment.newInstance(), "SCHEDULE_TAG")
