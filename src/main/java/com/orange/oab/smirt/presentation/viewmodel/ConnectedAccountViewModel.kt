@@ -67,6 +67,7 @@ class ConnectedAccountViewModel constructor(
                 is Result2.Error -> {
                     errorState.value = isOnline.errorCode.resId
                 }
+                else -> {}
             }
         }
     }
@@ -151,6 +152,7 @@ class ConnectedAccountViewModel constructor(
                     errorResId.value = refreshToken.errorCode.resId
                     infoLoaded.value = false
                 }
+                else -> {}
             }
         }
     }

@@ -77,6 +77,7 @@ class ConnectionViewModel(
                 is Result2.Error -> {
                     errorResId.value = refreshToken.errorCode.resId
                 }
+                else -> {}
             }
         }
     }
@@ -103,6 +104,7 @@ class ConnectionViewModel(
                 is Result2.Error -> {
                     errorResId.value = refreshToken.errorCode.resId
                 }
+                else -> {}
             }
         }
     }

@@ -283,6 +283,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
                 is Result2.Error -> {
                     Logger.error("backOffice result error ${result.errorCode}")
                 }
+                else -> {}
             }
         }
 
@@ -310,6 +311,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
                 is Result2.Error -> {
                     Logger.error("backOffice result error ${result.errorCode}")
                 }
+                else -> {}
             }
             val isCompleted = async { subjectTypesJob?.isCompleted }
             isCompleted.await()
@@ -415,6 +417,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
                     sendingState.value = false
                     formSent.value = true
                 }
+                else -> {}
             }
         }
     }

@@ -72,6 +72,7 @@ class FavoriteBottomSheetViewModel(private val timeTableConnector: TimeTableServ
                         nextTimeStops.postValue(timeStops)
                     }
                     is Result.Error -> errorResId.postValue(result.errorCode.resId)
+                    else -> {}
                 }
             }
         }
@@ -94,6 +95,7 @@ class FavoriteBottomSheetViewModel(private val timeTableConnector: TimeTableServ
                     }
                     is Result.Error -> {
                     }
+                    else -> {}
                 }
             }
         }

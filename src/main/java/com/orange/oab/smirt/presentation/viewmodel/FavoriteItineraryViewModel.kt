@@ -2,7 +2,7 @@ package com.orange.oab.smirt.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.model.Itinerary as DomainSegment
+import app.model.Itinerary
 import app.model.Result2
 import app.transit.CardService
 import app.transit.EligibilityService
@@ -49,7 +49,7 @@ class FavoriteItineraryViewModel(
     /**
      * No cleanup needed here; viewModelScope cancels the job when the ViewModel is cleared.
      */
-    override fun release() {
+    fun release() {
 
     }
 
@@ -70,17 +70,17 @@ class FavoriteItineraryViewModel(
 
                 // Every segment whose getChanges() equals resultId publishes, so with several
                 // matches the last one wins; no match leaves the LiveData unchanged.
-                result.data.getSegments().forEach { segment: DomainSegment ->
-                    if (segment.getChanges() == resultId) {
+                result.data.segments.forEach { segment: Itinerary ->
+                    if (segment.changes == resultId) {
                         // Coordinates come from the segment's end point, and both id fields stay
                         // null.
-                        with(segment.getEndPoint()) {
+                        with(segment.endPoint) {
                             val startArrivalItem = StartArrivalItem(
                                     globalId = null,
                                     id = null,
                                     lat = latitude,
                                     lng = longitude,
-                                    name = segment.getStartAddress()
+                                    name = segment.startAddress
                             )
 
                             getStartArrivalItem().value = startArrivalItem
@@ -122,24 +122,24 @@ class FavoriteItineraryViewModel(
 
                 // Every segment whose getChanges() equals resultId publishes a pair, so with
                 // several matches the last one wins.
-                result.data.getSegments().forEach { segment: DomainSegment ->
-                    if (segment.getChanges() == resultId) {
-                        with(segment.getStartPoint()) {
+                result.data.segments.forEach { segment: Itinerary ->
+                    if (segment.changes == resultId) {
+                        with(segment.startPoint) {
                             val startArrivalItem = StartArrivalItem(
                                     globalId = "fakeOriginId",
                                     id = null,
                                     lat = latitude,
                                     lng = longitude,
-                                    name = segment.getEndLabel()
+                                    name = segment.endLabel
                             )
 
-                            with(segment.getEndPoint()) {
+                            with(segment.endPoint) {
                                 val destationItem = StartArrivalItem(
                                         globalId = "fakeDestinationId",
                                         id = null,
                                         lat = this.latitude,
                                         lng = this.longitude,
-                                        name = segment.getStartAddress()
+                                        name = segment.startAddress
                                 )
 
                                 // The first item is built from the start point and the second from

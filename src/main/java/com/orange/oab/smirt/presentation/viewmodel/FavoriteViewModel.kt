@@ -88,7 +88,7 @@ class FavoriteViewModel(
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             // A user connection with an invalid session token stops here with connectionRequired,
             // before any favorite is changed.
-            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -111,7 +111,7 @@ class FavoriteViewModel(
      * @return false if the itinerary is refused (the user is informed), true otherwise
      */
     fun addItinerary(itinerary: Itinerary): Boolean {
-        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -156,7 +156,7 @@ class FavoriteViewModel(
 
     fun addLine(line: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -177,7 +177,7 @@ class FavoriteViewModel(
     }
 
     fun addStop(stop: Favorite): Boolean {
-        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -272,6 +272,7 @@ class FavoriteViewModel(
             is Result2.Error -> {
                 errorMessage.setValue(R.string.error_removing_itinerary)
             }
+            else -> {}
         }
     }
 
@@ -305,13 +306,14 @@ class FavoriteViewModel(
                     is Result2.Error -> {
                         errorMessage.setValue(R.string.error_equivalent_points)
                     }
+                    else -> {}
                 }
             }
         }
     }
 
     fun removeStop(stop: Favorite): Boolean {
-        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -324,7 +326,7 @@ class FavoriteViewModel(
 
     fun removeLine(line: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -335,7 +337,7 @@ class FavoriteViewModel(
 
     fun modifyAddress(oldAddress: Favorite, newAddress: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -356,7 +358,7 @@ class FavoriteViewModel(
 
     fun removeAddress(address: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -370,7 +372,7 @@ class FavoriteViewModel(
      */
     fun removeItinerary(itinerary: Itinerary, holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder? = null) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }

@@ -80,6 +80,7 @@ class ItineraryAutoCompleteViewModel(
                 when (result) {
                     is Result2.Success -> mVersion = result.data
                     is Result2.Error -> Logger.log(result.errorCode.resId.toString())
+                    else -> {}
                 }
             }
         }

@@ -85,6 +85,7 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
             {
                 is Result2.Success -> ldmDetails.postValue(result.data)
                 is Result2.Error   -> detailsError.postValue(true)
+                else -> {}
             }
         }
     }
@@ -111,6 +112,7 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
                 {
                     detailsError      .postValue(true)
                 }
+                else -> {}
             }
         }
     }
@@ -136,7 +138,7 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
             stopTimesJobs.add(
                 viewModelScope.launch(mCoroutineContextProvider.ioContext) {
 
-                    val result = mMapMarkerConnector.getVehicles(line.routeShortName, line.stopId, sortDir, limit, duration, searchDate)
+                    val result = mMapMarkerConnector.getVehicles(line.funcId, line.stopId.toLong(), sortDir, limit, duration, searchDate)
 
                     if (!isActive) return@launch
 
@@ -158,6 +160,7 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
 
                         is Result2.Success -> { linesLiveData .postValue(result.data) }
                         is Result2.Error   -> { timesError    .postValue(true) }
+                        else -> {}
                     }
                 }
             )
@@ -183,6 +186,7 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
                 is Result2.Error ->
                 {
                 }
+                else -> {}
             }
             // Reached after both success and error. A cancelled lookup skips it and leaves loading
             // to the newer request.

@@ -107,6 +107,7 @@ class LineStopScheduleViewModel(
                 when (directionListResult) {
                     is Result2.Success -> directionsData.postValue(directionListResult.data)
                     is Result2.Error -> errorData.postValue(directionListResult.errorCode.resId)
+                    else -> {}
                 }
             }
         }
@@ -131,6 +132,7 @@ class LineStopScheduleViewModel(
                         Pair(travelSectionId, directionListResult.data)
                     )
                     is Result2.Error -> errorData.postValue(directionListResult.errorCode.resId)
+                    else -> {}
                 }
             }
             // Waits for the job currently stored in [job]
@@ -146,6 +148,7 @@ class LineStopScheduleViewModel(
                 when (lineListResult) {
                     is Result2.Success -> linesData.postValue(lineListResult.data)
                     is Result2.Error -> errorData.postValue(lineListResult.errorCode.resId)
+                    else -> {}
                 }
             }
         }

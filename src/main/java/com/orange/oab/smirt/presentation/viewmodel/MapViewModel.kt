@@ -102,7 +102,7 @@ class MapViewModel (
 
         // Only the two corners of this box are sent, so markers are fetched for the area around
         // the center rather than for the visible map.
-        val latLonBox = LocationUtils.instance.getBoundingBox(center, 1.0)
+        val latLonBox = LocationUtils.getBoundingBox(center, 1.0)
 
         // Cancelling the previous request first means a slower earlier call cannot publish markers
         // for an old center after a newer one has been made.
@@ -124,6 +124,7 @@ class MapViewModel (
                 when (result) {
                     is Result2.Success -> mapMarkers.value = result.data
                     is Result2.Error -> errorMessage.value = result.errorCode.resId
+                    else -> {}
                 }
             }
         }
@@ -148,6 +149,7 @@ class MapViewModel (
                 when (result) {
                     is Result2.Success -> reverseGeocodedAddress.value = result.data
                     is Result2.Error -> errorMessage.value = result.errorCode.resId
+                    else -> {}
                 }
             }
         }
@@ -183,7 +185,7 @@ class MapViewModel (
         // No map filter selected case
         if (mapFilters.isEmpty()) {
             // Adding classifications filter values
-            Constants.POI_FILTER_CLASSIFICATIONS.values.forEach { classifications ->
+            Constants.defaultMapFilters.values.forEach { classifications ->
                 classifications.forEach {
                     // Values are added as they are, with no empty-string check or removal of
                     // duplicates.
@@ -191,7 +193,7 @@ class MapViewModel (
                 }
             }
             // Adding types filter values
-            Constants.LDM_FILTER_STOPPLACETYPE.values.forEach { types1 ->
+            Constants.mapFilterStationTypes.values.forEach { types1 ->
                 types1.forEach {
                     types.add(it)
                 }
@@ -201,14 +203,14 @@ class MapViewModel (
             // Selected map filters case
             mapFilters.forEach { type ->
                 // Classifications filter values
-                Constants.POI_FILTER_CLASSIFICATIONS[type]?.forEach {
+                Constants.defaultMapFilters[type]?.forEach {
                     // Empty strings are skipped here so they are never sent as filter values. A
                     // filter type missing from a map adds nothing.
                     if (it.isNotEmpty())
                         filterClassifications.add(it)
                 }
                 // Types filter values
-                Constants.LDM_FILTER_STOPPLACETYPE[type]?.forEach {
+                Constants.mapFilterStationTypes[type]?.forEach {
                     if (it.isNotEmpty())
                         types.add(it)
                 }

@@ -61,6 +61,7 @@ class NotificationsViewModel(private val coroutineContextProvider: CoroutineCont
                 is Result2.Error -> {
                     Logger.log("Couldn't send acknowledgement for notification guid $guidNotif")
                 }
+                else -> {}
             }
         }
     }
@@ -85,6 +86,7 @@ class NotificationsViewModel(private val coroutineContextProvider: CoroutineCont
                         notificationsLiveData.value = result.data
                     }
                     is Result2.Error -> errorLiveData.value = result.errorCode.resId
+                    else -> {}
                 }
                 loadingLiveData.value = false
             }

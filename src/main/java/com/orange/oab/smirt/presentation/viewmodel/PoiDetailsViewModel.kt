@@ -47,6 +47,7 @@ class PoiDetailsViewModel(
                     is Result2.Success -> poiDetailsLiveData.value = result.data
 
                     is Result2.Error -> detailsErrorLiveData.value = true
+                    else -> {}
                 }
             }
         }
@@ -72,6 +73,7 @@ class PoiDetailsViewModel(
                 when (result) {
                     is Result2.Success -> searchLocationLiveData.value = result.data
                     is Result2.Error -> Unit
+                    else -> {}
                 }
                 reverseGeocodeLoadingLiveData.value = false
             }

@@ -88,6 +88,7 @@ class PreferenceViewModel(
                     when(result){
                         is Result2.Success -> profileIdData.value = result.data
                         is Result2.Error -> stepData.value = result.errorCode.resId
+                        else -> {}
                     }
                 }else if(result1 is Result2.Error){
                     // A failed speed-modality fetch skips savePreference and posts the error's

@@ -78,6 +78,7 @@ class SearchItineraryViewModel(
             }
 
             is Result2.Error -> errorMessage.value = result.errorCode.resId
+            else -> {}
         }
     }
 
@@ -95,6 +96,7 @@ class SearchItineraryViewModel(
             }
 
             is Result2.Error -> return
+            else -> {}
         }
     }
 
@@ -186,11 +188,13 @@ class SearchItineraryViewModel(
                             SearchItineraryStatus.ERROR -> errorMessage.value = ErrorCode.SERVER_ERROR.resId
 
                             SearchItineraryStatus.EXTENDED_RUNNING -> extendedRunning.value = true
+                            else -> {}
                         }
                     }
                 }
 
                 is Result2.Error -> errorMessage.value = result.errorCode.resId
+                else -> {}
             }
             loading.value = false
         }

@@ -37,11 +37,12 @@ class SearchWalkItineraryViewModel (
                     is Result2.Success -> {
                         // Only the first segment's walk time is published
                         walkTimeResult.data.segments.firstOrNull()?.let {
-                            walkTime.value = it.paths
+                            walkTime.value = it.title
                         }
                     }
                     is Result2.Error -> {
                     }
+                    else -> {}
                 }
             }
         }

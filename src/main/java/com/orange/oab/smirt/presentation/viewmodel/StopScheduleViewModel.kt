@@ -62,6 +62,7 @@ class StopScheduleViewModel (
                     is Result2.Error -> {
                         errorMessage.value = result.errorCode.resId
                     }
+                    else -> {}
                 }
             }
             // Runs after either branch, and also when the result was dropped by the isActive
@@ -104,6 +105,7 @@ class StopScheduleViewModel (
                     is Result2.Error -> {
                         errorMessage.value = result.errorCode.resId
                     }
+                    else -> {}
                 }
             }
         }
@@ -122,6 +124,7 @@ class StopScheduleViewModel (
                     is Result2.Error -> {
                         errorMessage.value = result.errorCode.resId
                     }
+                    else -> {}
                 }
             }
         }

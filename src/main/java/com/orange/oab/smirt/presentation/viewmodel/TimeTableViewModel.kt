@@ -99,6 +99,7 @@ class TimeTableViewModel(
                     is Result.Error -> {
                         error.postValue(result.errorCode.resId)
                     }
+                    else -> {}
                 }
             }
         }
@@ -126,6 +127,7 @@ class TimeTableViewModel(
                     is Result.Error -> {
                         error.postValue(result.errorCode.resId)
                     }
+                    else -> {}
                 }
             }
         }
