@@ -191,7 +191,7 @@ class UserInformation(address1: String? = null, address2: String? = null, allowC
 		private set
 	// Null becomes an empty list. Otherwise filterNotNull builds a new list, so later changes to
 	// the caller's list are not seen here. The same holds for the other favorite lists below.
-	internal var favoriteItineraries: List<Favorite> = favoriteItineraries?.filterNotNull()?.toList() ?: ArrayList()
+	internal var favoriteItineraries: MutableList<Favorite> = favoriteItineraries?.filterNotNull()?.toMutableList() ?: ArrayList()
 		private set
 	internal var favoriteNetworks: List<Favorite> = favoriteNetworks?.filterNotNull()?.toList() ?: ArrayList()
 		private set
@@ -269,7 +269,7 @@ class UserInformation(address1: String? = null, address2: String? = null, allowC
 		email = pickString(email, new.email)
 		expirationDate = pickString(expirationDate, new.expirationDate)
 		favoriteCardNumber = pickString(favoriteCardNumber, new.favoriteCardNumber)
-		favoriteItineraries = pickList(favoriteItineraries, new.favoriteItineraries)
+		favoriteItineraries = pickList(favoriteItineraries, new.favoriteItineraries).toMutableList()
 		favoriteNetworks = pickList(favoriteNetworks, new.favoriteNetworks)
 		favoritePlaces = pickList(favoritePlaces, new.favoritePlaces)
 		favoriteRoutes = pickList(favoriteRoutes, new.favoriteRoutes)

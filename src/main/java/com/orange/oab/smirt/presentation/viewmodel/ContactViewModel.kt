@@ -135,7 +135,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
         // an earlier accepted value in the form.
         formData.departure = null
 
-        if (value == null || value.isUnset)
+        if (value == null || value.isUnset())
         {
             this.civilityError.value = REQUIRED_ENTRY
             this.hasValidationError = true

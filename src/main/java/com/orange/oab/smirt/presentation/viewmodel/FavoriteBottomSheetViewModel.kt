@@ -122,8 +122,8 @@ class FavoriteBottomSheetViewModel(private val timeTableConnector: TimeTableServ
         for (index in 0 until listFavorite.size){
             val favorite = listFavorite[index]
             fetchNextTimeStops(
-                favorite.line.id,
-                favorite.stop.stopId,
+                favorite.line.lineId.toLong(),
+                favorite.stop.stopId.toLong(),
                 favorite.direction,
                 searchDate,
                 index,

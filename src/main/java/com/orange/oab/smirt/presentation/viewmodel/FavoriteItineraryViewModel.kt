@@ -76,11 +76,10 @@ class FavoriteItineraryViewModel(
                         // null.
                         with(segment.endPoint) {
                             val startArrivalItem = StartArrivalItem(
-                                    globalId = null,
-                                    id = null,
-                                    lat = latitude,
-                                    lng = longitude,
-                                    name = segment.startAddress
+                                    searchId = null,
+                                    latitude = latitude,
+                                    longitude = longitude,
+                                    label = segment.startAddress
                             )
 
                             getStartArrivalItem().value = startArrivalItem
@@ -126,20 +125,18 @@ class FavoriteItineraryViewModel(
                     if (segment.changes == resultId) {
                         with(segment.startPoint) {
                             val startArrivalItem = StartArrivalItem(
-                                    globalId = "fakeOriginId",
-                                    id = null,
-                                    lat = latitude,
-                                    lng = longitude,
-                                    name = segment.endLabel
+                                    searchId = "fakeOriginId",
+                                    latitude = latitude,
+                                    longitude = longitude,
+                                    label = segment.endLabel
                             )
 
                             with(segment.endPoint) {
                                 val destationItem = StartArrivalItem(
-                                        globalId = "fakeDestinationId",
-                                        id = null,
-                                        lat = this.latitude,
-                                        lng = this.longitude,
-                                        name = segment.startAddress
+                                        searchId = "fakeDestinationId",
+                                        latitude = this.latitude,
+                                        longitude = this.longitude,
+                                        label = segment.startAddress
                                 )
 
                                 // The first item is built from the start point and the second from

@@ -132,7 +132,7 @@ class FavoriteViewModel(
             // same way.
             userInformation.favoriteItineraries.add(
                 UserInformation.Favorite(
-                    startAddress = itinerary.startAddress,
+                    name = itinerary.startAddress,
                     travelQueryId = itinerary.duration,
                     travelResultId = itinerary.changes
                 )
@@ -213,8 +213,8 @@ class FavoriteViewModel(
 
     private fun addDefaultAddresses() {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            val address1 = Favorite(type = FavoriteType.ADDRESS, name = "Mon travail")
-            val address2 = Favorite(type = FavoriteType.ADDRESS, name = "Mon domicile")
+            val address1 = Favorite(type = FavoriteType.ADDRESS, label = "Mon travail")
+            val address2 = Favorite(type = FavoriteType.ADDRESS, label = "Mon domicile")
 
             favoriteRepository.addAddresses(listOf(address1, address2))
             updateAddresses()
@@ -282,8 +282,8 @@ class FavoriteViewModel(
         equivalentPointsJob?.cancel()
         equivalentPointsJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
             val result = mobilityConnector.getEquivalentPointDetail(
-                favorite.stop.id,
-                favorite.stop.type
+                favorite.stop.stopId.toLong(),
+                favorite.stop.versionId
             )
             // the result is dropped when a newer request has cancelled this one
             if (isActive) {

@@ -190,7 +190,7 @@ class LoadingViewModel(
         // least one transport mode filter. travelerProfile.data must be a TravelerProfile, or the
         // cast throws.
         if (existingPref != null
-            && (existingPref.travelerProfile.data as TravelerProfile).travelerCount == 2176
+            && (existingPref.travelerProfile.value as TravelerProfile).travelerCount == 2176
             && existingPref.transportModeFilters.isNotEmpty()) {
 
             preferenceRepository.savePreference(existingPref)
@@ -220,7 +220,7 @@ class LoadingViewModel(
      */
     private fun isCarSelected(profile: TripPreferences, usageList: List<TravelUsage>): Boolean {
         val allPrefs = profile.outboundOptions.mapNotNull { option ->
-            usageList.firstOrNull { it.order == option.order }?.let { usage ->
+            usageList.firstOrNull { it.order == option.second }?.let { usage ->
                 if (usage.filterType == TravelPrefFilterType.VOITURE
                     || usage.filterType == TravelPrefFilterType.VOITURE_LIBRE_SERVICE
                 ) {
@@ -244,54 +244,50 @@ class LoadingViewModel(
     private fun savePreferenceFromProfile(selected: TripPreferences, modalityFilterList: List<TravelUsage>) {
         preferenceRepository.savePreference(
             UserPreference(
-                isDefaultPreference = true,
-                preferenceId = null,
                 transportModeFilters = MobilityMatcher.pairMobilitiesWithModalities(
                     selected.outboundOptions,
                     modalityFilterList
                 ),
-                travelPreference = SpinnerInformation(
-                    dropDownLabel = context.getString(selected.preference.label),
-                    contentDescription =
+                tripPreference = SpinnerInformation(
+                    title = context.getString(selected.preference.label),
+                    message =
                         context.getString(selected.preference.contentDescriptionLabel),
-                    data = selected.preference
+                    value = selected.preference
                 ),
                 travelerProfile = SpinnerInformation(
-                    dropDownLabel = selected.label,
-                    contentDescription = selected.label,
-                    data = TravelerProfile(count = selected.passengerCount)
+                    title = selected.label,
+                    message = selected.label,
+                    value = TravelerProfile(travelerCount = selected.passengerCount)
                 ),
-                modalitiesExtended = SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_no_pref),
-                    contentDescription = context.getString(R.string.msg_spinner_no_pref),
-                    data = TransportModeFilter()
+                transportModeStart = SpinnerInformation(
+                    title = context.getString(R.string.msg_spinner_no_pref),
+                    message = context.getString(R.string.msg_spinner_no_pref),
+                    value = TransportModeFilter()
                 ),
-                travelMinTransfer = SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_min, 10),
-                    contentDescription =
+                maximumDurationStart = SpinnerInformation(
+                    title = context.getString(R.string.msg_spinner_min, 10),
+                    message =
                         context.getString(R.string.content_description_min, 10),
-                    data = PreferenceDurationType.TEN
+                    value = PreferenceDurationType.TEN
                 ),
-                travelTransportModeRecording = SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_no_pref),
-                    contentDescription = context.getString(R.string.msg_spinner_no_pref),
-                    data = TransportModeFilter()
+                transportModeEnd = SpinnerInformation(
+                    title = context.getString(R.string.msg_spinner_no_pref),
+                    message = context.getString(R.string.msg_spinner_no_pref),
+                    value = TransportModeFilter()
                 ),
-                travelRecording = SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_min, 10),
-                    contentDescription =
+                maximumDurationEnd = SpinnerInformation(
+                    title = context.getString(R.string.msg_spinner_min, 10),
+                    message =
                         context.getString(R.string.content_description_min, 10),
-                    data = PreferenceDurationType.TEN
+                    value = PreferenceDurationType.TEN
                 ),
-                travelSpeed = SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_normal),
-                    contentDescription = context.getString(R.string.msg_spinner_normal),
-                    data = PreferenceSpeedType.NORMAL
+                movementSpeed = SpinnerInformation(
+                    title = context.getString(R.string.msg_spinner_normal),
+                    message = context.getString(R.string.msg_spinner_normal),
+                    value = PreferenceSpeedType.NORMAL
                  ),
-                isShareNeeded = false,
-                minTransfer = selected.minTransfers,
-                maxTransfer = selected.maxTransfers,
-                displayPmrPopup = false
+                maximumTransferByTrip = selected.minTransfers,
+                raisonableTransferWaitingTime = selected.maxTransfers,
             )
         )
     }
@@ -305,46 +301,43 @@ class LoadingViewModel(
                 listOf(TransportModeFilter(1 , TravelPrefFilterType.WALK)),
             travelerProfile =
                 SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_profil_custom),
-                    contentDescription = context.getString(R.string.msg_spinner_profil_custom),
-                    data = TravelerProfile(count = -1,
-                        type = ProfilType.CUSTOM)
+                    title = context.getString(R.string.msg_spinner_profil_custom),
+                    message = context.getString(R.string.msg_spinner_profil_custom),
+                    value = TravelerProfile(travelerCount = -1,
+                        profilType = ProfilType.CUSTOM)
             ),
-            travelSpeed =
+            movementSpeed =
                 SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.msg_spinner_normal),
-                    contentDescription = context.getString(R.string.msg_spinner_normal),
-                    data = PreferenceSpeedType.NORMAL
+                    title = context.getString(R.string.msg_spinner_normal),
+                    message = context.getString(R.string.msg_spinner_normal),
+                    value = PreferenceSpeedType.NORMAL
                 ),
-            modalitiesExtended =
+            transportModeStart =
                 SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.label_web_service_modality_pieton),
-                    contentDescription = context.getString(R.string.label_web_service_modality_pieton),
-                    data = TransportModeFilter(1, TravelPrefFilterType.WALK)
+                    title = context.getString(R.string.label_web_service_modality_pieton),
+                    message = context.getString(R.string.label_web_service_modality_pieton),
+                    value = TransportModeFilter(1, TravelPrefFilterType.WALK)
                 ),
-            travelTransportModeRecording =
+            transportModeEnd =
                 SpinnerInformation(
-                    dropDownLabel = context.getString(R.string.label_web_service_modality_pieton),
-                    contentDescription = context.getString(R.string.label_web_service_modality_pieton),
-                    data = TransportModeFilter(1, TravelPrefFilterType.WALK)
+                    title = context.getString(R.string.label_web_service_modality_pieton),
+                    message = context.getString(R.string.label_web_service_modality_pieton),
+                    value = TransportModeFilter(1, TravelPrefFilterType.WALK)
                 ),
-            travelMinTransfer =
+            maximumDurationStart =
                 SpinnerInformation(
-                    dropDownLabel = String.EMPTY,
-                    contentDescription = String.EMPTY,
-                    data = PreferenceDurationType.FIFTY_FIVE
+                    title = String.EMPTY,
+                    message = String.EMPTY,
+                    value = PreferenceDurationType.FIFTY_FIVE
                 ),
-            travelRecording =
+            maximumDurationEnd =
                 SpinnerInformation(
-                    dropDownLabel = String.EMPTY,
-                    contentDescription = String.EMPTY,
-                    data = PreferenceDurationType.FIFTY_FIVE
+                    title = String.EMPTY,
+                    message = String.EMPTY,
+                    value = PreferenceDurationType.FIFTY_FIVE
                 ),
-            isShareNeeded = false,
-            minTransfer = 5,
-            maxTransfer = 3600,
-            displayPmrPopup = false,
-            isModified = false
+            maximumTransferByTrip = 5,
+            raisonableTransferWaitingTime = 3600,
         )
     }
 

@@ -252,9 +252,9 @@ class MapViewModel (
         if (mArrivalItem.itemType != StartArrivalItemType.MY_POSITION) {
             mRecentAddressRepository.save(
                 RecentAddress(
-                    addressId = mArrivalItem.searchId,
+                    searchId = mArrivalItem.searchId,
                     itemType = mArrivalItem.itemType,
-                    name = mArrivalItem.label, date = Date(),
+                    address = mArrivalItem.label, date = Date(),
                     latitude = mArrivalItem.latitude,
                     longitude = mArrivalItem.longitude
                 ))

@@ -100,18 +100,18 @@ open class PushNotificationViewModel(
                 //has to add a new notification
                 if(key == "NOTIF_STOP_KEY"){
                     pushNotifPrefRepository.addSegment(RouteSegment(favorite.stop.name,
-                        favorite.stop.count,
+                        favorite.stop.stopId,
                         favorite.direction,
-                        favorite.line.position,
+                        favorite.line.lineId,
                         NotificationFilterModel(),
-                        favorite.stop.minimum,
-                        favorite.stop.maximum
+                        favorite.stop.latitude,
+                        favorite.stop.longitude
                     ), key)
                 }else if(key == "NOTIF_LINE_KEY"){
                     pushNotifPrefRepository.addSegment(RouteSegment(favorite.label,
-                        favorite.network.count,
+                        favorite.network.id,
                         favorite.direction,
-                        favorite.line.position,
+                        favorite.line.lineId,
                         NotificationFilterModel()), key)
                 }
             }
