@@ -88,7 +88,7 @@ class FavoriteViewModel(
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             // A user connection with an invalid session token stops here with connectionRequired,
             // before any favorite is changed.
-            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -111,7 +111,7 @@ class FavoriteViewModel(
      * @return false if the itinerary is refused (the user is informed), true otherwise
      */
     fun addItinerary(itinerary: Itinerary): Boolean {
-        if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -156,7 +156,7 @@ class FavoriteViewModel(
 
     fun addLine(line: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -177,7 +177,7 @@ class FavoriteViewModel(
     }
 
     fun addStop(stop: Favorite): Boolean {
-        if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -266,7 +266,7 @@ class FavoriteViewModel(
                 userRepository.saveUser(userInformation)
                 favoriteRepository.removeItinerary(itinerary)
                 // The loader is hidden only on success. On error the holder keeps showing it.
-                itineraryViewHolder?.showLoader(false)
+                itineraryViewHolder?.displayLoader(false)
                 updateItineraries()
             }
             is Result2.Error -> {
@@ -313,7 +313,7 @@ class FavoriteViewModel(
     }
 
     fun removeStop(stop: Favorite): Boolean {
-        if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+        if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
             connectionRequired.value = true
             return false
         }
@@ -326,7 +326,7 @@ class FavoriteViewModel(
 
     fun removeLine(line: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -337,7 +337,7 @@ class FavoriteViewModel(
 
     fun modifyAddress(oldAddress: Favorite, newAddress: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -358,7 +358,7 @@ class FavoriteViewModel(
 
     fun removeAddress(address: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }
@@ -372,7 +372,7 @@ class FavoriteViewModel(
      */
     fun removeItinerary(itinerary: Itinerary, holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder? = null) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            if (tokenRepository.connectionType == "CONNECTION_USER" && isSessionTokenValid() == false) {
+            if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
                 connectionRequired.value = true
                 return@launch
             }

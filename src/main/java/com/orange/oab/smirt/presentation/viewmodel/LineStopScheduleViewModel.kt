@@ -28,7 +28,7 @@ class LineStopScheduleViewModel(
      * The network list is read once, when the view model is built; later repository changes do not
      * show up here.
      */
-    private val networkItems = networkMapper.wrapNetworks(networkRepository.getNetworks())
+    private val networkItems = networkMapper.wrapNetworks(networkRepository.getNetworks()).orEmpty()
     private val linesData = MutableLiveData<List<Line>>()
     private val directionsData = MutableLiveData<List<DirectionDetails>>()
     private val travelSectionsData = MutableLiveData<Pair<Int, List<DirectionDetails>>>()
