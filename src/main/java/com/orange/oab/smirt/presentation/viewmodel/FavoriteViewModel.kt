@@ -147,6 +147,7 @@ class FavoriteViewModel(
                 is Result2.Error -> {
                     errorMessage.setValue(R.string.error_adding_itinerary)
                 }
+                else -> {}
             }
         }
         // True means the itinerary passed the local checks, not that it was saved. The backend

@@ -14,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
+import extensions.defaultString
 
 /**
  * Holds the signed-in user's notifications. unreadNotifications keeps the entries whose
@@ -74,7 +75,7 @@ class NotificationsViewModel(private val coroutineContextProvider: CoroutineCont
             // Cleared on every load so the unread count reflects only this response.
             allNotifications.clear()
             unreadNotifications.clear()
-            val result = notificationsConnector.getNotificationClients(firebaseRepository.getUserId())
+            val result = notificationsConnector.getNotificationClients(firebaseRepository.getUserId() ?: String.defaultString())
             if(isActive) {
                 loadingLiveData.value = true
                 when (result) {

@@ -59,11 +59,11 @@ class SearchItineraryViewModel(
         when (result) {
             is Result2.Success -> {
                 with(result.data) {
-                    when (id) {
+                    when (computationStatus) {
                         SearchItineraryStatus.NOT_ACHIEVED -> {
                             checkComputationStatus(
-                                message,
-                                stringHelper.map(status)
+                                id,
+                                stringHelper.map(message)
                             )
                         }
 

@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.api.ApiServiceFactory
 import app.mapper.AuthMapperImpl
-import app.mapper.CardMapperImpl
 import app.mapper.DisruptionMapperImpl
 import app.mapper.EquivalentPointMapper
 import app.mapper.FormMapperImpl
@@ -14,7 +13,6 @@ import app.mapper.NetworkMapper
 import app.mapper.NotificationMapper
 import app.mapper.RouteListMapper
 import app.mapper.TimeTableMapper
-import app.mapper.TransportMapperImpl
 import app.mapper.TravelSearchMapper
 import app.mapper.UserMapperImpl
 import app.snackbar.AndroidDateFormatter
@@ -29,10 +27,7 @@ import com.orange.oab.smirt.data.repository.impl.NetworkPreferences
 import com.orange.oab.smirt.data.repository.impl.SsoPreferencesStore
 import com.orange.oab.smirt.data.repository.impl.UserInformationStore
 import com.orange.oab.smirt.data.ws.impl.AuthConnectorImpl
-import com.orange.oab.smirt.data.ws.impl.CardTicketConnectorImpl
-import com.orange.oab.smirt.data.ws.impl.ContactConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.DisruptionConnectorImpl
-import com.orange.oab.smirt.data.ws.impl.LineConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.MobilityPointsEquivalentConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.NotificationsConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.PushNotificationConnectorImpl
@@ -76,12 +71,9 @@ class ViewModelWiring {
     val tickets = SearchItineraryConnectorImpl(api, TravelSearchMapper(context.resources))
     val timeTables = TimeTableConnectorImpl(api, TimeTableMapper())
     val disruptions = DisruptionConnectorImpl(api, DisruptionMapperImpl(), AndroidDateFormatter(context))
-    val lines = LineConnectorImpl(api, TransportMapperImpl())
-    val contact = ContactConnectorImpl(api, tokens, users, subjectMapper)
     val subjects = SubjectTypeConnectorImpl(api, MailSubjectMapper())
     val notifications = NotificationsConnectorImpl(api, NotificationMapper(AndroidDateFormatter(context)))
     val networkMapper = NetworkMapper()
-    val cardTickets = CardTicketConnectorImpl(api, CardMapperImpl(gson), tokens)
 
     companion object {
         init {
