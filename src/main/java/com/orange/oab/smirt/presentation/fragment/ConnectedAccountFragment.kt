@@ -67,7 +67,7 @@ class ConnectedAccountFragment : AbsBaseFragment() {
             WebViewFragment.FACTORY.newInstance(
                 "https://www.transit.example/fr/sso/mon-compte/mes-informations-personnelles/mes-donnees-personnelles",
                 getString(R.string.label_my_account),
-                connectedAccountViewModel.tokenRepository.getToken()
+                connectedAccountViewModel.getTokenRepository().getToken()
             ),
             "ACCOUNT_TAG"
         )

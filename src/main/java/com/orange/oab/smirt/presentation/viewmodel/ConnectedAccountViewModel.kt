@@ -29,7 +29,7 @@ class ConnectedAccountViewModel constructor(
     private val userRepository: UserRepository,
     private val authConnector: AuthService,
     favoriteRepository: FavoriteRepository,
-    val tokenRepository: TokenRepository,
+    private val tokenRepository: TokenRepository,
     private val userAuthenticationConnector: SessionService,
     private val coroutineContextProvider: CoroutineContextProvider,
     private val webRepository: WebRepository,
