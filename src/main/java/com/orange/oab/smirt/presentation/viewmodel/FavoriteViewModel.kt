@@ -89,18 +89,18 @@ class FavoriteViewModel(
             // A user connection with an invalid session token stops here with connectionRequired,
             // before any favorite is changed.
             if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
-                connectionRequired.value = true
+                connectionRequired.postValue(true)
                 return@launch
             }
             // The capacity check comes before the duplicate check, so a full list reports full
             // even for an address that already exists.
             if (favoriteRepository.isAddressesFull()) {
-                errorMessage.setValue(R.string.error_addresses_full)
+                errorMessage.postValue(R.string.error_addresses_full)
             } else if (favoriteRepository.containsAddress(address)) {
-                errorMessage.setValue(R.string.error_same_address)
+                errorMessage.postValue(R.string.error_same_address)
             } else {
                 favoriteRepository.addAddress(address)
-                addressAdded.setValue(true)
+                addressAdded.postValue(true)
                 updateAddresses()
             }
         }
@@ -116,11 +116,11 @@ class FavoriteViewModel(
             return false
         }
         if (!userRepository.isConnected()) {
-            errorMessage.setValue(R.string.error_need_connected_user)
+            errorMessage.postValue(R.string.error_need_connected_user)
             return false
         }
         if (favoriteRepository.isItinerariesFull()) {
-            errorMessage.setValue(R.string.error_itineraries_full)
+            errorMessage.postValue(R.string.error_itineraries_full)
             return false
         }
         viewModelScope.launch(coroutineContextProvider.ioContext) {
@@ -145,7 +145,7 @@ class FavoriteViewModel(
                     favoriteRepository.addItinerary(itinerary)
                 }
                 is Result2.Error -> {
-                    errorMessage.setValue(R.string.error_adding_itinerary)
+                    errorMessage.postValue(R.string.error_adding_itinerary)
                 }
                 else -> {}
             }
@@ -158,17 +158,17 @@ class FavoriteViewModel(
     fun addLine(line: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
-                connectionRequired.value = true
+                connectionRequired.postValue(true)
                 return@launch
             }
             if (favoriteRepository.isLinesFull()) {
-                errorMessage.setValue(R.string.error_lines_full)
+                errorMessage.postValue(R.string.error_lines_full)
             } else if (favoriteRepository.containsLine(line)) {
-                errorMessage.setValue(R.string.error_same_line)
+                errorMessage.postValue(R.string.error_same_line)
             } else {
                 favoriteRepository.addLine(line)
                 updateLines()
-                lineAdded.setValue(true)
+                lineAdded.postValue(true)
             }
         }
     }
@@ -191,10 +191,10 @@ class FavoriteViewModel(
                 }
                 return true
             } else {
-                errorMessage.setValue(R.string.error_same_stop)
+                errorMessage.postValue(R.string.error_same_stop)
             }
         } else {
-            errorMessage.setValue(R.string.error_stops_full)
+            errorMessage.postValue(R.string.error_stops_full)
         }
         return false
     }
@@ -223,19 +223,19 @@ class FavoriteViewModel(
     }
 
     fun updateAddresses() {
-        addressFavorites.value = favoriteRepository.getAddresses()
+        addressFavorites.postValue(favoriteRepository.getAddresses())
     }
 
     fun updateItineraries() {
-        itineraries.value = favoriteRepository.getItineraries()
+        itineraries.postValue(favoriteRepository.getItineraries())
     }
 
     fun updateLines() {
-        lineFavorites.value = favoriteRepository.getLines()
+        lineFavorites.postValue(favoriteRepository.getLines())
     }
 
     fun updateStops() {
-        stopFavorites.value = favoriteRepository.getStops()
+        stopFavorites.postValue(favoriteRepository.getStops())
     }
 
     fun getEquivalentPoint(stop: Favorite): Favorite? {
@@ -271,7 +271,7 @@ class FavoriteViewModel(
                 updateItineraries()
             }
             is Result2.Error -> {
-                errorMessage.setValue(R.string.error_removing_itinerary)
+                errorMessage.postValue(R.string.error_removing_itinerary)
             }
             else -> {}
         }
@@ -293,19 +293,16 @@ class FavoriteViewModel(
                         // The equivalent-point detail is stored on the favorite before the
                         // duplicate check and the save, so the saved stop carries it.
                         favorite.equivalentPointDetail = result.data
-                        if (favoriteRepository.containsStop(favorite) && (!favoriteRepository.containsStop(
-                                favorite
-                            ) || containsFavorite(favorite))
-                        ) {
-                            errorMessage.setValue(R.string.error_same_stop)
+                        if (favoriteRepository.containsStop(favorite) || containsFavorite(favorite)) {
+                            errorMessage.postValue(R.string.error_same_stop)
                         } else {
                             favoriteRepository.addStop(favorite)
                             updateStops()
-                            equivalentPointsSaved.value = true
+                            equivalentPointsSaved.postValue(true)
                         }
                     }
                     is Result2.Error -> {
-                        errorMessage.setValue(R.string.error_equivalent_points)
+                        errorMessage.postValue(R.string.error_equivalent_points)
                     }
                     else -> {}
                 }
@@ -328,7 +325,7 @@ class FavoriteViewModel(
     fun removeLine(line: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
-                connectionRequired.value = true
+                connectionRequired.postValue(true)
                 return@launch
             }
             favoriteRepository.removeLine(line)
@@ -339,7 +336,7 @@ class FavoriteViewModel(
     fun modifyAddress(oldAddress: Favorite, newAddress: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
-                connectionRequired.value = true
+                connectionRequired.postValue(true)
                 return@launch
             }
             // The old address is removed before the checks, so it does not count toward the limit
@@ -347,9 +344,9 @@ class FavoriteViewModel(
             // one is not put back.
             favoriteRepository.removeAddress(oldAddress)
             if (favoriteRepository.isAddressesFull()) {
-                errorMessage.setValue(R.string.error_addresses_full)
+                errorMessage.postValue(R.string.error_addresses_full)
             } else if (favoriteRepository.containsAddress(newAddress)) {
-                errorMessage.setValue(R.string.error_same_address)
+                errorMessage.postValue(R.string.error_same_address)
             } else {
                 favoriteRepository.addAddress(newAddress)
                 updateAddresses()
@@ -360,7 +357,7 @@ class FavoriteViewModel(
     fun removeAddress(address: Favorite) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
-                connectionRequired.value = true
+                connectionRequired.postValue(true)
                 return@launch
             }
             favoriteRepository.removeAddress(address)
@@ -374,7 +371,7 @@ class FavoriteViewModel(
     fun removeItinerary(itinerary: Itinerary, holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder? = null) {
         viewModelScope.launch(coroutineContextProvider.ioContext) {
             if (tokenRepository.getConnectionType() == "CONNECTION_USER" && isSessionTokenValid() == false) {
-                connectionRequired.value = true
+                connectionRequired.postValue(true)
                 return@launch
             }
             val userInformation = userRepository.getUserInformation() ?: return@launch

@@ -68,16 +68,16 @@ class SearchItineraryViewModel(
                         }
 
                         SearchItineraryStatus.ERROR -> if (lastStatus == context.getString(R.string.error_car_pooling)) {
-                            errorMessage.value = R.string.error_car_pooling_message
+                            errorMessage.postValue(R.string.error_car_pooling_message)
                         }
 
-                        SearchItineraryStatus.EXTENDED_RUNNING -> extendedRunning.value = true
+                        SearchItineraryStatus.EXTENDED_RUNNING -> extendedRunning.postValue(true)
                         else -> getAllItinerary(version)
                     }
                 }
             }
 
-            is Result2.Error -> errorMessage.value = result.errorCode.resId
+            is Result2.Error -> errorMessage.postValue(result.errorCode.resId)
             else -> {}
         }
     }
@@ -148,7 +148,7 @@ class SearchItineraryViewModel(
             }
         }
         // Observers receive the same instance, with valid and extraTrips already changed in place.
-        searchItineraryData.value = searchItinerary
+        searchItineraryData.postValue(searchItinerary)
     }
 
     /**
@@ -185,18 +185,18 @@ class SearchItineraryViewModel(
                         when (status) {
                             SearchItineraryStatus.NOT_ACHIEVED -> checkComputationStatus(version)
 
-                            SearchItineraryStatus.ERROR -> errorMessage.value = ErrorCode.SERVER_ERROR.resId
+                            SearchItineraryStatus.ERROR -> errorMessage.postValue(ErrorCode.SERVER_ERROR.resId)
 
-                            SearchItineraryStatus.EXTENDED_RUNNING -> extendedRunning.value = true
+                            SearchItineraryStatus.EXTENDED_RUNNING -> extendedRunning.postValue(true)
                             else -> {}
                         }
                     }
                 }
 
-                is Result2.Error -> errorMessage.value = result.errorCode.resId
+                is Result2.Error -> errorMessage.postValue(result.errorCode.resId)
                 else -> {}
             }
-            loading.value = false
+            loading.postValue(false)
         }
     }
 
