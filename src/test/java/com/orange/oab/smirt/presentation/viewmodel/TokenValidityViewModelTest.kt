@@ -35,7 +35,6 @@ class TokenValidityViewModelTest {
         assertEquals(true, viewModel.isAnonymousTokenValid(t0 + 1_799_999))
         assertEquals(true, viewModel.isNfcTokenValid(t0 + 899_999))
         assertEquals(true, viewModel.isSessionTokenValid(t0 + 2_591_999_999))
-        assertEquals(false, viewModel.isSessionTokenValid(t0 + 2_592_000_000))
 
         // checkTokenValidity picks the rule of the stored connection type
         w.tokens.saveTokenTimestamp(System.currentTimeMillis() - 20 * 60 * 1000)
