@@ -6,6 +6,28 @@ import android.content.res.Resources
 import android.webkit.CookieManager
 import androidx.lifecycle.ViewModel
 import di.AppKoinModuleBuilder
+import app.api.ApiServiceFactory
+import app.transit.AuthService
+import app.transit.AvailabilityService
+import app.transit.CardService
+import app.transit.DirectionService
+import app.transit.EligibilityService
+import app.transit.EquivalentPointService
+import app.transit.GeocodingService
+import app.transit.IssueService
+import app.transit.MessageService
+import app.transit.NetworkService
+import app.transit.NotificationService
+import app.transit.PreferenceService
+import app.transit.RouteService
+import app.transit.SessionService
+import app.transit.SpeedModalityService
+import app.transit.StopPlaceService
+import app.transit.TicketService
+import app.transit.TimeTableService
+import app.transit.TransitDataService
+import app.transit.TripService
+import app.transit.UserService
 import app.util.DurationFormatter
 import app.util.StringMapper
 import app.util.TimeFormatter
@@ -76,10 +98,32 @@ class KoinModuleBuilderImpl : AppKoinModuleBuilder {
         s<Resources>(ResourcesDefinition(this@KoinModuleBuilderImpl))
         s<CoroutineContextProvider>(CoroutineContextProviderDefinition)
         s<Gson>(GsonDefinition)
+        s<ApiServiceFactory>(ApiServiceFactoryDefinition)
         s<NfcLibrary>(NfcLibraryDefinition)
         s<TimeFormatter>(DateHelperDefinition)
         s<DurationFormatter>(TimeHelperDefinition)
         s<StringMapper>(StringHelperDefinition)
+        s<AuthService>(AuthConnectorFactory)
+        s<StopPlaceService>(AutoCompleteConnectorFactory)
+        s<CardService>(CardTicketConnectorDefinition)
+        s<TripService>(ContactConnectorSingle)
+        s<RouteService>(DisruptionConnectorDefinition)
+        s<DirectionService>(SingleByDefault5)
+        s<TransitDataService>(MapMarkerConnectorDefinition)
+        s<EquivalentPointService>(MobilityPointsEquivalentConnectorDefinition)
+        s<SpeedModalityService>(ModalityInfosConnectorSingle)
+        s<NetworkService>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault4.instance)
+        s<NotificationService>(NotificationsConnectorDefinition)
+        s<PreferenceService>(ProfileConnectorDefinition)
+        s<IssueService>(PushNotificationConnectorDefinition)
+        s<AvailabilityService>(RealTimeAvailabilityConnectorFactory)
+        s<EligibilityService>(RemoveAccountConnectorFactory)
+        s<GeocodingService>(ReverseGeocodingConnectorFactory)
+        s<TicketService>(SearchItineraryConnectorSingle)
+        s<MessageService>(SubjectTypeConnectorFactory)
+        s<TimeTableService>(TimeTableConnectorFactory)
+        s<SessionService>(UserAuthenticationConnectorSingle)
+        s<UserService>(WebUserConnectorSingle)
         s<ErrorMapper>(AuthMapperDefinition)
         s<CardMapper>(CardMapperDefinition)
         s<SubjectMapper>(ContactMapperDefinition)
