@@ -381,7 +381,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
         postFormJob?.cancel()
         postFormJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
             // The sending state is set here but only cleared in postFormToAdmin().
-            sendingState.value = true
+            sendingState.postValue(true)
             val message: String = when (val result: Result2<String> = contactConnector.postForm(formData)) {
                 is Result2.Success -> {
                     // The request number is stored for fillTemplate(). %NUMDEMANDE% is replaced
@@ -395,7 +395,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
                 }
             }
 
-            formResultMessage.value = message
+            formResultMessage.postValue(message)
         }
     }
 

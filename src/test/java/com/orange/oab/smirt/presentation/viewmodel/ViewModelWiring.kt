@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.api.ApiServiceFactory
 import app.mapper.AuthMapperImpl
+import app.mapper.CardMapperImpl
 import app.mapper.DisruptionMapperImpl
 import app.mapper.EquivalentPointMapper
 import app.mapper.FormMapperImpl
@@ -27,6 +28,8 @@ import com.orange.oab.smirt.data.repository.impl.NetworkPreferences
 import com.orange.oab.smirt.data.repository.impl.SsoPreferencesStore
 import com.orange.oab.smirt.data.repository.impl.UserInformationStore
 import com.orange.oab.smirt.data.ws.impl.AuthConnectorImpl
+import com.orange.oab.smirt.data.ws.impl.CardTicketConnectorImpl
+import com.orange.oab.smirt.data.ws.impl.ContactConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.DisruptionConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.MobilityPointsEquivalentConnectorImpl
 import com.orange.oab.smirt.data.ws.impl.NotificationsConnectorImpl
@@ -74,6 +77,8 @@ class ViewModelWiring {
     val subjects = SubjectTypeConnectorImpl(api, MailSubjectMapper())
     val notifications = NotificationsConnectorImpl(api, NotificationMapper(AndroidDateFormatter(context)))
     val networkMapper = NetworkMapper()
+    val contact = ContactConnectorImpl(api, tokens, users, subjectMapper)
+    val cardTickets = CardTicketConnectorImpl(api, CardMapperImpl(gson), tokens)
 
     companion object {
         init {
