@@ -32,6 +32,19 @@ import app.util.DurationFormatter
 import app.util.StringMapper
 import app.util.TimeFormatter
 import com.google.gson.Gson
+import com.orange.oab.smirt.presentation.viewmodel.AvailabilityViewModel
+import com.orange.oab.smirt.presentation.viewmodel.CardTicketViewModel
+import com.orange.oab.smirt.presentation.viewmodel.DownloadViewModel
+import com.orange.oab.smirt.presentation.viewmodel.FavoriteBottomSheetViewModel
+import com.orange.oab.smirt.presentation.viewmodel.ItineraryAutoCompleteViewModel
+import com.orange.oab.smirt.presentation.viewmodel.LdmDetailsViewModel
+import com.orange.oab.smirt.presentation.viewmodel.MapViewModel
+import com.orange.oab.smirt.presentation.viewmodel.NfcConnectionViewModel
+import com.orange.oab.smirt.presentation.viewmodel.PoiDetailsViewModel
+import com.orange.oab.smirt.presentation.viewmodel.SearchWalkItineraryViewModel
+import com.orange.oab.smirt.presentation.viewmodel.StopScheduleViewModel
+import com.orange.oab.smirt.presentation.viewmodel.TimeTableViewModel
+import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
 import converter.AlertMapper
 import converter.CardMapper
 import converter.ContentMapper
@@ -155,5 +168,18 @@ class KoinModuleBuilderImpl : AppKoinModuleBuilder {
         s<WebRepository>(WebRepositoryDefinition)
         s<NfcCardRepository>(NfcCardRepositoryDefinition)
         s<NfcCardReader>(NfcConnectionRepositoryDefinition)
+        vm<AvailabilityViewModel>(AvailabilityViewModelFactory.availabilityViewModelFactory)
+        vm<CardTicketViewModel>(CardTicketViewModelFactory.instance)
+        vm<DownloadViewModel>(WebViewViewModelFactory)
+        vm<FavoriteBottomSheetViewModel>(FavoriteBottomSheetViewModelFactory)
+        vm<ItineraryAutoCompleteViewModel>(ItineraryAutoCompleteViewModelFactory)
+        vm<LdmDetailsViewModel>(LdmDetailsViewModelFactory)
+        vm<MapViewModel>(MapViewModelFactory.instance)
+        vm<NfcConnectionViewModel>(NfcConnectionViewModelFactory)
+        vm<PoiDetailsViewModel>(PoiDetailsViewModelFactory)
+        vm<SearchWalkItineraryViewModel>(SearchWalkItineraryViewModelFactory)
+        vm<StopScheduleViewModel>(StopScheduleViewModelDefinition::createStopScheduleViewModel)
+        vm<TimeTableViewModel>(TimeTableViewModelFactory)
+        vm<TravelSearchViewModel>(MainViewModelFactory)
     }
 }
