@@ -8,6 +8,7 @@ import app.mapper.CoordinatesMapper
 import app.mapper.DetailsMapper
 import app.mapper.DisruptionMapperImpl
 import app.mapper.EquivalentPointMapper
+import app.mapper.FormMapperImpl
 import app.mapper.MailSubjectMapper
 import app.mapper.NetworkMapper
 import app.mapper.NotificationMapper
@@ -20,6 +21,7 @@ import app.mapper.TransportMapperImpl
 import app.mapper.TravelPreferenceMapperImpl
 import app.mapper.TravelSearchMapper
 import app.mapper.UserMapperImpl
+import app.model.JourneySegment
 import app.model.Result2
 import app.model.TripRequest
 import app.snackbar.AndroidDateFormatter
@@ -27,6 +29,7 @@ import backend.StubBackend
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.orange.oab.smirt.data.repository.impl.AuthPreferences
+import com.orange.oab.smirt.data.repository.impl.UserInformationStore
 import com.orange.oab.smirt.domain.ErrorCode
 import com.orange.oab.smirt.domain.SuccessCode
 import com.orange.oab.smirt.domain.model.Card
@@ -197,5 +200,17 @@ class ConnectorsTest {
         assertEquals(networkError, NotificationsConnectorImpl(down, NotificationMapper(dates)).getNotificationClients("push-1"))
         assertEquals(networkError, PushNotificationConnectorImpl(down, RouteListMapper()).reportIssue("push-1", emptyList(), emptyList()))
         assertEquals(networkError, SubjectTypeConnectorImpl(down, MailSubjectMapper()).getMessageSubject())
+    }
+
+    @Test
+    fun `contact lists and the contact form`() = runBlocking {
+        val users = UserInformationStore(context.getSharedPreferences("appprefs", Context.MODE_PRIVATE), Gson())
+        val contact = ContactConnectorImpl(api, tokens, users, FormMapperImpl(tokens))
+        assertEquals(serverError, contact.getDisruptions(2))
+
+        tokens.saveToken("session-1")
+        assertTrue(data(contact.getDisruptions(2)).isNotEmpty())
+        assertTrue(data(contact.postForm(JourneySegment(time = "Alice", date = "alice@example.org", duration = "Bonjour"))).startsWith("REQ-"))
+        assertEquals(networkError, ContactConnectorImpl(offline(), tokens, users, FormMapperImpl(tokens)).getDisruptions(2))
     }
 }
