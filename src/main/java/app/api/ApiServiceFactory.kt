@@ -242,7 +242,7 @@ class ApiServiceFactory(
         /**
          * The system property transit.backend, when set, replaces the scheme and host of the URL.
          */
-        private fun backendUrl(url: String): String = System.getProperty("transit.backend")
-            ?.let { url.replaceFirst(Regex("^https?://[^/]+/"), it.trimEnd('/') + "/") } ?: url
+        fun backendUrl(url: String): String = System.getProperty("transit.backend")
+            ?.let { url.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: url
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.ApiServiceFactory
 import app.transit.AuthService
 import app.util.Event
 import app.util.SingleLiveEvent
@@ -94,12 +95,6 @@ class NfcConnectionViewModel(
 
     fun isAllowed(blocked: Boolean, expired: Boolean) = !blocked && !expired
 
-    /**
-     * The stand-in back end (JVM property transit.backend), when set, replaces the scheme and host of a kit URL.
-     */
-    private fun kitUrl(url: String): String = System.getProperty("transit.backend")
-        ?.let { url.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: url
-
     // A Throwable delivered through the card data channel is routed to the error handler
     private fun onCardDataResult(data: Event<Any>?) {
         when (data) {
@@ -141,13 +136,13 @@ class NfcConnectionViewModel(
             tokenRepository.getToken()?.let {
                 sdk.init(
                         activity,
-                        kitUrl("https://admin.transit.example/WS_VAD"),
-                        kitUrl("https://admin.transit.example/WS_VAD_AUTH"),
-                        kitUrl("https://admin.transit.example/WS_VAD_DATA"),
+                        ApiServiceFactory.backendUrl("https://admin.transit.example/WS_VAD"),
+                        ApiServiceFactory.backendUrl("https://admin.transit.example/WS_VAD_AUTH"),
+                        ApiServiceFactory.backendUrl("https://admin.transit.example/WS_VAD_DATA"),
                         it,
                         Locale.FRANCE.toLanguageTag(),
                         "APP-ID-PLACEHOLDER-",
-                        kitUrl("https://admin.transit.example/WS_VAD_DATA"),
+                        ApiServiceFactory.backendUrl("https://admin.transit.example/WS_VAD_DATA"),
                         authToken)
                 sdkInitialized.postValue(true)
             }
