@@ -95,12 +95,12 @@ class ItineraryFragment : AbsBaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding?.searchItineraryButton?.setOnClickListener { onLocationButtonClick(startArrivalFragment?.getStartItem(), startArrivalFragment?.getArrivalItem()) }
+        binding?.searchItineraryButton?.setOnClickListener { onLocationButtonClick(startArrivalFragment?.startItem, startArrivalFragment?.arrivalItem) }
         binding?.newsButton?.setOnClickListener { onNewsButtonClick() }
     }
 
     private fun onLocationButtonClick(startItem: StartArrivalItem?, arrivalItem: StartArrivalItem?) {
-        if (connectivityViewModel.isConnected()) {
+        if (connectivityViewModel.getConnectivityStatus()) {
             val errorResId = ValidationErrors.getStartArrivalError(startItem, arrivalItem)
             if (errorResId != null) {
                 // A non-null result is a string resource id for the validation error, shown
@@ -114,7 +114,7 @@ class ItineraryFragment : AbsBaseFragment() {
                         ?.replaceFragment(SearchItineraryFragment.newInstance(startItem, arrivalItem), "MAP_TAG")
             }
         } else {
-            (activity as BaseActivity?)?.requireBinding()?.offlineLayout?.visibility = if (connectivityViewModel.isConnected()) View.GONE else View.VISIBLE
+            (activity as BaseActivity?)?.requireBinding()?.offlineLayout?.visibility = if (connectivityViewModel.getConnectivityStatus()) View.GONE else View.VISIBLE
         }
     }
 
@@ -142,18 +142,18 @@ class ItineraryFragment : AbsBaseFragment() {
     }
 
     private fun onCenterMapChanged(it: SearchLocation) {
-        startArrivalFragment?.setArrivalItem(StartArrivalItem(
+        startArrivalFragment?.arrivalItem = StartArrivalItem(
                 it.searchId,
                 StartArrivalItemType.CENTER_MAP,
                 it.latitude,
                 it.longitude,
-                it.fullAddress))
+                it.fullAddress)
     }
 
     private fun onStartFromMyPositionChanged(startFromMyPosition: Boolean) {
         // requireActivity throws when detached, hence the activity check first.
         if (startFromMyPosition && activity != null) {
-            startArrivalFragment?.setStartItem(StartArrivalItem.createMyPositionItem(requireActivity().applicationContext))
+            startArrivalFragment?.startItem = StartArrivalItem.createMyPositionItem(requireActivity().applicationContext)
         }
     }
 
@@ -161,20 +161,20 @@ class ItineraryFragment : AbsBaseFragment() {
         // Only a false value clears the start item; a true value is handled by
         // onStartFromMyPositionChanged.
         if (!startFromMyPosition) {
-            startArrivalFragment?.setStartItem(null)
+            startArrivalFragment?.startItem = null
         }
     }
 
     private fun onStartItemSelected(startItem: StartArrivalItem?) {
         // The pick has arrived, so the pending start selection is over.
         mapViewModel.selectingStartItem = false
-        startArrivalFragment?.setStartItem(startItem)
+        startArrivalFragment?.startItem = startItem
     }
 
     private fun onDestinationItemSelected(arrivalItem: StartArrivalItem?) {
         // The pick has arrived, so the pending arrival selection is over.
         mapViewModel.selectingArrivalItem = false
-        startArrivalFragment?.setArrivalItem(arrivalItem)
+        startArrivalFragment?.arrivalItem = arrivalItem
     }
 
     private fun showFavoritePopupMenu(view: ImageButton, index: Int, labelList: List<Favorite>) {
@@ -201,7 +201,7 @@ class ItineraryFragment : AbsBaseFragment() {
      * Forwards a position picked on the map to the favorites tab.
      */
     fun onLatLngSelected(latLng: LatLng) {
-        favoriteTabFragment?.setLatLng(latLng)
+        favoriteTabFragment?.onLocationChanged(latLng)
     }
 
     private fun initStartArrivalFragment() {
@@ -210,13 +210,13 @@ class ItineraryFragment : AbsBaseFragment() {
         startArrivalFragment =
                 childFragmentManager.findFragmentById(R.id.startArrivalFragment) as StartArrivalFragment
 
-        startArrivalFragment?.setOnChangeListener(object : StartArrivalFragment.OnChangeListener {
+        startArrivalFragment?.onChangeListener = object : StartArrivalFragment.OnChangeListener {
             override fun onChanged() {
                 // The bottom sheet is expanded exactly when a start item is set.
-                mapViewModel.bottomSheetExpanded = startArrivalFragment?.getStartItem() != null
+                mapViewModel.setBottomSheetExpanded(startArrivalFragment?.startItem != null)
                 updateMapState()
             }
-        })
+        }
 
         startArrivalFragment?.notifyChanged()
     }
@@ -231,11 +231,11 @@ class ItineraryFragment : AbsBaseFragment() {
                         if (favorite.address.label == String.empty()) {
                             viewHelper.showMessage(R.string.msg_empty_favorite_address)
                         } else {
-                            startArrivalFragment?.setArrivalItem(favorite.address)
+                            startArrivalFragment?.arrivalItem = favorite.address
                             // The favorite's label is attached to the item that has just become
                             // the arrival.
-                            startArrivalFragment?.getArrivalItem()!!.favoriteLabel = favorite.label
-                            mapViewModel.markerPosition = LatLng(favorite.address.latitude, favorite.address.longitude)
+                            startArrivalFragment?.arrivalItem!!.favoriteLabel = favorite.label
+                            mapViewModel.setMarkerPosition(LatLng(favorite.address.latitude, favorite.address.longitude))
                         }
                     }
 
@@ -247,7 +247,7 @@ class ItineraryFragment : AbsBaseFragment() {
                     override fun onFavoriteSelected(favorite: Favorite) {
                         // Favorites whose stop has type NONE are ignored.
                         if (favorite.stop.itemType != StartArrivalItemType.NONE) {
-                            mapViewModel.selectedFavorite = favorite
+                            mapViewModel.setSelectedFavorite(favorite)
                         }
                     }
                 }
@@ -258,8 +258,8 @@ class ItineraryFragment : AbsBaseFragment() {
                     override fun onRecentAddressClick(recentAddress: RecentAddress) {
                         // A recent address is turned back into an arrival item of type
                         // MOBILITY_POINT.
-                        startArrivalFragment?.setArrivalItem(StartArrivalItem(recentAddress.searchId, StartArrivalItemType.MOBILITY_POINT, recentAddress.latitude, recentAddress.longitude, recentAddress.address))
-                        mapViewModel.markerPosition = LatLng(recentAddress.latitude, recentAddress.longitude)
+                        startArrivalFragment?.arrivalItem = StartArrivalItem(recentAddress.searchId, StartArrivalItemType.MOBILITY_POINT, recentAddress.latitude, recentAddress.longitude, recentAddress.address)
+                        mapViewModel.setMarkerPosition(LatLng(recentAddress.latitude, recentAddress.longitude))
                     }
                 })
 
@@ -318,21 +318,21 @@ class ItineraryFragment : AbsBaseFragment() {
      * unchanged if there is none; any other arrival hides progress and centers on its coordinates.
      */
     private fun updateMapState() {
-        if (startArrivalFragment?.getStartItem() != null) {
-            mapViewModel.bottomSheetVisible = startArrivalFragment?.getStartItem()!!.itemType == StartArrivalItemType.MY_POSITION
+        if (startArrivalFragment?.startItem != null) {
+            mapViewModel.setBottomSheetVisible(startArrivalFragment?.startItem!!.itemType == StartArrivalItemType.MY_POSITION)
         }
 
-        if (startArrivalFragment?.getArrivalItem() != null) {
-            if (startArrivalFragment?.getArrivalItem()!!.itemType == StartArrivalItemType.MY_POSITION) {
-                mapViewModel.progressVisible = true
+        if (startArrivalFragment?.arrivalItem != null) {
+            if (startArrivalFragment?.arrivalItem!!.itemType == StartArrivalItemType.MY_POSITION) {
+                mapViewModel.setProgressVisible(true)
                 val lastLocation = LocationHelper.lastLocation
 
                 if (lastLocation != null) {
-                    mapViewModel.mapCenter = LatLng(lastLocation.latitude, lastLocation.longitude)
+                    mapViewModel.setMapCenter(LatLng(lastLocation.latitude, lastLocation.longitude))
                 }
             } else {
-                mapViewModel.progressVisible = false
-                mapViewModel.mapCenter = LatLng(startArrivalFragment?.getArrivalItem()!!.latitude, startArrivalFragment?.getArrivalItem()!!.longitude)
+                mapViewModel.setProgressVisible(false)
+                mapViewModel.setMapCenter(LatLng(startArrivalFragment?.arrivalItem!!.latitude, startArrivalFragment?.arrivalItem!!.longitude))
             }
         }
     }

@@ -75,7 +75,7 @@ class SearchItineraryFragment : AbsBaseFragment() {
 
     private fun loadItineraries() {
 
-        if (loadingViewModel.isPreferenceReady) {
+        if (loadingViewModel.isPreferenceReady()) {
             searchItineraryViewModel.refreshPreferenceValue()
         }
         else
@@ -124,14 +124,14 @@ class SearchItineraryFragment : AbsBaseFragment() {
                     val activity = activity as MainActivity?
                     if (activity != null) {
                         activity.replaceFragment(
-                            ItineraryDetailFragment.newInstance(itinerary,
+                            ItineraryDetailFragment.create(itinerary,
                                 startArrivalFragment.startItem,
                                 startArrivalFragment.arrivalItem
                             ), "MAP_TAG"
                         )
                     }
                 }
-                override fun onInformationClicked(url: String?) {
+                override fun onInformationClicked(url: String) {
                     if (url != null) {
 
                         val activity = activity as MainActivity?
@@ -159,12 +159,12 @@ class SearchItineraryFragment : AbsBaseFragment() {
 
     private fun findStartArrivalFragment() {
         startArrivalFragment = childFragmentManager.findFragmentById(R.id.startArrivalFragment) as StartArrivalFragment
-        startArrivalFragment.setOnChangeListener(object : StartArrivalFragment.OnChangeListener {
+        startArrivalFragment.onChangeListener = object : StartArrivalFragment.OnChangeListener {
             override fun onChanged() {
                 // Every change of start or arrival starts a new search.
                 performSearch()
             }
-        })
+        }
     }
 
     private fun setupFilterButton() {
@@ -264,7 +264,7 @@ class SearchItineraryFragment : AbsBaseFragment() {
         // all() is true on an empty list, so a search that finds nothing but has status ACHIEVED
         // still shows the extended research layout. When userPreference or its filters are null,
         // the flag above is null, "== false" fails, and any non-empty list leaves this false.
-        var proposalCardInList = recyclerViewAdapter.itineraries.all { itineraryItem ->
+        var proposalCardInList = recyclerViewAdapter.getItineraries().all { itineraryItem ->
             itineraryItem.extraTrips.any {
                 it.filterType == TravelPrefFilterType.VOITURE && noExistingCarPoolingItinerary == false
             }
@@ -324,7 +324,7 @@ class SearchItineraryFragment : AbsBaseFragment() {
     private fun onDownloadFailed(downloadFailed: Boolean) {
 
         // The observed value is not read; whether to search depends only on isPreferenceReady.
-        if (loadingViewModel.isPreferenceReady)
+        if (loadingViewModel.isPreferenceReady())
         {
             performSearch()
         }
@@ -394,15 +394,15 @@ class SearchItineraryFragment : AbsBaseFragment() {
         // Both validators returned null above, so these items and selectedTime are expected to be
         // set; each !! throws if one is still null.
         val tripRequest = TripRequest(
-            startItem = LatLng(startArrivalFragment.startItem!!.latitude, startArrivalFragment.startItem!!.longitude),
-            startLabel = startArrivalFragment.startItem!!.label,
-            startLabelId = startArrivalFragment.startItem!!.searchId,
-            arrivalLabel = startArrivalFragment.arrivalItem!!.label,
-            arrivalLabelId = startArrivalFragment.arrivalItem!!.searchId,
-            arrivalItem = LatLng(startArrivalFragment.arrivalItem!!.latitude, startArrivalFragment.arrivalItem!!.longitude),
+            origin = LatLng(startArrivalFragment.startItem!!.latitude, startArrivalFragment.startItem!!.longitude),
+            originName = startArrivalFragment.startItem!!.label,
+            originDetail = startArrivalFragment.startItem!!.searchId,
+            destinationName = startArrivalFragment.arrivalItem!!.label,
+            destinationDetail = startArrivalFragment.arrivalItem!!.searchId,
+            destination = LatLng(startArrivalFragment.arrivalItem!!.latitude, startArrivalFragment.arrivalItem!!.longitude),
             departureDate = departureDate?.takeUnless { it.before(Date()) } ?: Date(),
-            maxSearch = selectedTime!!,
-            isDisableAccessibility = useDefaultSort
+            passengerCount = selectedTime!!,
+            returnTrip = useDefaultSort
         )
 
         searchItineraryViewModel.searchFullItinerary(tripRequest)
@@ -427,11 +427,11 @@ class SearchItineraryFragment : AbsBaseFragment() {
                     val location = LocationHelper.lastLocation
 
                     location?.let {
-                        val startLocation = StartArrivalItem.myPosition(context!!)
+                        val startLocation = StartArrivalItem.createMyPositionItem(context!!)
 
                         startLocation.latitude = it.latitude
                         startLocation.longitude = it.longitude
-                        startArrivalFragment.setStartItem(startLocation)
+                        startArrivalFragment.startItem = startLocation
 
                         // Cleared after use, so the next retry does not overwrite the start item
                         // with the current position again.
@@ -526,7 +526,7 @@ class SearchItineraryFragment : AbsBaseFragment() {
                 startItem.longitude = LocationHelper.lastLocation?.longitude ?: 0.0
             }
         }
-        startArrivalFragment.setStartItem(startItem)
+        startArrivalFragment.startItem = startItem
 
         var arrivalItem: StartArrivalItem? = arguments?.getSerializable("EXTRA_ARRIVAL") as StartArrivalItem?
         if (arrivalItem != null) {
@@ -535,7 +535,7 @@ class SearchItineraryFragment : AbsBaseFragment() {
                 arrivalItem.longitude = LocationHelper.lastLocation?.longitude ?: 0.0
             }
         }
-        startArrivalFragment.setArrivalItem(arrivalItem)
+        startArrivalFragment.arrivalItem = arrivalItem
 
         setupToolbar()
         checkTouchExploration()

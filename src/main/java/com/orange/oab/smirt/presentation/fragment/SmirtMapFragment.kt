@@ -114,7 +114,7 @@ class SmirtMapFragment : AbsBaseFragment() {
                         val startArrivalFragment =
                             it.childFragmentManager.findFragmentById(R.id.startArrivalFragment) as StartArrivalFragment?
                         startArrivalFragment?.let {
-                            if (fragment.connectivityViewModel.shouldCenterOnLocation && startArrivalFragment.getArrivalItem() == null) {
+                            if (fragment.connectivityViewModel.shouldCenterOnLocation && startArrivalFragment.arrivalItem == null) {
                                 fragment.map?.moveCamera(
                                     CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
                                 )
@@ -265,8 +265,8 @@ class SmirtMapFragment : AbsBaseFragment() {
             if (direction.isEmpty()) {
                 (activity as MainActivity?)?.replaceFragment(
                     LdmDetailsFragment.newInstance(
-                        stop.stopPlaceId,
-                        stop.stopPlaceVersion,
+                        stop.stopId.toLong(),
+                        stop.versionId,
                         stop.latitude,
                         stop.longitude,
                         stopPlaceType,
@@ -341,7 +341,7 @@ class SmirtMapFragment : AbsBaseFragment() {
                 latitude,
                 longitude,
                 stopPlaceType,
-                Long.empty(),
+                Int.empty(),
                 favorite
             ), MAP_TAG
         )
@@ -427,7 +427,7 @@ class SmirtMapFragment : AbsBaseFragment() {
     }
 
     private fun onMarkerSelected(marker: Marker?) {
-        marker?.let {
+        marker?.also {
             when (val markerTag = it.tag) {
                 is Place.PointOfInterest -> {
                     (activity as MainActivity?)?.replaceFragment(
@@ -474,8 +474,8 @@ class SmirtMapFragment : AbsBaseFragment() {
 
                     val favorite = Favorite(
                         type = category,
-                        stop = stop,
-                        name = markerTag.name,
+                        place = stop,
+                        label = markerTag.name,
                         stopPlaceType = stopPlaceType
                     )
                     // A matching favourite with a direction, line name and network name opens its
@@ -526,7 +526,7 @@ class SmirtMapFragment : AbsBaseFragment() {
 
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding?.bottomSheetContent?.containerLayout)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding?.bottomSheetContent?.containerLayout!!)
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 binding?.also {
@@ -720,8 +720,8 @@ class SmirtMapFragment : AbsBaseFragment() {
                 if (!locationHelper.isLocationServiceEnabled(it)) {
                     showLocationSettingsDialog(R.string.msg_no_localisation)
                 } else {
-                    if (locationHelper.getLastLocation() != null) {
-                        locationHelper.getLastLocation()?.let{ location ->
+                    if (locationHelper.lastLocation != null) {
+                        locationHelper.lastLocation?.let{ location ->
                             map?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
                             refreshMarkersFor(LatLng(location.latitude, location.longitude))
                             // A known fix recentres the map, reloads markers, shows the sheet and
@@ -818,10 +818,10 @@ class SmirtMapFragment : AbsBaseFragment() {
             ) == PackageManager.PERMISSION_GRANTED
 
         val locationHelper = LocationHelper
-        if (locationHelper.getLastLocation() != null &&
+        if (locationHelper.lastLocation != null &&
             locationHelper.isLocationProviderEnabled(context)
         ) {
-            val startPlace = locationHelper.getLastLocation()!!.let { LatLng(it.latitude, it.longitude) }
+            val startPlace = locationHelper.lastLocation!!.let { LatLng(it.latitude, it.longitude) }
             // Centrage sur l'élément d'arrivée, sauf s'il désigne la position de l'utilisateur
             val cameraLatLng =
                 if (connectivityViewModel.arrivalItem?.itemType != StartArrivalItemType.MY_POSITION) {
@@ -971,8 +971,8 @@ class SmirtMapFragment : AbsBaseFragment() {
                     it.childFragmentManager.findFragmentById(R.id.startArrivalFragment) as StartArrivalFragment?
                 startArrivalFragment?.also {
                     connectivityViewModel.setStartAndArrival(
-                        it.getStartItem(),
-                        it.getArrivalItem()
+                        it.startItem,
+                        it.arrivalItem
                     )
                 }
             }

@@ -49,7 +49,7 @@ class LoadingViewModel(
     private val coroutineContextProvider: CoroutineContextProvider,
 ) : ViewModel() {
 
-    private val loadingComplete = MutableLiveData<Boolean>()
+    val loadingComplete = MutableLiveData<Boolean>()
     private var loadDataJob: Job? = null
     private var saveProfileJob: Job? = null
 

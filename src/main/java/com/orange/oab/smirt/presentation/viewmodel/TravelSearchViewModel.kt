@@ -211,4 +211,9 @@ class TravelSearchViewModel(
         arrivalItem = arrival
     }
 
+    /**
+     * Sent as the search's returnTrip flag, which picks the arrive-soonest query type.
+     */
+    var maxSearch: Boolean = true
+
 }
