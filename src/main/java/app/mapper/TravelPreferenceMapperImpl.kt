@@ -73,11 +73,11 @@ class TravelPreferenceMapperImpl(
 
     /**
      * A null list gives an empty mutable list. Each feeder becomes Range2(maxDuration,
-     * modalityUsage.defaultSpeed).
+     * modalityUsage.modalityId).
      */
     fun mapPriorities(list: List<FeedersGetEntity>?) =
         list?.mapTo(mutableListOf()) { feeders ->
-            Range2(feeders.maxDuration, feeders.modalityUsage.defaultSpeed)
+            Range2(feeders.maxDuration, feeders.modalityUsage.modalityId)
         } ?: mutableListOf()
 
     /**

@@ -13,13 +13,13 @@ import fr.passpass.application.android.R
 abstract class MapFilterAdapter() :
     RecyclerView.Adapter<MapFilterAdapter.MapFilterViewHolder>() {
 
-    val filters: List<MapFilter> = ArrayList<MapFilter>()
-    val allFilters: List<MapFilterType> = ArrayList<MapFilterType>()
+    private val filters: MutableList<MapFilter> = ArrayList<MapFilter>()
+    private val allFilters: MutableList<MapFilterType> = ArrayList<MapFilterType>()
 
     /**
      * toMutableList makes a separate copy, so toggling never changes allFilters.
      */
-    var selectedFilters = allFilters.toMutableList()
+    private var selectedFilters = allFilters.toMutableList()
 
     abstract fun onFilterClick(filter: MapFilter)
 
@@ -83,5 +83,15 @@ abstract class MapFilterAdapter() :
         else
             selectedFilters.add(selectedFilter.filterType)
         notifyDataSetChanged()
+    }
+
+    fun getFilters() = filters
+
+    fun getAllFilters() = allFilters
+
+    fun getSelectedFilters() = selectedFilters
+
+    fun setSelectedFilters(filters: MutableList<MapFilterType>) {
+        selectedFilters = filters
     }
 }

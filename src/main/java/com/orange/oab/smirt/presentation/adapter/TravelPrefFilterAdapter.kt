@@ -14,7 +14,7 @@ import fr.passpass.application.android.R
  * Rows come from travelPrefFilter and are fixed at construction. Selection is tracked by filter
  * type, so rows sharing a filterType always show the same state.
  */
-abstract class TravelPrefFilterAdapter(val travelPrefFilter: List<TravelPrefFilterDetail> = ArrayList()) :
+abstract class TravelPrefFilterAdapter(val travelPrefFilter: MutableList<TravelPrefFilterDetail> = ArrayList()) :
     RecyclerView.Adapter<TravelPrefFilterAdapter.TravelPrefFilterViewHolder>() {
 
     abstract fun onFilterClick(filter: TravelPrefFilterDetail)
@@ -23,7 +23,9 @@ abstract class TravelPrefFilterAdapter(val travelPrefFilter: List<TravelPrefFilt
      * Holds types, not rows. setSelectedFilters and toggleFilter change it in place, then redraw
      * every row.
      */
-    val selectedFilters: MutableList<TravelPrefFilterType> = mutableListOf()
+    private val selectedFilters: MutableList<TravelPrefFilterType> = mutableListOf()
+
+    fun getSelectedFilters() = selectedFilters
 
     fun getFilterItems() = travelPrefFilter
 

@@ -31,7 +31,7 @@ import com.orange.oab.smirt.presentation.viewmodel.PreferenceViewModel
 import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
 import app.ui.binding.PreferencesBinding
 import app.model.SpinnerInformation
-import com.orange.oab.smirt.domain.model.TransportModeFilter as TransportModeFile
+import app.model.TravelUsage as TransportModeFile
 import app.model.TripPreferences as TripPreference
 import extensions.empty
 import fr.passpass.application.android.R
@@ -186,7 +186,7 @@ class PreferenceFragment : AbsBaseFragment() {
         // The placeholder custom profile carries only the custom label. The edit observer later
         // replaces it with a copy of the selected profile's settings.
         customProfile = TripPreference(
-            name = getString(R.string.msg_spinner_profil_custom)
+            label = getString(R.string.msg_spinner_profil_custom)
         )
 
         // Preferences are read directly when loading already finished. Otherwise loading is
@@ -194,7 +194,7 @@ class PreferenceFragment : AbsBaseFragment() {
         if (loadingViewModel.isPreferenceReady()) {
             reloadPreferences()
         } else {
-            loadingViewModel.loadData(getApplicationInstance().getSession())
+            loadingViewModel.loadData(connectivityViewModel.isLoading)
         }
     }
 
@@ -291,7 +291,7 @@ class PreferenceFragment : AbsBaseFragment() {
 
                 val filterSelected: MutableList<TravelPrefFilterType> = mutableListOf()
 
-                // Profiles come from stepLiveData. Until that list arrives, choosing a profile
+                // Profiles come from profileDetailsLiveData. Until that list arrives, choosing a profile
                 // changes neither filters nor spinners.
                 if (profiles.isNotEmpty()) {
                     // Choosing the custom entry only records it as the selected profile. Filters
@@ -299,7 +299,7 @@ class PreferenceFragment : AbsBaseFragment() {
                     // setSelectedFilters.
                     if (profileName == getString(R.string.msg_spinner_profil_custom)) {
                         profiles.forEach {
-                            if (it.name == profileName) {
+                            if (it.label == profileName) {
                                 selectedProfile = it
                             }
                         }
@@ -307,8 +307,8 @@ class PreferenceFragment : AbsBaseFragment() {
                         return
                     }
                     profiles.forEach { tripPreference ->
-                        if (tripPreference.name == profileName) {
-                            if (tripPreference.isSchool) {
+                        if (tripPreference.label == profileName) {
+                            if (tripPreference.isReturnTrip) {
                                 filterSelected.add(TravelPrefFilterType.SCHOOL)
                             }
 
@@ -316,9 +316,9 @@ class PreferenceFragment : AbsBaseFragment() {
                             // A profile modality is matched to a raw modality by `order ==
                             // modalityId`. Ids with no matching raw modality are dropped without
                             // notice.
-                            tripPreference.modalities.forEach { option ->
+                            tripPreference.outboundOptions.forEach { option ->
                                 val type = rawModalities.firstOrNull {
-                                    it.order == option.modalityId
+                                    it.order == option.second
                                 }?.filterType
                                 if (type != null) {
                                     filterSelected.add(type)
@@ -480,6 +480,7 @@ class PreferenceFragment : AbsBaseFragment() {
                     profileHistory[1] = first
                     profileHistory[0] = profileName
                 }
+                else -> {}
             }
         }
     }
@@ -494,7 +495,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 )
             ), false
         )
-        profile.startModalities.isEmpty()
+        profile.inboundOptions.isEmpty()
         binding?.modeTransportStartSpinner?.setSelectionSilently(
             modalityAdapter.indexOfItem(
                 SpinnerInformation(
@@ -504,7 +505,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 )
             ), false
         )
-        profile.endModalities.isEmpty()
+        profile.transferStops.isEmpty()
         binding?.modeTransportEndSpinner?.setSelectionSilently(
             modalityAdapter.indexOfItem(
                 SpinnerInformation(
@@ -553,7 +554,7 @@ class PreferenceFragment : AbsBaseFragment() {
 
         // Matched on the enum constant name. Any name not listed, NO_PREF included, leaves the
         // no-preference item in place.
-        when (pref.tripPreference.name) {
+        when (pref.preference.name) {
             "CHEAPEST" -> tripPrefItem = SpinnerInformation(
                 getString(R.string.msg_spinner_cheaper),
                 getString(R.string.msg_spinner_cheaper),
@@ -606,8 +607,8 @@ class PreferenceFragment : AbsBaseFragment() {
 
         // Only the first start modality is shown. Ids other than 0, 1, 2 and 4 leave the spinner
         // where it was.
-        if (!pref.startModalities.isEmpty()) {
-            when (pref.startModalities.first().modalityId) {
+        if (!pref.inboundOptions.isEmpty()) {
+            when (pref.inboundOptions.first().end) {
                 0 -> binding?.modeTransportStartSpinner?.setSelectionSilently(modalityAdapter.indexOfItem(defaultTransportInformation), false)
                 1 -> binding?.modeTransportStartSpinner?.setSelectionSilently(modalityAdapter.indexOfItem(walkTransportInformation), false)
                 2 -> binding?.modeTransportStartSpinner?.setSelectionSilently(modalityAdapter.indexOfItem(bikeTransportInformation), false)
@@ -615,8 +616,8 @@ class PreferenceFragment : AbsBaseFragment() {
             }
 
         }
-        if (!pref.endModalities.isEmpty()) {
-            when (pref.endModalities.first().modalityId) {
+        if (!pref.transferStops.isEmpty()) {
+            when (pref.transferStops.first().end) {
                 0 -> binding?.modeTransportEndSpinner?.setSelectionSilently(secondModalityAdapter.indexOfItem(defaultTransportInformation), false)
                 1 -> binding?.modeTransportEndSpinner?.setSelectionSilently(secondModalityAdapter.indexOfItem(walkTransportInformation), false)
                 2 -> binding?.modeTransportEndSpinner?.setSelectionSilently(secondModalityAdapter.indexOfItem(bikeTransportInformation), false)
@@ -634,9 +635,9 @@ class PreferenceFragment : AbsBaseFragment() {
     private fun setupFilterList() {
         // filterAdapter lives as long as the fragment, not the view. Clearing first keeps a
         // recreated view from showing each filter twice.
-        filterAdapter.filters.clear()
+        filterAdapter.travelPrefFilter.clear()
         context?.let { ctx ->
-            filterAdapter.filters.addAll(
+            filterAdapter.travelPrefFilter.addAll(
                 listOf(
                     TravelPrefFilterDetail(
                         R.string.title_filter_train_two_lines,
@@ -774,7 +775,7 @@ class PreferenceFragment : AbsBaseFragment() {
                     TripPreferenceType.PMR
                 )
             ),
-            keepSelection = true
+            clearExisting = true
         )
 
         speedAdapter.setItems(
@@ -790,7 +791,7 @@ class PreferenceFragment : AbsBaseFragment() {
                     PreferenceSpeedType.SLOW
                 )
             ),
-            keepSelection = true
+            clearExisting = true
         )
 
         durationAdapter.setItems(createDurationItems(), true)
@@ -825,8 +826,8 @@ class PreferenceFragment : AbsBaseFragment() {
      * the same entry in the other.
      */
     private fun setModalityItems(list: List<SpinnerInformation<TransportModeFilter>>) {
-        modalityAdapter.setItems(list, keepSelection = true)
-        secondModalityAdapter.setItems(list, keepSelection = true)
+        modalityAdapter.setItems(list, clearExisting = true)
+        secondModalityAdapter.setItems(list, clearExisting = true)
 
     }
 
@@ -839,10 +840,10 @@ class PreferenceFragment : AbsBaseFragment() {
     private fun toProfileItems(profiles: List<TripPreference>): List<SpinnerInformation<ProfilType>> {
         return mutableListOf<SpinnerInformation<ProfilType>>().apply {
             profiles.forEach {
-                if (it.isCustom) {
-                    add(SpinnerInformation(it.name, it.name, ProfilType.CUSTOM))
+                if (it.isFlexible) {
+                    add(SpinnerInformation(it.label, it.label, ProfilType.CUSTOM))
                 } else {
-                    add(SpinnerInformation(it.name, it.name, ProfilType.PUBLIC))
+                    add(SpinnerInformation(it.label, it.label, ProfilType.PUBLIC))
                 }
 
             }
@@ -868,7 +869,7 @@ class PreferenceFragment : AbsBaseFragment() {
         addWalkIfNeeded(selectedFilters, isSchool)
 
         // An empty selection is never saved; the user gets a snackbar instead. While a save is
-        // pending, the button is disabled and blank. The profileDetailsLiveData observer restores
+        // pending, the button is disabled and blank. The stepLiveData observer restores
         // it.
         if (selectedFilters.isNotEmpty()) {
             saveUserPreference(selectedFilters, isSchool)
@@ -917,9 +918,9 @@ class PreferenceFragment : AbsBaseFragment() {
             val transferWaitingTime = userPreference?.raisonableTransferWaitingTime ?: 0
             // The saved profile type follows selectedProfile, not the spinner row, and is PUBLIC
             // when no profile is set.
-            val profilType = if (selectedProfile?.isCustom == true) ProfilType.CUSTOM else ProfilType.PUBLIC
+            val profilType = if (selectedProfile?.isFlexible == true) ProfilType.CUSTOM else ProfilType.PUBLIC
 
-            val theProfile = TravelerProfile(selectedProfile?.id, profilType)
+            val theProfile = TravelerProfile(selectedProfile?.passengerCount, profilType)
 
             binding?.let { b ->
 
@@ -936,12 +937,12 @@ class PreferenceFragment : AbsBaseFragment() {
                                     val speed = speedAdapter.getItem(b.vitesseDeplacementSpinner.selectedItemPosition)
                                     speed?.let { s ->
                                         selectedProfile?.let { profile ->
-                                            userPreference = UserPreference(preferenceViewModel.isEditable(),
+                                            userPreference = UserPreference(preferenceViewModel.isEditable,
                                                 preferenceViewModel.date, selectedFilters,
                                                 pref, SpinnerInformation(profileItem.title, profileItem.message, theProfile),
                                                 mode, duration, endMode, endDur, s,
                                                 b.cycleOwnerCheckBox.isChecked, maxTransfer, transferWaitingTime, b.carOwnerCheckBox.isChecked, isSchool)
-                                            preferenceViewModel.savePreferences(userPreference!!, rawModalities, profile, profile.isCustom)
+                                            preferenceViewModel.postProfile(userPreference!!, rawModalities, profile, profile.isFlexible)
                                             sharedViewModel.updateCarpoolPreference(userPreference!!)
                                         }
                                     }
@@ -962,13 +963,13 @@ class PreferenceFragment : AbsBaseFragment() {
                     // The visible text uses the format with " - " between date and time. The
                     // content description uses the format without it.
                     b.dateTimeTextView.text =
-                        if (preferenceViewModel.isEditable()) {
+                        if (preferenceViewModel.isEditable) {
                             getString(R.string.label_start_date, dateTimeFormat.format(dateTime))
                         } else {
                             getString(R.string.label_arrival_date, dateTimeFormat.format(dateTime))
                         }
                     b.dateTimeTextView.contentDescription =
-                        if (preferenceViewModel.isEditable()) {
+                        if (preferenceViewModel.isEditable) {
                             getString(R.string.label_start_date, dateFormat.format(dateTime))
                         } else {
                             getString(R.string.label_arrival_date, dateFormat.format(dateTime))
@@ -986,7 +987,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 sharedViewModel.isSearchEnabled = true
                 sharedViewModel.setAutoSearch(preferenceViewModel.date)
                 sharedViewModel.isFiltersVisible = preferenceViewModel.isEditable
-                (activity as MainActivity?)?.onPreferencesSaved()
+                (activity as MainActivity?)?.handleBackNavigation()
             }
         }
 
@@ -995,7 +996,7 @@ class PreferenceFragment : AbsBaseFragment() {
         preferenceViewModel.profileIdLiveData.observe(viewLifecycleOwner) { profileId ->
             val userPref = userPreference
             if (userPref != null) {
-                userPref.travelerProfile.value.profileId = profileId
+                userPref.travelerProfile.value.travelerCount = profileId
                 preferenceViewModel.savePreferences(userPref)
             }
         }
@@ -1007,7 +1008,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 val startFilters: MutableList<TravelPrefFilterType> = mutableListOf()
                 loadedPreference.transportModeFilters.forEach { startFilters.add(it.filterType) }
 
-                if (loadedPreference.isSchoolRestricted) {
+                if (loadedPreference.schoolRestricted) {
                     startFilters.add(TravelPrefFilterType.SCHOOL)
                 }
 
@@ -1035,8 +1036,8 @@ class PreferenceFragment : AbsBaseFragment() {
                     speedAdapter.indexOfItem(loadedPreference.movementSpeed), false)
 
                 binding?.let {
-                    it.cycleOwnerCheckBox.isChecked = loadedPreference.isCycleOwner
-                    it.carOwnerCheckBox.isChecked = loadedPreference.isCarOwner
+                    it.cycleOwnerCheckBox.isChecked = loadedPreference.cycleOwner
+                    it.carOwnerCheckBox.isChecked = loadedPreference.carOwner
                 }
                 if (loadedPreference.dateTime.before(Calendar.getInstance().time)) {
                     loadedPreference.dateTime = Date()
@@ -1056,7 +1057,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 }
                 // isStartOrEndDate decides whether the date is read as a departure (start label)
                 // or an arrival (arrival label). The date observer applies the same rule through
-                // isEditable().
+                // isEditable.
                 preferenceViewModel.setEditable(loadedPreference.isStartOrEndDate)
                 preferenceViewModel.setDate(now)
             }
@@ -1104,7 +1105,7 @@ class PreferenceFragment : AbsBaseFragment() {
             }
             setModalityItems(modalityItems)
         }
-        preferenceViewModel.profileDetailsLiveData.observe(viewLifecycleOwner) { messageRes ->
+        preferenceViewModel.stepLiveData.observe(viewLifecycleOwner) { messageRes ->
             if (messageRes != null) {
                 binding?.let {
                     Snackbar.make(it.coordinatorLayout, messageRes, Snackbar.LENGTH_SHORT).show()
@@ -1117,7 +1118,7 @@ class PreferenceFragment : AbsBaseFragment() {
             }
         }
 
-        preferenceViewModel.stepLiveData.observe(viewLifecycleOwner) { loadedProfiles ->
+        preferenceViewModel.profileDetailsLiveData.observe(viewLifecycleOwner) { loadedProfiles ->
 
             profiles.clear()
             profiles.addAll(loadedProfiles.toMutableList())
@@ -1131,7 +1132,7 @@ class PreferenceFragment : AbsBaseFragment() {
             }
             val items = toProfileItems(profiles.toList())
 
-            profileAdapter.setItems(items, keepSelection = true)
+            profileAdapter.setItems(items, clearExisting = true)
 
         }
         // A true value means the user changed a field by hand. The form then becomes the custom
@@ -1143,8 +1144,8 @@ class PreferenceFragment : AbsBaseFragment() {
                 selectedProfile?.let { profile ->
                     customProfile = TripPreference(
                         true, false, getString(R.string.msg_spinner_profil_custom), -1,
-                        profile.isCarOwner, profile.tripPreference, profile.modalities, profile.startModalities,
-                        profile.endModalities, profile.maxTransfers, profile.waitingTime, profile.isCycleOwner
+                        profile.isPetsAllowed, profile.preference, profile.outboundOptions, profile.inboundOptions,
+                        profile.transferStops, profile.minTransfers, profile.maxTransfers, profile.isSorted
                     )
                 }
                 selectedProfile = customProfile
@@ -1165,7 +1166,7 @@ class PreferenceFragment : AbsBaseFragment() {
         }
         // Runs when loading started by onViewCreated finishes. Search is re-enabled even on
         // failure, so the user is not left blocked.
-        loadingViewModel.loadingComplete.observe(viewLifecycleOwner) {
+        loadingViewModel.getLoadingCompleteState().observe(viewLifecycleOwner) {
             if (loadingViewModel.isPreferenceReady()) {
                 reloadPreferences()
             } else {
