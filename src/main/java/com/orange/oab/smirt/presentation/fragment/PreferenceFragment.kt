@@ -1166,7 +1166,7 @@ class PreferenceFragment : AbsBaseFragment() {
         }
         // Runs when loading started by onViewCreated finishes. Search is re-enabled even on
         // failure, so the user is not left blocked.
-        loadingViewModel.getLoadingCompleteState().observe(viewLifecycleOwner) {
+        loadingViewModel.loadingComplete.observe(viewLifecycleOwner) {
             if (loadingViewModel.isPreferenceReady()) {
                 reloadPreferences()
             } else {
