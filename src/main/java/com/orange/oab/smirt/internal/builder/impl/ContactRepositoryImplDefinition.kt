@@ -18,9 +18,9 @@ object ContactRepositoryImplDefinition : (Scope, ParametersHolder) -> Any {
      * scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-      val kClass: KClass<com.orange.oab.smirt.data.repository.impl.ContactRepositoryImpl> = ContactRepositoryImpl::class
+      val kClass: KClass<ContactRepositoryImpl> = ContactRepositoryImpl::class
       scope.logger.debug("!- creating class:" + kClass.getFullName())
-    val javaClass: Class<out com.orange.oab.smirt.data.repository.impl.ContactRepositoryImpl> = kClass.java
+    val javaClass: Class<out ContactRepositoryImpl> = kClass.java
     val constructors: Array<Constructor<*>> = javaClass.constructors
     // Non-public constructors are not listed; the first public one is used.
     val constructor: Constructor<*>? = constructors.firstOrNull()

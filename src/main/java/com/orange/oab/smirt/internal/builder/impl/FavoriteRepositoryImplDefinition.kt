@@ -18,9 +18,9 @@ object FavoriteRepositoryImplDefinition : (Scope, ParametersHolder) -> Any {
      * the scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-      val kClass: KClass<com.orange.oab.smirt.data.repository.impl.FavoriteRepositoryImpl> = FavoriteRepositoryImpl::class
+      val kClass: KClass<FavoriteRepositoryImpl> = FavoriteRepositoryImpl::class
       scope.logger.debug("!- creating class:" + kClass.getFullName())
-    val javaClass: Class<out com.orange.oab.smirt.data.repository.impl.FavoriteRepositoryImpl> = kClass.java
+    val javaClass: Class<out FavoriteRepositoryImpl> = kClass.java
     val constructors: Array<Constructor<*>> = javaClass.constructors
     // Only public constructors are visible here; whichever comes first is chosen.
     val constructor: Constructor<*>? = constructors.firstOrNull()

@@ -18,9 +18,9 @@ object FirebaseRepositoryImplDefinition : (Scope, ParametersHolder) -> Any {
      * scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-      val kClass: KClass<com.orange.oab.smirt.data.repository.impl.FirebaseRepositoryImpl> = FirebaseRepositoryImpl::class
+      val kClass: KClass<FirebaseRepositoryImpl> = FirebaseRepositoryImpl::class
       scope.logger.debug("!- creating class:" + kClass.getFullName())
-    val javaClass: Class<out com.orange.oab.smirt.data.repository.impl.FirebaseRepositoryImpl> = kClass.java
+    val javaClass: Class<out FirebaseRepositoryImpl> = kClass.java
     val constructors: Array<Constructor<*>> = javaClass.constructors
     // Public constructors only, and the first one found is taken.
     val constructor: Constructor<*>? = constructors.firstOrNull()

@@ -16,6 +16,7 @@ import app.transit.EquivalentPointService
 import app.transit.GeocodingService
 import app.transit.IssueService
 import app.transit.MessageService
+import app.transit.ModalityService
 import app.transit.NetworkService
 import app.transit.NotificationService
 import app.transit.PreferenceService
@@ -34,16 +35,30 @@ import app.util.TimeFormatter
 import com.google.gson.Gson
 import com.orange.oab.smirt.presentation.viewmodel.AvailabilityViewModel
 import com.orange.oab.smirt.presentation.viewmodel.CardTicketViewModel
+import com.orange.oab.smirt.presentation.viewmodel.ConnectedAccountViewModel
+import com.orange.oab.smirt.presentation.viewmodel.ConnectionViewModel
+import com.orange.oab.smirt.presentation.viewmodel.ContactViewModel
+import com.orange.oab.smirt.presentation.viewmodel.DisruptionViewModel
 import com.orange.oab.smirt.presentation.viewmodel.DownloadViewModel
 import com.orange.oab.smirt.presentation.viewmodel.FavoriteBottomSheetViewModel
+import com.orange.oab.smirt.presentation.viewmodel.FavoriteItineraryViewModel
+import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
 import com.orange.oab.smirt.presentation.viewmodel.ItineraryAutoCompleteViewModel
+import com.orange.oab.smirt.presentation.viewmodel.ItineraryDetailsViewModel
 import com.orange.oab.smirt.presentation.viewmodel.LdmDetailsViewModel
+import com.orange.oab.smirt.presentation.viewmodel.LineStopScheduleViewModel
+import com.orange.oab.smirt.presentation.viewmodel.LoadingViewModel
 import com.orange.oab.smirt.presentation.viewmodel.MapViewModel
 import com.orange.oab.smirt.presentation.viewmodel.NfcConnectionViewModel
+import com.orange.oab.smirt.presentation.viewmodel.NotificationsViewModel
 import com.orange.oab.smirt.presentation.viewmodel.PoiDetailsViewModel
+import com.orange.oab.smirt.presentation.viewmodel.PreferenceViewModel
+import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
+import com.orange.oab.smirt.presentation.viewmodel.SearchItineraryViewModel
 import com.orange.oab.smirt.presentation.viewmodel.SearchWalkItineraryViewModel
 import com.orange.oab.smirt.presentation.viewmodel.StopScheduleViewModel
 import com.orange.oab.smirt.presentation.viewmodel.TimeTableViewModel
+import com.orange.oab.smirt.presentation.viewmodel.TokenValidityViewModel
 import com.orange.oab.smirt.presentation.viewmodel.TravelSearchViewModel
 import converter.AlertMapper
 import converter.CardMapper
@@ -67,13 +82,20 @@ import converter.TripMapper
 import converter.UserMapper
 import coroutines.CoroutineContextProvider
 import nfc.card.NfcLibrary
+import preference.converter.UserPreferenceConverter
 import repository.CardRepository
 import repository.EventNotifierFactory
+import repository.FavoriteRepository
 import repository.FilterRepository
+import repository.FirebaseRepository
+import repository.MetadataDataSource
 import repository.ModalityRepository
 import repository.NfcCardReader
+import repository.NetworkRepository
 import repository.NfcCardRepository
+import repository.PreferenceRepository
 import repository.ProfileRepository
+import repository.PushNotificationPreferenceRepository
 import repository.RecentAddressRepository
 import repository.TokenRepository
 import repository.UserRepository
@@ -157,6 +179,7 @@ class KoinModuleBuilderImpl : AppKoinModuleBuilder {
         s<AlertMapper>(TravelSearchMapperDefinition)
         s<UserMapper>(UserMapperImplDefinition)
         s<PreferenceMapper>(UserPreferenceMapperDefinition)
+        s<UserPreferenceConverter>(UserPreferenceMapperImplDefinition)
         s<EventNotifierFactory>(SingleByDefault46)
         s<UserRepository>(SingleByDefault47)
         s<CardRepository>(SingleByDefault48)
@@ -168,18 +191,39 @@ class KoinModuleBuilderImpl : AppKoinModuleBuilder {
         s<WebRepository>(WebRepositoryDefinition)
         s<NfcCardRepository>(NfcCardRepositoryDefinition)
         s<NfcCardReader>(NfcConnectionRepositoryDefinition)
+        s<ModalityService>(ModalityConnectorFactory)
+        s<MetadataDataSource>(ContactRepositoryImplDefinition)
+        s<FavoriteRepository>(FavoriteRepositoryImplDefinition)
+        s<FirebaseRepository>(FirebaseRepositoryImplDefinition)
+        s<NetworkRepository>(NetworkRepositoryImplDefinition)
+        s<PushNotificationPreferenceRepository>(PushNotificationPreferenceRepositoryImplDefinition)
+        s<PreferenceRepository>(KoinModuleBuilderImplAppModule1InvokeInlinedSingleByDefault50.INSTANCE)
         vm<AvailabilityViewModel>(AvailabilityViewModelFactory.availabilityViewModelFactory)
         vm<CardTicketViewModel>(CardTicketViewModelFactory.instance)
+        vm<ConnectedAccountViewModel>(ConnectedAccountViewModelFactory)
+        vm<ConnectionViewModel>(ConnectionViewModelFactory)
+        vm<ContactViewModel>(ContactViewModelFactory.instance)
+        vm<DisruptionViewModel>(DisruptionViewModelFactory.instance)
         vm<DownloadViewModel>(WebViewViewModelFactory)
         vm<FavoriteBottomSheetViewModel>(FavoriteBottomSheetViewModelFactory)
+        vm<FavoriteItineraryViewModel>(FavoriteItineraryViewModelFactory.favoriteItineraryViewModelFactory)
+        vm<FavoriteViewModel>(FavoriteViewModelFactory)
         vm<ItineraryAutoCompleteViewModel>(ItineraryAutoCompleteViewModelFactory)
+        vm<ItineraryDetailsViewModel>(ItineraryDetailsViewModelFactory)
         vm<LdmDetailsViewModel>(LdmDetailsViewModelFactory)
+        vm<LineStopScheduleViewModel>(LineStopScheduleViewModelFactory)
+        vm<LoadingViewModel>(LoadingViewModelDefinition::createLoadingViewModel)
         vm<MapViewModel>(MapViewModelFactory.instance)
         vm<NfcConnectionViewModel>(NfcConnectionViewModelFactory)
+        vm<NotificationsViewModel>(NotificationsViewModelFactory.instance)
         vm<PoiDetailsViewModel>(PoiDetailsViewModelFactory)
+        vm<PreferenceViewModel>(PreferenceViewModelFactory)
+        vm<PushNotificationViewModel>(PushNotificationViewModelFactory.pushNotificationViewModelFactory)
+        vm<SearchItineraryViewModel>(SearchItineraryViewModelFactory)
         vm<SearchWalkItineraryViewModel>(SearchWalkItineraryViewModelFactory)
         vm<StopScheduleViewModel>(StopScheduleViewModelDefinition::createStopScheduleViewModel)
         vm<TimeTableViewModel>(TimeTableViewModelFactory)
+        vm<TokenValidityViewModel>(TokenValidityViewModelFactory.tokenValidityViewModelFactory)
         vm<TravelSearchViewModel>(MainViewModelFactory)
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.time.measureDurationForResult as measureDuration
 
 // Creates the instance reflectively through its first public constructor.
-object ModalityConnectorFactory : (Scope, ParametersHolder) -> ModalityConnectorImpl {
+internal object ModalityConnectorFactory : (Scope, ParametersHolder) -> ModalityConnectorImpl {
     override fun invoke(scope: Scope, params: ParametersHolder): ModalityConnectorImpl {
 
         scope.logger.info("!- creating class:" + ModalityConnectorImpl::class.getFullName())

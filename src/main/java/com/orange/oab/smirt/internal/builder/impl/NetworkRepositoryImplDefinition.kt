@@ -18,9 +18,9 @@ object NetworkRepositoryImplDefinition : (Scope, ParametersHolder) -> Any {
      * scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-      val kClass: KClass<com.orange.oab.smirt.data.repository.impl.NetworkRepositoryImpl> = NetworkRepositoryImpl::class
+      val kClass: KClass<NetworkRepositoryImpl> = NetworkRepositoryImpl::class
       scope.logger.debug("!- creating class:" + kClass.getFullName())
-    val javaClass: Class<out com.orange.oab.smirt.data.repository.impl.NetworkRepositoryImpl> = kClass.java
+    val javaClass: Class<out NetworkRepositoryImpl> = kClass.java
     val constructors: Array<Constructor<*>> = javaClass.constructors
     // Only public constructors are listed, and the first one is used.
     val constructor: Constructor<*>? = constructors.firstOrNull()

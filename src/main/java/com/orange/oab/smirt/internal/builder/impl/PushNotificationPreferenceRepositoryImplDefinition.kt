@@ -18,9 +18,9 @@ object PushNotificationPreferenceRepositoryImplDefinition : (Scope, ParametersHo
      * argument from the scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-      val kClass: KClass<com.orange.oab.smirt.data.repository.impl.PushNotificationPreferenceRepositoryImpl> = PushNotificationPreferenceRepositoryImpl::class
+      val kClass: KClass<PushNotificationPreferenceRepositoryImpl> = PushNotificationPreferenceRepositoryImpl::class
       scope.logger.debug("!- creating class:" + kClass.getFullName())
-    val javaClass: Class<out com.orange.oab.smirt.data.repository.impl.PushNotificationPreferenceRepositoryImpl> = kClass.java
+    val javaClass: Class<out PushNotificationPreferenceRepositoryImpl> = kClass.java
     val constructors: Array<Constructor<*>> = javaClass.constructors
     // Only public constructors appear in this array, and the first is selected.
     val constructor: Constructor<*>? = constructors.firstOrNull()
