@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.text.Spanned
 import android.view.Gravity
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -159,7 +160,7 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
                 // otherwise the button does nothing.
                 setPositiveButton(validate) { _, _ ->
                     val main: MainActivity? = a as? MainActivity
-                    main?.replaceFragment(destination.createFragment(), "FAVORITE_TAG")
+                    main?.replaceFragment(destination.newInstance(), "FAVORITE_TAG")
                 }
                 create().show()
             }
@@ -230,5 +231,11 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
             imm?.showSoftInput(editText, 0)
         else
             imm?.hideSoftInputFromWindow(editText?.windowToken, 0)
+    }
+
+    // Has accessibility services read the view's content again.
+    override fun refreshAccessibility(view: View?)
+    {
+        view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
     }
 }

@@ -43,4 +43,5 @@ interface UiHelper {
      */
     fun hideKeyboard(view: View?, focus:Boolean = true)
     fun clearMessages()
+    fun refreshAccessibility(view: View?)
 }

@@ -67,28 +67,28 @@ class FavoriteFragment : Fragment() {
      * Recyclerview adapter for itineraries
      */
     private val itineraryAdapter = object : FavoriteItineraryRecyclerViewAdapter() {
-        override fun isLoggedIn(): Boolean {
+        override fun isConnected(): Boolean {
             return favoriteViewModel.isUserConnected()
         }
 
-        override fun onItemRefresh(holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder, item: Itinerary) {
-            // The refresh button is shown before the request starts. The holder is passed on so
+        override fun onItinerarySelected(holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder, item: Itinerary) {
+            // The loader is shown before the request starts. The holder is passed on so
             // the view model can update this row.
-            holder.displayRefreshButton(true)
-            this@FavoriteFragment.favoriteViewModel.refreshItinerary(item, holder)
+            holder.displayLoader(true)
+            this@FavoriteFragment.favoriteViewModel.removeItinerary(item, holder)
         }
 
-        override fun onItemDelete() {
+        override fun onLoginRequested() {
             (activity as? MainActivity)?.replaceFragment(ConnectionFragment.newInstance(), "ACCOUNT_TAG")
         }
 
-        override fun onItemClicked(item: Itinerary) {
-            (activity as? MainActivity)?.addFragment(ItineraryDetailFragment.newInstance(item), "MAP_TAG")
+        override fun onItineraryRemove(item: Itinerary) {
+            (activity as? MainActivity)?.replaceFragment(ItineraryDetailFragment.create(item), "MAP_TAG")
         }
 
-        override fun onDateSearch(item: Itinerary) {
+        override fun onItineraryEdit(item: Itinerary) {
             itineraryViewModel.refreshItinerary(item.duration, item.changes)
-            messageHelper.showToast(getString(R.string.toast_loading_favorite_itinerary))
+            messageHelper.showMessageWithAction(getString(R.string.toast_loading_favorite_itinerary))
         }
     }
 
@@ -96,17 +96,17 @@ class FavoriteFragment : Fragment() {
      * Recyclerview adapter for Addresses
      */
     private val favoriteAdapter = object : FavoriteAdapter2() {
-        override fun onItemClicked(favoriteItem: Favorite) {
+        override fun onFavoriteSelected(favoriteItem: Favorite) {
             favoriteViewModel.removeAddress(favoriteItem)
         }
 
-        override fun onEditClicked(favoriteItem: Favorite) {
+        override fun onFavoriteRemoveClick(favoriteItem: Favorite) {
             activity?.supportFragmentManager?.let {
                 FavoriteEditDialog(favoriteItem).show(it, "DIALOG_TAG")
             }
         }
 
-        override fun onUpClicked(favoriteItem: Favorite) {
+        override fun onFavoriteEditClick(favoriteItem: Favorite) {
         }
     }
 
@@ -124,10 +124,10 @@ class FavoriteFragment : Fragment() {
             // Both a picked suggestion and a non-blank label are required. Typing alone does not
             // set selectedPlace; only a value from selectedItem does.
             if (selectedPlace != null && !addressLabel.isNullOrBlank()) {
-                favoriteViewModel.addAddress(Favorite(FavoriteType.ADDRESS, place = selectedPlace, placeLabel = addressLabel))
-                messageHelper.hideSnackbar(view)
+                favoriteViewModel.addAddress(Favorite(FavoriteType.ADDRESS, item = selectedPlace, label = addressLabel))
+                messageHelper.clearMessages()
             } else {
-                messageHelper.showToast(R.string.msg_toast_required_fields)
+                messageHelper.showMessage(R.string.msg_toast_required_fields)
             }
         }
     }
@@ -142,7 +142,7 @@ class FavoriteFragment : Fragment() {
                 mainBinding?.loadingView?.visibility = View.VISIBLE
             } else {
                 mainBinding?.loadingView?.visibility = View.GONE
-                messageHelper.hideSnackbar(view)
+                messageHelper.clearMessages()
             }
         }
         // 2 - Observe drop-down visibility
@@ -155,12 +155,12 @@ class FavoriteFragment : Fragment() {
         }
         // 3 - Bind search results into auto complete adapter
         autoCompleteViewModel.autoCompleteResults.observe(viewLifecycleOwner) { stops: List<StartArrivalItem> ->
-            val autoCompleteItemList = stops.map { data -> StopPlaceAutoComplete(data.name, data.category.name, data.id, data.latitude, data.longitude) }
+            val autoCompleteItemList = stops.map { data -> StopPlaceAutoComplete(data.searchId, data.itemType.name, data.label, data.latitude, data.longitude) }
             // Kept to resolve the selected suggestion on item click.
             places = stops
             autoCompleteAdapter.clear()
             autoCompleteAdapter.addAll(autoCompleteItemList)
-            autoCompleteAdapter.setSuggestions(autoCompleteItemList)
+            autoCompleteAdapter.setItems(autoCompleteItemList)
             autoCompleteViewModel.setEnabled(false)
         }
         // 4 - Observe the selected auto-complete suggestion
@@ -200,7 +200,7 @@ class FavoriteFragment : Fragment() {
             }
         })
         mainBinding?.addressAutoCompleteTextView?.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, i: Int, l: Long ->
-            messageHelper.hideSnackbar(this@FavoriteFragment.view)
+            messageHelper.clearMessages()
             // Blocks the search that setText below would start through afterTextChanged, and hides
             // the loading view while the flag is off.
             searchEnabled = false
@@ -220,14 +220,14 @@ class FavoriteFragment : Fragment() {
     private fun observeItineraryViewModel() {
         itineraryViewModel.getLoading().observe(viewLifecycleOwner) { displayLoading: Boolean ->
             if (displayLoading) {
-                itineraryAdapter.g()
+                itineraryAdapter.notifyDataSetChanged()
             }
         }
         itineraryViewModel.getItineraryPair().observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 (activity as MainActivity).replaceFragment(SearchItineraryFragment.newInstance(data.first, data.second), "MAP_TAG")
             } else {
-                messageHelper.showToast(getString(R.string.error_computing_itinerary))
+                messageHelper.showMessageWithAction(getString(R.string.error_computing_itinerary))
             }
         }
     }
@@ -237,23 +237,23 @@ class FavoriteFragment : Fragment() {
      */
     private fun observeFavoriteViewModel() = with(favoriteViewModel) {
         // Observe addresses
-        addresses.observe(viewLifecycleOwner) { favorites ->
+        addressFavorites.observe(viewLifecycleOwner) { favorites ->
             favoriteAdapter.setFavorites(favorites)
             mainBinding?.let { it.favoriteLocationCount.setCountText(favorites.size, R.string.msg_addresses_size) }
         }
         // Observe itineraries
         itineraries.observe(viewLifecycleOwner) { list ->
             itineraryBinding?.let {
-                itineraryAdapter.setItineraries(list, it)
+                itineraryAdapter.showItineraries(list, it)
                 it.favoriteItineraryCount.setCountText(list.size, R.string.msg_itineraries_size)
             }
         }
         // Observe message from viewModel
         errorMessage.observe(viewLifecycleOwner) { message ->
-            messageHelper.showToast(message)
+            messageHelper.showMessage(message)
             // Clearing also fires the search watcher, but an empty text never reaches the search.
             clearSearchInput()
-            // Nested line and stop lists are reloaded only when those children are the expected
+            // The nested line and stop inputs are reset only when those children are the expected
             // types.
             refreshLineFavorites()
             refreshStopFavorites()
@@ -263,7 +263,7 @@ class FavoriteFragment : Fragment() {
             if (success) {
                 // The toast reads addressLabel before clearSearchInput runs. Clearing the label
                 // field fires its watcher, which sets addressLabel to an empty string.
-                messageHelper.showToast(getString(R.string.msg_place_saved, addressLabel))
+                messageHelper.showMessageWithAction(getString(R.string.msg_place_saved, addressLabel))
                 clearSearchInput()
                 addressAdded.postValue(false)
             }
@@ -272,7 +272,7 @@ class FavoriteFragment : Fragment() {
         connectionRequired.observe(viewLifecycleOwner) { error ->
             if (error) {
                 activity?.let {
-                    messageHelper.showErrorDialog(it, R.string.error_invalid_token)
+                    messageHelper.showFragment(it, R.string.error_invalid_token)
                 }
             }
         }
@@ -310,7 +310,7 @@ class FavoriteFragment : Fragment() {
                     setHasFixedSize(true)
                     val linearLayoutManager = LinearLayoutManager(ctx)
                     linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-                    contentDescription = getString(R.string.content_description_displaying_favorite_label) + favoriteAdapter.c()
+                    contentDescription = getString(R.string.content_description_displaying_favorite_label) + favoriteAdapter.itemCount
                     adapter = favoriteAdapter
                     layoutManager = linearLayoutManager
                 }
@@ -321,7 +321,7 @@ class FavoriteFragment : Fragment() {
                     setHasFixedSize(true)
                     val linearLayoutManager = LinearLayoutManager(ctx)
                     linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-                    contentDescription = getString(R.string.content_description_displaying_favorite_itinerary) + itineraryAdapter.c()
+                    contentDescription = getString(R.string.content_description_displaying_favorite_itinerary) + itineraryAdapter.itemCount
                     adapter = itineraryAdapter
                     layoutManager = linearLayoutManager
                 }
@@ -450,23 +450,23 @@ class FavoriteFragment : Fragment() {
     }
 
     /**
-     * Force update line favorites
+     * Reset the line favorite input
      */
     private fun refreshLineFavorites() {
         childFragmentManager.findFragmentById(R.id.lineFavoriteFragment)?.let {
             if (it is FavoriteLineFragment) {
-                it.refreshFavorites()
+                it.resetLineSpinner()
             }
         }
     }
 
     /**
-     * Force update stop place favorites
+     * Clear the stop place favorite input
      */
     private fun refreshStopFavorites() {
         childFragmentManager.findFragmentById(R.id.stopFavoriteFragment)?.let {
             if (it is FavoriteStopFragment) {
-                it.refreshFavorites()
+                it.clearStopInput()
             }
         }
     }

@@ -145,8 +145,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
         (activity as MainActivity?)?.setSupportActionBar(binding?.toolbar)
 
-        initFragment()
-        configureScreen(2, 0)
+        updateConnectivityView()
+        updateMainActivityState(2, 0)
 
         // Arguments are used only outside auto-search. Otherwise the items come from the search
         // view model and the field from the itinerary view model.
@@ -210,7 +210,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                 if (arrivalItem != null && startItem == null && ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     if (LocationHelper.isLocationProviderEnabled(it)) {
                         if (arrivalItem!!.searchId != "MY_POSITION_SEARCH_ID") {
-                            startItem = StartArrivalItem.myPositionItem(it)
+                            startItem = StartArrivalItem.createMyPositionItem(it)
                             if (arrivalItem != null && arrivalItem!!.searchId == "MY_POSITION_SEARCH_ID") {
                                 arrivalItem = null
                             }
@@ -280,7 +280,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                                     if (s.toString().trim().length >= 3) {
 
                                         // start was my position and the text is its label: clear the field
-                                        if (startItem?.getItemType() == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
+                                        if (startItem?.itemType == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
                                             // Raised before setText so the run triggered by
                                             // emptying the field skips the lookup.
                                             textChanged = true
@@ -315,7 +315,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // no debounce when the text is the "my position" label
-                    if (startItem?.getItemType() == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
+                    if (startItem?.itemType == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
                         // The text equals one of the my position labels, so the clearing step in
                         // the timer runs without waiting.
                         debounceDelay = 0
@@ -345,7 +345,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                                     if (s.toString().trim().length >= 3) {
 
                                         // arrival was my position and the text is its label: clear the field
-                                        if (arrivalItem?.getItemType() == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
+                                        if (arrivalItem?.itemType == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
                                             textChanged = true
                                             formBinding?.arrivalEditText?.setText(String.empty())
                                             postClearSuggestions()
@@ -376,7 +376,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // no debounce when the text is the "my position" label
-                    if (arrivalItem?.getItemType() == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
+                    if (arrivalItem?.itemType == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
                         debounceDelay = 0
                     } else {
                         formBinding?.arrivalEditText.let {
@@ -458,7 +458,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             context?.let {
                 if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && LocationHelper.isLocationServiceEnabled(it)) {
                     it.let { context ->
-                        newList.add(0, StartArrivalItem.myPositionItem(context = context))
+                        newList.add(0, StartArrivalItem.createMyPositionItem(context = context))
                     }
                 }
             }
@@ -526,12 +526,12 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
     private fun updateArrivalField() {
 
         arrivalItem?.let { item ->
-            if (item.getItemType() == StartArrivalItemType.MY_POSITION) {
+            if (item.itemType == StartArrivalItemType.MY_POSITION) {
                 setArrivalMyPosition(isVisible = true)
                 return
             }
             setArrivalMyPosition(isVisible = false)
-            setArrivalText(item.getLabel())
+            setArrivalText(item.label)
 
             formBinding?.let { binding ->
                 binding.arrivalEditText.apply {
@@ -567,20 +567,20 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         formBinding?.let { binding ->
             binding.arrivalEditText.setText(text)
         }
-        _viewHelper.setAccessibilityText(formBinding?.arrivalEditText, text)
+        _viewHelper.setEditTextText(formBinding?.arrivalEditText, text)
 
     }
 
     private fun updateStartField() {
         startItem?.let { item ->
 
-            if (item.getItemType() == StartArrivalItemType.MY_POSITION) {
+            if (item.itemType == StartArrivalItemType.MY_POSITION) {
                 setStartMyPosition(isVisible = true)
                 return
             }
 
             setStartMyPosition(isVisible = false)
-            setStartText(item.getLabel())
+            setStartText(item.label)
 
             formBinding?.let { binding ->
                 binding.startEditText.apply {
@@ -612,7 +612,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         formBinding?.let { binding ->
             binding.startEditText.setText(text)
         }
-        _viewHelper.setAccessibilityText(formBinding?.startEditText, text)
+        _viewHelper.setEditTextText(formBinding?.startEditText, text)
 
     }
 
@@ -688,21 +688,21 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         tempStartItem?.let { item ->
             changeField = true
 
-            if (item.getItemType() == StartArrivalItemType.MY_POSITION) {
+            if (item.itemType == StartArrivalItemType.MY_POSITION) {
                 setStartMyPosition(isVisible = true)
                 // A my position start means the old arrival was my position, so its layout was
                 // showing. It is hidden unless the new arrival is my position too.
-                if (arrivalItem?.getItemType() != StartArrivalItemType.MY_POSITION) {
+                if (arrivalItem?.itemType != StartArrivalItemType.MY_POSITION) {
                     setArrivalMyPosition(isVisible = false)
                 }
                 return@let
             }
 
-            formBinding?.startEditText?.setText(item.getLabel())
+            formBinding?.startEditText?.setText(item.label)
 
-            _viewHelper.setAccessibilityText(
+            _viewHelper.setEditTextText(
                 formBinding?.startEditText,
-                item.getLabel()
+                item.label
             )
         } ?: run {
             formBinding?.startEditText?.setText(String.empty())
@@ -712,18 +712,18 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         arrivalItem?.let { item ->
             changeArrivalField = true
 
-            if (item.getItemType() == StartArrivalItemType.MY_POSITION) {
+            if (item.itemType == StartArrivalItemType.MY_POSITION) {
                 setArrivalMyPosition(isVisible = true)
-                if (startItem?.getItemType() != StartArrivalItemType.MY_POSITION) {
+                if (startItem?.itemType != StartArrivalItemType.MY_POSITION) {
                     setStartMyPosition(isVisible = false)
                 }
                 return@let
             }
 
-            formBinding?.arrivalEditText?.setText(item.getLabel())
-            _viewHelper.setAccessibilityText(
+            formBinding?.arrivalEditText?.setText(item.label)
+            _viewHelper.setEditTextText(
                 formBinding?.arrivalEditText,
-                item.getLabel()
+                item.label
             )
         } ?: run {
             formBinding?.arrivalEditText?.setText(String.empty())
@@ -769,16 +769,16 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         // is not granted or the location service is off, so the checks below report that field as
         // empty.
         if (!searchViewModel2.isLoading) {
-            (activity as BaseActivity<*>?)?.requireBinding()?.offlineLayout?.let {
+            (activity as BaseActivity?)?.requireBinding()?.offlineLayout?.let {
                 it.visibility = if (searchViewModel2.isLoading) View.GONE else View.VISIBLE
             }
         } else {
             context?.let {
                 if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || LocationHelper.isLocationServiceEnabled(it).not()) {
-                    if (startItem?.getItemType() == StartArrivalItemType.MY_POSITION) {
+                    if (startItem?.itemType == StartArrivalItemType.MY_POSITION) {
                         startItem = null
                     }
-                    if (arrivalItem?.getItemType() == StartArrivalItemType.MY_POSITION) {
+                    if (arrivalItem?.itemType == StartArrivalItemType.MY_POSITION) {
                         arrivalItem = null
                     }
                 }
@@ -795,8 +795,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
             }
 
         // unless start is my position, its text must match the selected item, or be empty when none is selected
-        if (startItem?.getItemType() != StartArrivalItemType.MY_POSITION &&
-            ((startItem != null && formBinding?.startEditText?.text.toString() != startItem?.getLabel()) ||
+        if (startItem?.itemType != StartArrivalItemType.MY_POSITION &&
+            ((startItem != null && formBinding?.startEditText?.text.toString() != startItem?.label) ||
                 (startItem == null && !formBinding?.startEditText?.text.isNullOrEmpty()))
         ) {
             // Reached when the text was edited after an item was picked, for example label "Gare"
@@ -811,8 +811,8 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         }
 
         // unless arrival is my position, its text must match the selected item, or be empty when none is selected
-        if (arrivalItem?.getItemType() != StartArrivalItemType.MY_POSITION &&
-            ((arrivalItem != null && formBinding?.arrivalEditText?.text.toString() != arrivalItem?.getLabel()) ||
+        if (arrivalItem?.itemType != StartArrivalItemType.MY_POSITION &&
+            ((arrivalItem != null && formBinding?.arrivalEditText?.text.toString() != arrivalItem?.label) ||
                 (arrivalItem == null && !formBinding?.arrivalEditText?.text.isNullOrEmpty()))
         ) {
             binding?.coordinatorLayout?.let {
