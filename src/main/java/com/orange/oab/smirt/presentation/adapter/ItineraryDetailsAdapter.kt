@@ -209,7 +209,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                             resources
                                 .getString(
                                     R.string.label_itinerary_details_start,
-                                    if (ModalityMapper.isPublicTransport(itinerary.sections[0].modalityTravel)) itinerary.startLabel else if (itinerary.startLabel.length == 0) itinerary.endLabel else itinerary.startLabel,
+                                    if (ModalityMapper.isSharedService(itinerary.sections[0].modalityTravel)) itinerary.startLabel else if (itinerary.startLabel.length == 0) itinerary.endLabel else itinerary.startLabel,
                                     timeFormat.format(itinerary.departureDate),
                                     dateFormat.format(itinerary.departureDate)
                                 )
@@ -218,7 +218,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                         viewHelper.formatHtml(
                             resources.getString(
                                 R.string.label_itinerary_details_start,
-                                if (ModalityMapper.isPublicTransport(itinerary.sections[0].modalityTravel)) itinerary.endLabel else if (itinerary.endLabel.length == 0) itinerary.startLabel else itinerary.endLabel,
+                                if (ModalityMapper.isSharedService(itinerary.sections[0].modalityTravel)) itinerary.endLabel else if (itinerary.endLabel.length == 0) itinerary.startLabel else itinerary.endLabel,
                                 timeFormat.format(itinerary.departureDate),
                                 dateFormat.format(itinerary.departureDate)
                             )
@@ -248,7 +248,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                         viewHelper.formatHtml(
                             resources.getString(
                                 R.string.label_itinerary_details_arrival,
-                                if (ModalityMapper.isPublicTransport(itinerary.sections[itinerary.sections.size - 1].modalityTravel)) itinerary.sections[itinerary.sections.size - 1].destinationName else if (itinerary.startAddress.length == 0) itinerary.endAddress else itinerary.startAddress,
+                                if (ModalityMapper.isSharedService(itinerary.sections[itinerary.sections.size - 1].modalityTravel)) itinerary.sections[itinerary.sections.size - 1].destinationName else if (itinerary.startAddress.length == 0) itinerary.endAddress else itinerary.startAddress,
                                 timeFormat.format(itinerary.arrivalDate),
                                 dateFormat.format(itinerary.arrivalDate)
                             )
@@ -257,7 +257,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                         viewHelper.formatHtml(
                             resources.getString(
                                 R.string.label_itinerary_details_arrival,
-                                if (ModalityMapper.isPublicTransport(itinerary.sections[itinerary.sections.size - 1].modalityTravel)) itinerary.sections[itinerary.sections.size - 1].destinationName else if (itinerary.endAddress.length == 0) itinerary.startAddress else itinerary.endAddress,
+                                if (ModalityMapper.isSharedService(itinerary.sections[itinerary.sections.size - 1].modalityTravel)) itinerary.sections[itinerary.sections.size - 1].destinationName else if (itinerary.endAddress.length == 0) itinerary.startAddress else itinerary.endAddress,
                                 timeFormat.format(itinerary.arrivalDate),
                                 dateFormat.format(itinerary.arrivalDate)
                             )
@@ -320,14 +320,14 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                     binding.pmrImage.visibility = View.VISIBLE
                 }
                 binding.durationText.text =
-                    dateHelper.format(section.duration)
+                    dateHelper.getStandardDateDisplay(section.duration)
                 binding.durationText.contentDescription =
-                    dateHelper.formatDuration(
+                    dateHelper.getStandardDateDisplay(
                         section.duration,
                         true
                     )
                 binding.mobilityImage.setImageResource(
-                    ModalityMapper.getModalityIcon(section.modalityTravel)
+                    ModalityMapper.getIconRes(section.modalityTravel)
                 )
                 // Built three times: once for the transcript, once for display, and once with
                 // forContentDescription set to true for the content description.
@@ -360,9 +360,9 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                     )
                 // Lets link spans in the step text respond to taps.
                 binding.stepContentText.movementMethod = LinkMovementMethod.getInstance()
-                if (ModalityMapper.isPublicTransport(section.modalityTravel)) {
+                if (ModalityMapper.isSharedService(section.modalityTravel)) {
                     val networkResource =
-                        ModalityMapper.getNetworkIcon(section.networkId)
+                        ModalityMapper.getTransportIconRes(section.networkId)
                     if (networkResource != null) {
                         binding.networkImage.setImageResource(networkResource)
                         binding.networkImage.visibility = View.VISIBLE
@@ -469,7 +469,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                         resources.getString(
                             R.string.label_modality_details_step_start_networked,
                             forContentDescription?.let {
-                                dateHelper.formatDuration(
+                                dateHelper.getStandardDateDisplay(
                                     timeFormat.format(
                                         section.startDate
                                     ), it
@@ -485,21 +485,21 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                             formatDistance(section.distance)
                         )
                     )
-                    // The product and duration line appears only when e_produit differs from
+                    // The product and duration line appears only when the modality name differs from
                     // String.empty().
-                    if (section.modalityTravel.e_produit != String.empty()) {
+                    if (section.modalityTravel.name != String.empty()) {
                         builder.append(resources.getString(R.string.line_break))
                         builder.append(
                             resources.getString(
                                 R.string.label_modality_details_step_duration,
-                                section.modalityTravel.e_produit,
-                                dateHelper.format(section.duration)
+                                section.modalityTravel.name,
+                                dateHelper.getStandardDateDisplay(section.duration)
                             )
                         )
                     }
                     // The network name line needs both a public transport mode and a matched
                     // network.
-                    if (ModalityMapper.isPublicTransport(section.modalityTravel) && network != null) {
+                    if (ModalityMapper.isSharedService(section.modalityTravel) && network != null) {
                         builder.append(resources.getString(R.string.line_break))
                         builder.append(
                             resources.getString(
@@ -518,9 +518,9 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                             )
                         )
                     }
-                    // The course line appears only for networks where ModalityMapper.hasCourse
+                    // The course line appears only for networks where ModalityMapper.isNightLineCode
                     // holds.
-                    if (ModalityMapper.hasCourse(section.networkId) && section.routeShortName.isNotNullOrEmpty()) {
+                    if (ModalityMapper.isNightLineCode(section.networkId) && section.routeShortName.isNotNullOrEmpty()) {
                         val routeShortName = section.routeShortName
                         builder.append(resources.getString(R.string.line_break))
                         builder.append(
@@ -531,7 +531,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                         )
                     }
                     // The line name is bold over its whole label.
-                    if (ModalityMapper.isPublicTransport(section.modalityTravel) && section.lineShortName.isNotNullOrEmpty()) {
+                    if (ModalityMapper.isSharedService(section.modalityTravel) && section.lineShortName.isNotNullOrEmpty()) {
                         val lineShortName = section.lineShortName
                         builder.append(resources.getString(R.string.line_break))
                         val lineShortNameText = SpannableString(
@@ -560,7 +560,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                     builder.append(
                         resources.getString(
                             R.string.label_modality_details_step_arrival_extended,
-                            dateHelper.format(
+                            dateHelper.getStandardDateDisplay(
                                 timeFormat.format(
                                     section.arrivalDate
                                 )

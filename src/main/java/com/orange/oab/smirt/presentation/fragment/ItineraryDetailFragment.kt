@@ -319,7 +319,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                             // Each segment is tagged with section.index and gets zero width with
                             // weight 1, so n sections split the width into n equal parts.
                             View.inflate(context, R.layout.item_step_indicator, null).apply {
-                                tag = section.index
+                                tag = section.travelSectionId
                             }.also {
                                 addView(it, LinearLayout.LayoutParams(0, -1, 1.0f))
                             }
@@ -346,14 +346,14 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             // Requires at least one section. A shared-service last leg supplies its own arrival
             // name; otherwise the itinerary's arrival name is used, or its address when that name
             // is empty.
-            ModalityMapper.isSharedService(itinerary.sections[itinerary.sections.size - 1].mode) -> {
-                itinerary.sections[itinerary.sections.size - 1].arrivalName
+            ModalityMapper.isSharedService(itinerary.sections[itinerary.sections.size - 1].modalityTravel) -> {
+                itinerary.sections[itinerary.sections.size - 1].destinationName
             }
-            itinerary.arrivalName.isNotEmpty() -> {
-                itinerary.arrivalName
+            itinerary.endLabel.isNotEmpty() -> {
+                itinerary.endLabel
             }
             else -> {
-                itinerary.arrivalAddress
+                itinerary.endAddress
             }
         }
         binding.detailsBottomSheet.startTimeTextView.text = format.format(itinerary.departureDate)
@@ -361,8 +361,8 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         // formatPrice uses the default locale, then dots become commas: 2.5 gives "2.50" and then
         // "2,50". Locales that already use a comma are unchanged.
         binding.detailsBottomSheet.tarifTextView.text = getString(R.string.msg_tarif, formatPrice(itinerary.price).replace(".", ","))
-        binding.detailsBottomSheet.durationTextView.text = itineraryService.getStandardDateDisplay(itinerary.duration)
-        binding.detailsBottomSheet.durationTextView.contentDescription = itineraryService.getStandardDateDisplay(itinerary.duration, true)
+        binding.detailsBottomSheet.durationTextView.text = itineraryService.getStandardDateDisplay(itinerary.title)
+        binding.detailsBottomSheet.durationTextView.contentDescription = itineraryService.getStandardDateDisplay(itinerary.title, true)
 
         adapter.setItinerary(itinerary)
         adapter.setListener(this)
@@ -399,14 +399,14 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                     connectivityViewModel.refresh()
                     (activity as MainActivity?)?.handleBackNavigation()
                 } else {
-                    if (favoriteItinerary?.label != null && favoriteItinerary?.arrival != null) {
+                    if (favoriteItinerary?.start != null && favoriteItinerary?.arrival != null) {
                         // A labelled favorite with an arrival opens search directly. Otherwise the
                         // itinerary is reloaded by id, and the startArrivalItem observer then
                         // opens search.
                         openSearch(favoriteItinerary?.arrival)
                     } else {
                         itinerary?.let { itinerary ->
-                            favoriteItineraryViewModel.getItineraryById(itinerary.id, itinerary.searchId)
+                            favoriteItineraryViewModel.getItineraryById(itinerary.duration, itinerary.changes)
                         }
                     }
                 }
@@ -477,9 +477,9 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
      * @param map The initialized [GoogleMap].
      */
     private fun onMapReady(map: GoogleMap) {
-        map.uiSettings.b(false)
-        map.uiSettings.a(false)
-        map.uiSettings.c(false)
+        map.uiSettings.isMapToolbarEnabled = false
+        map.uiSettings.isCompassEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
         // Shows the default position at zoom 15 until drawRoute frames the route once the map has
         // loaded.
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(DefaultLocation.position(), 15.0f))
@@ -498,7 +498,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         // The loaded callback can fire after the fragment has been detached, and both resources
         // and childFragmentManager need it attached.
         if (activity == null || !isAdded) return
-        map.uiSettings.a(true)
+        map.uiSettings.isCompassEnabled = true
         val mapFragment = childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
         // Map controls are looked up by their internal view ids.
         val mapControl = (mapFragment?.view?.findViewById<View>(Integer.parseInt("1"))?.parent as View?)
@@ -529,11 +529,11 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         var northEastLongitude: Double? = null
         var southEastLongitude: Double? = null
         itinerary?.let { itinerary ->
-            for (index in 0 until itinerary.polylines.size) {
+            for (index in 0 until itinerary.paths.size) {
                 // Every encoded polyline must decode to at least one point. first(), decoded!![0]
                 // and the min/max helpers all throw on an empty list, and a null decode fails at
                 // decoded!!.
-                val decoded = PolylineDecoder.decode(itinerary.polylines[index].encodedPolyline)
+                val decoded = PolylineDecoder.decode(itinerary.paths[index].label)
                 points = decoded
                 if (index == 0) {
                     firstPoint = decoded?.first()
@@ -566,9 +566,9 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                 }
                 // Only the first polyline's marker is titled as the start; the others get a
                 // section title.
-                addSectionMarker(decoded!![0], itinerary.polylines[index].sectionIndex, index == 0)
+                addSectionMarker(decoded!![0], itinerary.paths[index].id, index == 0)
                 context?.let {
-                    if (index == (itinerary.polylines.size - 1)) {
+                    if (index == (itinerary.paths.size - 1)) {
                         googleMap?.addMarker(
                             MarkerOptions().icon(BitmapUtils.drawableToBitmap(it, R.drawable.ic_pin_red))
                                 .position(decoded.last())
@@ -706,13 +706,13 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
     private fun refreshStopsMap() {
         sections = itinerary?.sections
         itinerary?.sections?.forEach {
-            if (ModalityMapper.isSharedService(it.mode)) {
+            if (ModalityMapper.isSharedService(it.modalityTravel)) {
                 // stopsByNetwork is handed to the view model. The lineSchedule observer passes it
                 // to the adapter, and searchStops reads it. Only shared-service sections request
                 // schedules.
                 lineStopScheduleViewModel.getDirectionListByTravelSection(
                     it.lineId,
-                    lineStopScheduleViewModel.findVersionId(it.networkCode, networks), it.index, stopsByNetwork
+                    lineStopScheduleViewModel.findVersionId(it.networkId, networks), it.travelSectionId, stopsByNetwork
                 )
             }
         }
@@ -808,7 +808,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         lineStopScheduleViewModel.travelSections.observe(viewLifecycleOwner) {
             // Passes stopsByNetwork, the list given to loadLineSchedule; the emitted value itself
             // is not read.
-            adapter.setStopsByNetwork(stopsByNetwork)
+            adapter.setStopsBySection(stopsByNetwork)
         }
     }
 
@@ -821,18 +821,18 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
      */
     private fun addSectionMarker(position: LatLng, sectionIndex: Int, secondPointFlag: Boolean) {
         val itinerary = itinerary ?: return
-        val sections = itinerary.sections.filter { it.index == sectionIndex }
+        val sections = itinerary.sections.filter { it.travelSectionId == sectionIndex }
 
         // sections[0] is read before the isNotEmpty check below, so every polyline's sectionIndex
         // must match a section. Waiting sections get no marker.
-        if (sections[0].mode.type == TravelPrefFilterType.WAITING) return
+        if (sections[0].modalityTravel.filterType == TravelPrefFilterType.WAITING) return
         val isTouchExplorationEnabled =
             ((activity as MainActivity?)?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
         val context = context
         if (context != null && sections.isNotEmpty()) {
             googleMap?.addMarker(
                 MarkerOptions().icon(
-                    BitmapUtils.renderDrawableView(context, ModalityMapper.getMapIconRes(sections[0].mode))
+                    BitmapUtils.renderDrawableView(context, ModalityMapper.getMapIconRes(sections[0].modalityTravel))
                 ).position(position).anchor(0.5f, 0.833f)
                     .title(
                         when (secondPointFlag) {
@@ -841,9 +841,9 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                                 getString(
                                     R.string.content_description_marker_section,
                                     when {
-                                        isTouchExplorationEnabled -> sections[0].mode.label
+                                        isTouchExplorationEnabled -> sections[0].modalityTravel.name
                                         else -> {
-                                            when (sections[0].mode.type) {
+                                            when (sections[0].modalityTravel.filterType) {
                                                 TravelPrefFilterType.VELO -> getString(R.string.title_filter_velo)
                                                 TravelPrefFilterType.VELO_LIBRE_SERVICE -> getString(R.string.title_filter_velo_libre_service)
                                                 TravelPrefFilterType.METRO -> getString(R.string.title_filter_metro)
@@ -937,10 +937,10 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         ensureTokenValid {
             tokenValidityViewModel.checkTokenValidity()
         }
-        // Without a token, the fallback URL goes in the fourth argument with null as the third.
-        // With a token, the session redirect URL is the third argument.
-        if (connectivityViewModel.getSessionData().getToken() == null) {
-            val refererUrl = connectivityViewModel.getFallbackUrl()
+        // Without a token, the card number goes in the fourth argument with null as the third.
+        // With a token, the access token is the third argument.
+        if (connectivityViewModel.tokenRepository.getToken() == null) {
+            val refererUrl = connectivityViewModel.cardNumber
             (activity as MainActivity).navigateTo(
                 WebViewFragment.newInstance(
                     url, getString(R.string.title_contract_shopping),
@@ -948,7 +948,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                 ), "MAP_TAG"
             )
         } else {
-            val refererUrl = connectivityViewModel.getSessionData().getRedirectUrl()
+            val refererUrl = connectivityViewModel.tokenRepository.getAccessToken()
             (activity as MainActivity).navigateTo(
                 WebViewFragment.newInstance(
                     url, getString(R.string.title_contract_shopping),
@@ -974,7 +974,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
      * @param id Joined favorites id.
      * @return Corresponding [StartArrivalItemJoinFavorite].
      */
-    private fun getFavoriteItinerary(id: Int): StartArrivalItemJoinFavorite {
+    private fun getFavoriteItinerary(id: Int): StartArrivalItemJoinFavorite? {
         return favoriteViewModel.getJoinFavorite(id)
     }
 
@@ -1035,9 +1035,9 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
     private fun showDisruptions() {
         val itinerary = itinerary ?: return
         val disruptionIdList = ArrayList<TravelSectionDisruption>()
-        itinerary.disruptions.forEach {
+        itinerary.steps.forEach {
             // Only section entries with at least one disruption are kept.
-            if (it.disruptions.isNotEmpty()) {
+            if (it.sections.isNotEmpty()) {
                 disruptionIdList.add(it)
             }
         }
@@ -1054,13 +1054,13 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             // disruptionIndexList[index] is the current entry's sectionIndex.
             disruptionIdList.forEach {
                 val noNullDisruption = it
-                disruptionIndexList.add(noNullDisruption.sectionIndex)
-                noNullDisruption.disruptions.forEach { disruption ->
+                disruptionIndexList.add(noNullDisruption.sectionNumber)
+                noNullDisruption.sections.forEach { disruption ->
                     disruptionDetailsList.add(disruption)
                     // The sectionIndex is used as a position in itinerary.sections.
                     // disruptionLineList stays parallel to disruptionDetailsList, with one line
                     // name per disruption.
-                    disruptionLineList.add(itinerary.sections[disruptionIndexList[index]].lineName)
+                    disruptionLineList.add(itinerary.sections[disruptionIndexList[index]].lineShortName)
                 }
                 index++
             }
@@ -1070,11 +1070,11 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                 disruptionDetailsList.forEachIndexed { position, disruption ->
                     val disruptionDetails = disruption
                     val line = getString(R.string.label_modality_details_line, disruptionLineList[position])
-                    val period = formatDisruptionPeriod(disruptionDetails.startDate, disruptionDetails.endDate)
+                    val period = formatDisruptionPeriod(disruptionDetails.message, disruptionDetails.reason)
                     // Each entry reads "<period><line>: <message>", separated from the next by one
                     // blank line, with no trailing newline. Two disruptions give "P1L1:
                     // M1\n\nP2L2: M2".
-                    disruptionsText.append("$period$line: ${disruptionDetails.message}")
+                    disruptionsText.append("$period$line: ${disruptionDetails.title}")
                     if (position < disruptionDetailsList.size - 1) {
                         disruptionsText.appendLine()
                         disruptionsText.appendLine()
@@ -1097,18 +1097,18 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         val format = SimpleDateFormat("HH'h'mm", Locale.getDefault())
         val myCalendar = Calendar.getInstance()
 
-        binding.itemStepByStep.mobilityImageView.setImageResource(ModalityMapper.getIconRes(travelSection.mode))
-        binding.itemStepByStep.modalityStepTextView.text = getString(ModalityMapper.getLabelRes(travelSection.mode))
+        binding.itemStepByStep.mobilityImageView.setImageResource(ModalityMapper.getIconRes(travelSection.modalityTravel))
+        binding.itemStepByStep.modalityStepTextView.text = getString(ModalityMapper.getLabelRes(travelSection.modalityTravel))
         binding.itemStepByStep.titleStepTextView.text = getString(
             R.string.msg_title_step,
             itinerary.sections.indexOf(travelSection) + 1,
-            format.format(travelSection.departureDate),
+            format.format(travelSection.startDate),
             format.format(travelSection.arrivalDate)
         )
         binding.itemStepByStep.titleStepTextView.contentDescription = getString(
             R.string.content_description_title_step,
-            travelSection.index + 1,
-            format.format(travelSection.departureDate),
+            travelSection.travelSectionId + 1,
+            format.format(travelSection.startDate),
             format.format(travelSection.arrivalDate)
         )
         binding.itemStepByStep.descriptionStepTextView.text =
@@ -1118,12 +1118,12 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         // Reset to visible on every call, since a previous section may have hidden it.
         binding.itemStepByStep.stepsNumberStops.visibility = View.VISIBLE
         val stops = searchStops(
-            travelSection.index,
-            travelSection.departureName,
-            Pair(travelSection.originLatitude, travelSection.originLongitude),
-            travelSection.arrivalName,
-            Pair(travelSection.destinationLatitude, travelSection.destinationLongitude),
-            travelSection.direction
+            travelSection.travelSectionId,
+            travelSection.originName,
+            Pair(travelSection.originLat, travelSection.originLng),
+            travelSection.destinationName,
+            Pair(travelSection.destinationLat, travelSection.destinationLng),
+            travelSection.directionName
         )
         // The stops include both ends, so the count shown is stops.size - 1, and four stops read
         // as 3. A list of zero or one stop hides the label.
@@ -1143,18 +1143,18 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             when {
                 // INVISIBLE rather than GONE keeps the buttons' space, so the layout does not
                 // shift between the first, middle and last step.
-                travelSection.index == 0 -> View.INVISIBLE
+                travelSection.travelSectionId == 0 -> View.INVISIBLE
                 else -> View.VISIBLE
             }
         binding.itemStepByStep.nextButton.visibility = when {
             // Compared with the last section's index rather than with the list size.
-            travelSection.index == itinerary.sections.last().index -> View.INVISIBLE
+            travelSection.travelSectionId == itinerary.sections.last().travelSectionId -> View.INVISIBLE
             else -> View.VISIBLE
         }
         // Previous exists unless the index is 0, and next exists unless the index equals
         // sections.size - 1.
         updateAccessibilityOrder(
-            travelSection.index != 0, travelSection.index != itinerary.sections.size - 1
+            travelSection.travelSectionId != 0, travelSection.travelSectionId != itinerary.sections.size - 1
         )
         when {
             // Check if given section is the section currently running.
@@ -1163,14 +1163,14 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                 // Segments are tagged with section.index in addStepIndicators. Only the running
                 // section's segment stays visible, while the rest keep their slot as INVISIBLE.
                 for (child in binding.itemStepByStep.stepIndicatorCurrentLayout.children) {
-                    if (child.tag == travelSection.index) {
+                    if (child.tag == travelSection.travelSectionId) {
                         child.visibility = View.VISIBLE
                     } else {
                         child.visibility = View.INVISIBLE
                     }
                 }
 
-                stepDuration = travelSection.arrivalDate.time - travelSection.departureDate.time
+                stepDuration = travelSection.arrivalDate.time - travelSection.startDate.time
                 // This goes negative once the section's arrival time has passed.
                 val remainingMs = travelSection.arrivalDate.time - myCalendar.timeInMillis
                 // The text switches to "less than one minute" at 60 000 ms or below, but the
@@ -1232,7 +1232,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         // startItem is replaced with getStartItem's result before navigating, while the arrival
         // comes from the caller.
         startItem = context?.let {
-            StartArrivalItem.getStartItem(it)
+            StartArrivalItem.createMyPositionItem(it)
         }
         (activity as MainActivity?)?.replaceFragment(SearchItineraryFragment.newInstance(startItem, arrival), "MAP_TAG")
     }
@@ -1282,7 +1282,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         originLatLng: Pair<Double, Double>,
         destinationName: String?,
         destinationLatLng: Pair<Double, Double>,
-        direction: String?
+        direction: String
     ): List<StopModel> {
         // With no schedules loaded there are no stops, which hides the stop count in showSection.
         if (stopsByNetwork.isEmpty()) {
@@ -1301,8 +1301,8 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             // When several directions match, the last one wins. When none matches, directionStops
             // keeps the value from an earlier entry, or stays null.
             for (details in pair.second) {
-                if (direction == details.direction) {
-                    directionStops = details.stops
+                if (direction == details.directionName) {
+                    directionStops = details.stopList
                 }
             }
             // A stop matches by exact coordinate equality or by its name starting with the given
@@ -1345,7 +1345,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         if (isOpenedFromFavorites) {
             // favoriteItinerary is looked up by the itinerary id. While it lacks a label or an
             // arrival, the refresh button reloads the itinerary by id instead.
-            favoriteItinerary = itinerary?.let { getFavoriteItinerary(it.id) }
+            favoriteItinerary = itinerary?.let { getFavoriteItinerary(it.duration) }
         }
         setupToolbar()
         // The map loads asynchronously. drawRoute and setupClickListeners run only from
@@ -1401,7 +1401,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                         menuItem.setIcon(R.drawable.ic_favori)
                         favoriteViewModel.removeItinerary(it)
                         viewHelper.makeSnackbarFromText(getString(R.string.toast_removed_itinerary))
-                        favoriteViewModel.removeJoinFavoriteAt(it.id)
+                        favoriteViewModel.removeJoinFavoriteAt(it.duration)
                     } else {
                         if (favoriteViewModel.addItinerary(it)) {
                             menuItem.setIcon(R.drawable.ic_itinerary_favorite)
@@ -1409,7 +1409,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                             startItem?.let { start ->
                                 arrivalItem?.let { arrival ->
                                     favoriteViewModel.saveJoinFavorite(
-                                        StartArrivalItemJoinFavorite(start, arrival, it.id)
+                                        StartArrivalItemJoinFavorite(start, arrival, it.duration)
                                     )
                                 }
                             }
@@ -1468,9 +1468,9 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
         // LocationHelper.
         context?.let { context ->
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                showPermissionError(R.string.msg_no_authorization)
-            } else if (!LocationHelper.isLocationEnabled(context)) {
-                showLocationError(R.string.msg_no_localisation)
+                showAppSettingsDialog(R.string.msg_no_authorization)
+            } else if (!LocationHelper.isLocationServiceEnabled(context)) {
+                showLocationSettingsDialog(R.string.msg_no_localisation)
             } else if (LocationHelper.lastLocation != null) {
                 LocationHelper.lastLocation?.let { location ->
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
@@ -1516,34 +1516,34 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
     private fun buildSectionDescription(section: TravelSection): String {
         val sectionDescription = StringBuilder()
         // Waiting sections have no description.
-        if (section.mode.type == TravelPrefFilterType.WAITING) {
+        if (section.modalityTravel.filterType == TravelPrefFilterType.WAITING) {
             return String.empty()
         }
         when {
             // Shared services list the departure, then the optional direction, train number,
             // night-line course and line, then the arrival, separated by line_break_html.
-            ModalityMapper.isSharedService(section.mode) -> {
-                sectionDescription.append(getString(R.string.label_modality_details_step_start, section.departureName))
-                if (section.direction.isNotBlank()) {
+            ModalityMapper.isSharedService(section.modalityTravel) -> {
+                sectionDescription.append(getString(R.string.label_modality_details_step_start, section.originName))
+                if (section.directionName.isNotBlank()) {
                     sectionDescription.append(getString(R.string.line_break_html))
-                    sectionDescription.append(getString(R.string.label_modality_details_direction, section.direction))
+                    sectionDescription.append(getString(R.string.label_modality_details_direction, section.directionName))
                 }
                 if (section.trainNumber.isNotBlank()) {
                     sectionDescription.append(getString(R.string.line_break_html))
                     sectionDescription.append(getString(R.string.label_modality_details_train_number, section.trainNumber))
                 }
-                if (ModalityMapper.isNightLineCode(section.networkCode) && section.course.isNotBlank()) {
+                if (ModalityMapper.isNightLineCode(section.networkId) && section.routeShortName.isNotBlank()) {
                     sectionDescription.append(getString(R.string.line_break_html))
-                    sectionDescription.append(getString(R.string.label_modality_details_course, section.course))
+                    sectionDescription.append(getString(R.string.label_modality_details_course, section.routeShortName))
                 }
-                if (section.lineName.isNotBlank()) {
+                if (section.lineShortName.isNotBlank()) {
                     sectionDescription.append(getString(R.string.line_break_html))
-                    sectionDescription.append(getString(R.string.label_modality_details_line_bold, section.lineName))
+                    sectionDescription.append(getString(R.string.label_modality_details_line_bold, section.lineShortName))
                 }
                 sectionDescription.append(getString(R.string.line_break_html))
                 sectionDescription.append(
                     getString(R.string.label_modality_details_step_arrival,
-                        section.arrivalName
+                        section.destinationName
                     )
                 )
             }
@@ -1552,27 +1552,27 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                     val previousSection = itineraryDetailsViewModel.getPreviousSection(section, itinerary.sections)
                     var isPreviousShared = false
                     previousSection?.let { previousSection ->
-                        isPreviousShared = ModalityMapper.isSharedService(previousSection.mode)
+                        isPreviousShared = ModalityMapper.isSharedService(previousSection.modalityTravel)
                     }
                     val nextSection = itineraryDetailsViewModel.getNextSection(section, itinerary.sections)
                     var isNextShared = false
                     nextSection?.let { nextSection ->
-                        isNextShared = ModalityMapper.isSharedService(nextSection.mode)
+                        isNextShared = ModalityMapper.isSharedService(nextSection.modalityTravel)
                     }
                     // The current-position name becomes the address when one exists, and an empty
                     // name falls back to the address. Both happen only when the neighbouring
                     // section is not a shared service; otherwise the name is kept.
                     sectionDescription.append(getString(R.string.label_modality_details_step_by_step_start,
-                        when (section.departureName == getString(R.string.label_my_current_position)) {
-                            true -> if (section.departureAddress.isNotEmpty() && !isPreviousShared) section.departureAddress else section.departureName
-                            false -> if (section.departureName.isEmpty() && !isPreviousShared) section.departureAddress else section.departureName
+                        when (section.originName == getString(R.string.label_my_current_position)) {
+                            true -> if (section.originDescription.isNotEmpty() && !isPreviousShared) section.originDescription else section.originName
+                            false -> if (section.originName.isEmpty() && !isPreviousShared) section.originDescription else section.originName
                         }
                     ))
                     sectionDescription.append(getString(R.string.line_break_html))
                     sectionDescription.append(getString(R.string.label_modality_details_step_by_step_arrival,
-                        when (section.arrivalName == getString(R.string.label_my_current_position)) {
-                            true -> if (section.arrivalAddress.isNotEmpty() && !isNextShared) section.arrivalAddress else section.arrivalName
-                            false -> if (section.arrivalName.isEmpty() && !isNextShared) section.arrivalAddress else section.arrivalName
+                        when (section.destinationName == getString(R.string.label_my_current_position)) {
+                            true -> if (section.destinationDescription.isNotEmpty() && !isNextShared) section.destinationDescription else section.destinationName
+                            false -> if (section.destinationName.isEmpty() && !isNextShared) section.destinationDescription else section.destinationName
                         }
                     ))
                 }
@@ -1638,7 +1638,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
                     it.mapContainer.setPadding(0, 0, 0, 0)
                 }
                 if (googleMap != null) {
-                    googleMap?.uiSettings?.c(false)
+                    googleMap?.uiSettings?.isMyLocationButtonEnabled = false
                     // Same permission rule as in restoreOverview: the my-location layer is enabled
                     // only when fine location is granted.
                     context?.let { context ->
