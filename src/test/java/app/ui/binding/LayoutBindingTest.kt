@@ -51,6 +51,7 @@ class LayoutBindingTest {
         R.layout.fragment_poidetails to listOf("PoiDetailsBinding"),
         R.layout.fragment_preferences to listOf("PreferencesBinding"),
         R.layout.fragment_recent_addresses to listOf("RecentAddressesFragmentBinding"),
+        R.layout.fragment_schedule_line to listOf("ScheduleLineBinding"),
         R.layout.fragment_stop to listOf("StopFragmentBinding"),
         R.layout.fragment_stop_favorite to listOf("StopFavoriteBinding"),
         R.layout.fragment_stop_schedule to listOf("StopScheduleBinding"),

@@ -34,6 +34,7 @@ import com.orange.oab.smirt.presentation.viewmodel.PushNotificationViewModel
 import app.ui.binding.LdmDetailsBinding
 import app.model.SearchLocation as ReverseGeocodeResult
 import app.model.LineDetails as StopLine
+import app.model.StopTime
 import extensions.empty
 import extensions.invalid
 import fr.passpass.application.android.R
@@ -137,13 +138,13 @@ class LdmDetailsFragment : AbsBaseFragment() {
         loadAvailability()
         hideActionView()
         setupClickListeners()
-        computeDuration()
+        startLocationTracking()
         setHasOptionsMenu(true)
     }
 
     private fun showAvailability(availability: RealTimeAvailability, ldmStopPlaceType: String) {
         val binding = getBinding() ?: return
-        val list = availability.availabilities ?: return
+        val list = availability.topologyRealTimeInfoModel ?: return
 
         if (list.isEmpty()) {
             binding.availabilityServiceTextView.text = getString(R.string.availability_service_no_info)
@@ -155,14 +156,14 @@ class LdmDetailsFragment : AbsBaseFragment() {
         }
 
         // Only the first availability entry is shown, and later entries are ignored.
-        val details = list[0].details
+        val details = list[0].payload
         if (details == null) {
             binding.availabilityServiceTextView.text = getString(R.string.availability_service_no_info)
             return
         }
 
         // The service is only running when the status is exactly "Yes"
-        val serviceStatus = details.serviceStatus
+        val serviceStatus = details.query
         if (serviceStatus == null) {
             binding.availabilityServiceTextView.text = getString(R.string.availability_service_no_info)
         } else if (serviceStatus != "Yes") {
@@ -175,7 +176,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
             binding.availabilityServiceTextView.text = getString(R.string.availability_service)
         }
 
-        val availableVehicles = details.availableVehicles
+        val availableVehicles = details.maxPrice
         if (availableVehicles == null) {
             binding.availabilityVehiclesTextView.text = getString(R.string.availability_vehicles_no_info)
         } else if (availableVehicles <= 1) {
@@ -196,7 +197,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
             binding.availabilityVehiclesImageView.setImageResource(2131231014)
         }
 
-        val availableSpots = details.availableSpots
+        val availableSpots = details.minPrice
         if (availableSpots == null) {
             binding.availabilitySpotsTextView.text = getString(R.string.availability_spots_no_info)
         } else if (availableSpots <= 1) {
@@ -399,8 +400,8 @@ class LdmDetailsFragment : AbsBaseFragment() {
             // After onPause the view model is disabled and holds the adapter's last contents, so
             // the list is refilled at once instead of waiting for new loads.
             if (!ldmDetailsViewModel.enabled) {
-                recyclerViewAdapter.addLines(ldmDetailsViewModel.lines)
-                recyclerViewAdapter.updateTimes(ldmDetailsViewModel.stopTimes, false)
+                recyclerViewAdapter.addLines(ldmDetailsViewModel.stopTimes)
+                recyclerViewAdapter.updateTimes(ldmDetailsViewModel.lines, false)
             }
 
             ldmDetailsViewModel.stopTimesLiveData.observe(viewLifecycleOwner, Observer {
@@ -445,7 +446,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
                 // Keeps only the entries of the selected line
                 list.forEach {
                     // If no entry belongs to the line, the adapter receives an empty list.
-                    if (lineId == it.lineId) filteredList.add(it)
+                    if (lineId?.toLong() == it.funcId) filteredList.add(it)
                 }
                 recyclerViewAdapter.addLines(filteredList)
             } else {
@@ -456,7 +457,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
         }
     }
 
-    private fun onServicesLoaded(list: List<StopLine>) {
+    private fun onServicesLoaded(list: List<StopTime>) {
         recyclerViewAdapter.run {
             updateTimes(list, touchExplorationEnabled)
 
@@ -529,12 +530,12 @@ class LdmDetailsFragment : AbsBaseFragment() {
     }
 
     private fun observeViewModels() {
-        ldmDetailsViewModel.getLdmDetails().observe(viewLifecycleOwner, Observer {
-            onLdmDetailsLoaded(it)
+        ldmDetailsViewModel.ldmDetails.observe(viewLifecycleOwner, Observer {
+            it?.let { details -> onLdmDetailsLoaded(details) }
         })
 
         ldmDetailsViewModel.reverseGeocodeResult.observe(viewLifecycleOwner, Observer {
-            onLocationLoaded(it)
+            it?.let { location -> onLocationLoaded(location) }
         })
 
         favoriteViewModel.errorMessage.observe(viewLifecycleOwner, Observer { onMessageCode(it) })
@@ -564,11 +565,11 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
     private fun onLocationLoaded(location: ReverseGeocodeResult) {
         centerMapItem = StartArrivalItem(
-            location.label,
+            location.searchId,
             StartArrivalItemType.CENTER_MAP,
             location.latitude,
             location.longitude,
-            location.address
+            location.fullAddress
         )
     }
 
@@ -687,7 +688,7 @@ class LdmDetailsFragment : AbsBaseFragment() {
 
         // This hides the button before details load. hideActionView repeats the type check once
         // the loaded type is known.
-        if (!mainViewModel.isLineScheduleAvailable() || isBikeOrCarSharing()) {
+        if (!connectivityViewModel.isLineScheduleAvailable() || isBikeOrCarSharing()) {
             getBinding()?.lineScheduleButton?.visibility = View.GONE
         }
     }

@@ -210,7 +210,7 @@ class NfcConnectionFragment : Fragment() {
             cardSerial = cardNumberSerial
 
             connectionViewModel.selectCardBySerial(cardNumberSerial)
-            messenger.showMessageWithDuration(R.string.msg_nfc_reading, -2)
+            messenger.showMessage(R.string.msg_nfc_reading, -2)
             nfcViewModel.readCard(cardNumberSerial)
         })
 

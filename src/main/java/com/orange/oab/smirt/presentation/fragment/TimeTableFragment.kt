@@ -128,7 +128,7 @@ class TimeTableFragment : AbsBaseFragment() {
 
         setHasOptionsMenu(true)
         (activity as? MainActivity)?.setSupportActionBar(bindingOrNull()?.toolbar)
-        setViewModelHours(0, 2)
+        updateMainActivityState(0, 2)
 
         // Current hour selected is set to 3 am
         calendar?.let { gc ->

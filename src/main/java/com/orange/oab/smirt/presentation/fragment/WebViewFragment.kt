@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -184,7 +185,7 @@ class WebViewFragment : AbsBaseFragment() {
                             }
                             if (newUrl.contains("nfc/update/card")) {
                                 fragment.activity?.let { safeActivity ->
-                                    fragment.nfcViewModel.setActivity(safeActivity)
+                                    fragment.nfcViewModel.buildSdk(safeActivity)
                                     (fragment.activity as MainActivity?)?.window?.addFlags(
                                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                                     )
@@ -195,7 +196,7 @@ class WebViewFragment : AbsBaseFragment() {
                                 )
                                 try {
                                     if (fragment.view != null) {
-                                        fragment.nfcViewModel.cardSerialEvent.removeObservers(fragment.viewLifecycleOwner)
+                                        fragment.nfcViewModel.stringResult.removeObservers(fragment.viewLifecycleOwner)
                                     }
                                 } catch (ex: IllegalStateException) {
                                     Logger.exception(ex)
@@ -261,7 +262,7 @@ class WebViewFragment : AbsBaseFragment() {
                             }
                             if (newUrl.contains("nfc/update/card")) {
                                 fragment.activity?.let { safeActivity ->
-                                    fragment.nfcViewModel.setActivity(safeActivity)
+                                    fragment.nfcViewModel.buildSdk(safeActivity)
                                     (fragment.activity as MainActivity).window.addFlags(
                                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                                     )
@@ -272,7 +273,7 @@ class WebViewFragment : AbsBaseFragment() {
                                 )
                                 try {
                                     if (fragment.view != null) {
-                                        fragment.nfcViewModel.cardSerialEvent.removeObservers(fragment.viewLifecycleOwner)
+                                        fragment.nfcViewModel.stringResult.removeObservers(fragment.viewLifecycleOwner)
                                     }
                                 } catch (ex: IllegalStateException) {
                                     Logger.exception(ex)
@@ -360,7 +361,7 @@ class WebViewFragment : AbsBaseFragment() {
     }
 
     private fun observeNfcReady() {
-        nfcViewModel.nfcReady.observe(viewLifecycleOwner) { enabled ->
+        nfcViewModel.sdkInitialized.observe(viewLifecycleOwner) { enabled ->
             onNfcReady(this, enabled)
         }
     }
@@ -424,7 +425,7 @@ class WebViewFragment : AbsBaseFragment() {
 
     private fun observeViewModels() {
         with(nfcViewModel) {
-            cardSerialEvent.observe(viewLifecycleOwner, EventObserver { serial ->
+            stringResult.observe(viewLifecycleOwner, EventObserver { serial ->
                 if (binding?.validationLayout?.visibility == View.VISIBLE) {
                     binding?.validationLayout?.visibility = View.GONE
                 }
@@ -435,15 +436,15 @@ class WebViewFragment : AbsBaseFragment() {
                     }
                 }
                 viewHelper2.makeSnackbar(R.string.msg_nfc_reading, BaseTransientBottomBar.LENGTH_INDEFINITE)
-                isExpired(serial)
+                readCard(serial)
             })
             mediaInfo.observe(viewLifecycleOwner) { mediaInfoResult ->
                 onMediaInfoLoaded(this@WebViewFragment, mediaInfoResult)
             }
-            saleableLoaded.observe(viewLifecycleOwner) { emptyCard ->
+            deliverableLoaded.observe(viewLifecycleOwner) { emptyCard ->
                 onEmptyCard(this@WebViewFragment, emptyCard)
             }
-            cardBlocked.observe(viewLifecycleOwner) { expired ->
+            expired.observe(viewLifecycleOwner) { expired ->
                 onCardExpired(this@WebViewFragment, expired)
             }
             locked.observe(viewLifecycleOwner) { deactivated ->
@@ -452,10 +453,10 @@ class WebViewFragment : AbsBaseFragment() {
             readFailed.observe(viewLifecycleOwner) { serialValidated ->
                 onCardValidated(this@WebViewFragment, serialValidated)
             }
-            deliverableLoaded.observe(viewLifecycleOwner) { validated ->
+            saleableLoaded.observe(viewLifecycleOwner) { validated ->
                 onCardCheckSuccess(this@WebViewFragment, validated)
             }
-            itemsLoaded.observe(viewLifecycleOwner) { registrationRequested ->
+            cardBlocked.observe(viewLifecycleOwner) { registrationRequested ->
                 onRegistrationRequested(this@WebViewFragment, registrationRequested)
             }
         }
@@ -511,7 +512,7 @@ class WebViewFragment : AbsBaseFragment() {
 
     private fun onCardCheckSuccess(fragment: WebViewFragment, success: Boolean?) {
         if (success == true) {
-            fragment.cardSerial?.let { fragment.nfcViewModel.isExpired(it) }
+            fragment.cardSerial?.let { fragment.nfcViewModel.readCard(it) }
         }
     }
 
@@ -799,11 +800,10 @@ class WebViewFragment : AbsBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         downloadReceiver = sharedViewModel.downloadReceiver
-        ContextCompat.registerReceiver(
-            requireContext(),
+        requireContext().registerReceiver(
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            ContextCompat.RECEIVER_NOT_EXPORTED,
+            Context.RECEIVER_NOT_EXPORTED,
         )
     }
 }

@@ -216,4 +216,9 @@ class TravelSearchViewModel(
      */
     var maxSearch: Boolean = true
 
+    /**
+     * The line schedules load from the back end, so they are offered only while the network is up.
+     */
+    fun isLineScheduleAvailable(): Boolean = getConnectivityStatus()
+
 }
