@@ -59,10 +59,10 @@ class PreferenceViewModel(
             // partial data.
             loadUserPreferencesJob?.cancel()
         loadUserPreferencesJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
-            modalitiesData.value = mModalityRepository.getModalities()
-            travelModalitiesData.value = mModalityRepository.getTravelModalities(true)
-            profileDetailsData.value = mProfileRepository.getProfileDetails()
-            userPreferenceData.value = mPreferenceRepository.getUserPreference()
+            modalitiesData.postValue(mModalityRepository.getModalities())
+            travelModalitiesData.postValue(mModalityRepository.getTravelModalities(true))
+            profileDetailsData.postValue(mProfileRepository.getProfileDetails())
+            userPreferenceData.postValue(mPreferenceRepository.getUserPreference())
         }
     }
 
@@ -86,14 +86,14 @@ class PreferenceViewModel(
                     // profile id.
                     if(!isActive) return@launch
                     when(result){
-                        is Result2.Success -> profileIdData.value = result.data
-                        is Result2.Error -> stepData.value = result.errorCode.resId
+                        is Result2.Success -> profileIdData.postValue(result.data)
+                        is Result2.Error -> stepData.postValue(result.errorCode.resId)
                         else -> {}
                     }
                 }else if(result1 is Result2.Error){
                     // A failed speed-modality fetch skips savePreference and posts the error's
                     // string resource id to stepData instead.
-                    stepData.value = result1.errorCode.resId
+                    stepData.postValue(result1.errorCode.resId)
                 }
             }
         }else{
@@ -134,7 +134,7 @@ class PreferenceViewModel(
         savePreferencesJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
             mPreferenceRepository.save(userPreference)
             // Set only after save returns; a cancelled job never reports success.
-            saveStatusData.value = true
+            saveStatusData.postValue(true)
         }
     }
 
