@@ -150,9 +150,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
                     binding.notifUrl.contentDescription =
                         context.getString(R.string.content_description_disruption_Url , url)
 
-                    // The listener is called while binding, once for every bind, with the root
-                    // view.
-                    binding.root.let { onLinkClick ->
+                    binding.root.setOnClickListener { onLinkClick ->
                         clickListener.onLinkClick(onLinkClick, adapterPosition, url)
                     }
                 }
@@ -162,7 +160,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
             if (content is NotifEndOfContractModel) {
                 val binding = NotifRenewContractBinding.bind(itemView)
 
-                binding.root.let { onRenewClick ->
+                binding.root.setOnClickListener { onRenewClick ->
                     clickListener.onRenewClick(onRenewClick, adapterPosition)
                 }
 
@@ -194,7 +192,7 @@ class NotificationAdapter(private val context: Context, private val clickListene
             if (content is NotifExpirationDateModel) {
                 val binding = NotifRenewCardBinding.bind(itemView)
 
-                binding.root.let { onRenewClick ->
+                binding.root.setOnClickListener { onRenewClick ->
                     clickListener.onRenewClick(onRenewClick, adapterPosition)
                 }
 

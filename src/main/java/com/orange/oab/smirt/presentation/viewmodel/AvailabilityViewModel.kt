@@ -25,7 +25,7 @@ class AvailabilityViewModel(
             // Any non-success result is ignored, so availabilities keeps its last value.
             realTimeAvailabilityConnector.getRealTimeAvailability(version, funcId).let {
                 when (it) {
-                    is Result2.Success -> availabilities.value = it.data
+                    is Result2.Success -> availabilities.postValue(it.data)
                     else -> {}
                 }
             }

@@ -94,9 +94,9 @@ open class CardTicketViewModel(userRepository: UserRepository,
                         is Result2.Success -> {
                             initTickets(it.data)
                             // Set only after a remote fetch, never on the local fallback.
-                            loaded.value = true
+                            loaded.postValue(true)
                         }
-                        is Result2.Error -> errors.value = it.errorCode
+                        is Result2.Error -> errors.postValue(it.errorCode)
                         else -> {}
                     }
                 }

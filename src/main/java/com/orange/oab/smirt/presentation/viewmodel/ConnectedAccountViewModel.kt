@@ -65,7 +65,7 @@ class ConnectedAccountViewModel constructor(
             when (val isOnline = userAuthenticationConnector.getOnlineStatus()) {
                 is Result2.Success -> disconnect()
                 is Result2.Error -> {
-                    errorState.value = isOnline.errorCode.resId
+                    errorState.postValue(isOnline.errorCode.resId)
                 }
                 else -> {}
             }
@@ -131,7 +131,7 @@ class ConnectedAccountViewModel constructor(
         tokenQueryJob?.cancel()
         tokenQueryJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
             authConnector.fetchAuthToken()
-            loadingState.value = true
+            loadingState.postValue(true)
         }
     }
 
@@ -142,15 +142,15 @@ class ConnectedAccountViewModel constructor(
     fun connectForSuppression(login: String, password: String) {
         tokenQueryJob?.cancel()
         tokenQueryJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
-            infoLoading.value = true
+            infoLoading.postValue(true)
             val refreshToken = userAuthenticationConnector.refreshToken(login, password)
             when (refreshToken) {
                 is Result2.Success -> {
                     getInfo(login)
                 }
                 is Result2.Error -> {
-                    errorResId.value = refreshToken.errorCode.resId
-                    infoLoaded.value = false
+                    errorResId.postValue(refreshToken.errorCode.resId)
+                    infoLoaded.postValue(false)
                 }
                 else -> {}
             }

@@ -75,7 +75,7 @@ class ConnectionViewModel(
             when (refreshToken) {
                 is Result2.Success -> block.invoke()
                 is Result2.Error -> {
-                    errorResId.value = refreshToken.errorCode.resId
+                    errorResId.postValue(refreshToken.errorCode.resId)
                 }
                 else -> {}
             }
@@ -99,10 +99,10 @@ class ConnectionViewModel(
                     getTokenRepository().saveTokenTimestamp(Calendar.getInstance().timeInMillis)
                     getTokenRepository().saveConnectionType("CONNECTION_USER")
                     updateUser(login)
-                    connectedState.value = true
+                    connectedState.postValue(true)
                 }
                 is Result2.Error -> {
-                    errorResId.value = refreshToken.errorCode.resId
+                    errorResId.postValue(refreshToken.errorCode.resId)
                 }
                 else -> {}
             }

@@ -121,13 +121,13 @@ class ContactViewModel(networkRepository: NetworkRepository,
      * Starts from the cached sources. updateData() replaces these options and saves the fresh
      * list.
      */
-    val civilityOptions = MutableLiveData<List<SpinnerInformation<Location2>>>(contactMapper.wrapSources(contactRepository.getSources()))
+    val civilityOptions = MutableLiveData<List<SpinnerInformation<Location2>>>(contactMapper.wrapSources(contactRepository.getSources()) ?: emptyList())
     val productTypeOptions = networkMapper.toNetworkIds(networkRepository.getNetworks())
     /**
      * Starts from the cached contents. loadSubjectTypes() replaces these options and saves the
      * fresh list.
      */
-    val subjectOptions = MutableLiveData<List<SpinnerInformation<SubjectContent>>>(contactMapper.wrapContents(contactRepository.getContents()))
+    val subjectOptions = MutableLiveData<List<SpinnerInformation<SubjectContent>>>(contactMapper.wrapContents(contactRepository.getContents()) ?: emptyList())
 
     fun onCivilityChanged(value: Location2?) {
         civilityError.value = String.getEmptyString()
@@ -292,13 +292,13 @@ class ContactViewModel(networkRepository: NetworkRepository,
     fun loadSubjectTypes() {
         subjectTypesJob?.cancel()
         subjectTypesJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
-            subjectTypesLoading.value = true
+            subjectTypesLoading.postValue(true)
             val result: Result2<MessageSubject> = subjectTypeConnector.getMessageSubject()
 
             when (result) {
                 is Result2.Success -> {
                     val messageSubject = result.data
-                    subjectOptions.value = contactMapper.wrapContents(messageSubject.content)
+                    subjectOptions.postValue(contactMapper.wrapContents(messageSubject.content))
 
                     messageSubject.content?.forEach {
                         // Names are appended and the list is never cleared, so entries from
@@ -316,7 +316,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
             val isCompleted = async { subjectTypesJob?.isCompleted }
             isCompleted.await()
 
-            subjectTypesLoading.value = false
+            subjectTypesLoading.postValue(false)
         }
     }
 
@@ -409,13 +409,13 @@ class ContactViewModel(networkRepository: NetworkRepository,
                     Logger.info("Successfully send email to admin ${result.data.id}")
                     // Both outcomes clear the sending state and mark the form as sent, so the
                     // screen is closed even when the admin mail fails.
-                    sendingState.value = false
-                    formSent.value = true
+                    sendingState.postValue(false)
+                    formSent.postValue(true)
                 }
                 is Result2.Error -> {
                     Logger.error("backOffice result error ${result.errorCode}")
-                    sendingState.value = false
-                    formSent.value = true
+                    sendingState.postValue(false)
+                    formSent.postValue(true)
                 }
                 else -> {}
             }
@@ -440,12 +440,12 @@ class ContactViewModel(networkRepository: NetworkRepository,
         }
         updateDataJob?.cancel()
         updateDataJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
-            loadingState.value = true
+            loadingState.postValue(true)
             val result: Result2<List<Location2>> = contactConnector.getDisruptions(2)
 
             when (result) {
                 is Result2.Success -> {
-                    this@ContactViewModel.civilityOptions.value = contactMapper.wrapSources(result.data)
+                    this@ContactViewModel.civilityOptions.postValue(contactMapper.wrapSources(result.data))
                     contactRepository.saveSources(result.data)
                 }
                 is Result2.Error -> {
@@ -459,7 +459,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
             val isCompleted = async { updateDataJob?.isCompleted }
             isCompleted.await()
 
-            loadingState.value = false
+            loadingState.postValue(false)
         }
         // This runs right after launching the job, without waiting for the disruptions request to
         // finish.

@@ -117,8 +117,8 @@ class ItineraryAutoCompleteViewModel(
                 // A StringError is only logged, so the selection stays unchanged and no error
                 // resource is shown.
                 when (result) {
-                    is Result2.Success -> selectedItem.value = result.data
-                    is Result2.Error -> errorResId.value = result.errorCode.resId
+                    is Result2.Success -> selectedItem.postValue(result.data)
+                    is Result2.Error -> errorResId.postValue(result.errorCode.resId)
                     is Result2.StringError -> Logger.log(result.message)
                 }
             }
@@ -139,7 +139,7 @@ class ItineraryAutoCompleteViewModel(
         }
 
         autoCompleteJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
-            loading.value = true
+            loading.postValue(true)
 
             // mVersion stays null until the count request made at creation succeeds; until then,
             // or after it fails, null is passed through.
@@ -147,15 +147,15 @@ class ItineraryAutoCompleteViewModel(
 
             if (isActive) {
                 when (result) {
-                    is Result2.Success -> autoCompleteResults.value = result.data
-                    is Result2.Error -> errorResId.value = result.errorCode.resId
+                    is Result2.Success -> autoCompleteResults.postValue(result.data)
+                    is Result2.Error -> errorResId.postValue(result.errorCode.resId)
                     is Result2.StringError -> Logger.log(result.toString())
                 }
             }
 
             // Runs after every result type, including errors, so a finished search always sets
             // loading back to false.
-            loading.value = false
+            loading.postValue(false)
         }
     }
 
@@ -184,7 +184,7 @@ class ItineraryAutoCompleteViewModel(
         // pending one and its result is dropped.
         itemSelectedJob?.cancel()
         itemSelectedJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
-            loading.value = true
+            loading.postValue(true)
 
             val result = mAutoCompleteConnector.updateStartArrival(startArrivalItem)
             if (isActive) {
@@ -192,18 +192,18 @@ class ItineraryAutoCompleteViewModel(
                 when (result) {
                     is Result2.Success -> when (autoCompleteField) {
                         AutoCompleteField.START -> {
-                            startItem.value = result.data
+                            startItem.postValue(result.data)
                         }
                         AutoCompleteField.ARRIVAL -> {
-                            arrivalItem.value = result.data
+                            arrivalItem.postValue(result.data)
                         }
                     }
-                    is Result2.Error -> errorResId.value = result.errorCode.resId
+                    is Result2.Error -> errorResId.postValue(result.errorCode.resId)
                     is Result2.StringError -> Logger.log(result.message)
                 }
             }
 
-            loading.value = false
+            loading.postValue(false)
         }
     }
 

@@ -42,7 +42,7 @@ class ItineraryDetailsViewModel(
                         && selectedSection?.arrivalDate?.after(currentTime.time) == true -> {
                             // Milliseconds until arrival, e.g. arrival 10:30:00 and now 10:25:00
                             // gives 300000.
-                            remainingTime.value = selectedSection!!.arrivalDate.time - currentTime.timeInMillis
+                            remainingTime.postValue(selectedSection!!.arrivalDate.time - currentTime.timeInMillis)
                         }
 
                         // Reached only when the section is not in progress, so a started section
@@ -50,7 +50,7 @@ class ItineraryDetailsViewModel(
                         // and keeps polling.
                         selectedSection?.startDate?.after(currentTime.time) == false -> {
                             running = false
-                            finished.value = true
+                            finished.postValue(true)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class ItineraryDetailsViewModel(
     fun loadNetworkList() {
         networkJob?.cancel()
         networkJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
-            networks.value = mNetworkRepository.getNetworks()
+            networks.postValue(mNetworkRepository.getNetworks())
         }
     }
 

@@ -122,8 +122,8 @@ class MapViewModel (
                 // A cancelled request reaches here with isActive false, so only the latest call
                 // sets either markers or an error.
                 when (result) {
-                    is Result2.Success -> mapMarkers.value = result.data
-                    is Result2.Error -> errorMessage.value = result.errorCode.resId
+                    is Result2.Success -> mapMarkers.postValue(result.data)
+                    is Result2.Error -> errorMessage.postValue(result.errorCode.resId)
                     else -> {}
                 }
             }
@@ -147,8 +147,8 @@ class MapViewModel (
             // If not canceled
             if (isActive) {
                 when (result) {
-                    is Result2.Success -> reverseGeocodedAddress.value = result.data
-                    is Result2.Error -> errorMessage.value = result.errorCode.resId
+                    is Result2.Success -> reverseGeocodedAddress.postValue(result.data)
+                    is Result2.Error -> errorMessage.postValue(result.errorCode.resId)
                     else -> {}
                 }
             }
@@ -162,7 +162,7 @@ class MapViewModel (
     fun loadRecentAddresses() {
         recentAddressesJob?.cancel()
         recentAddressesJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
-            recentAddresses.value = mRecentAddressRepository.getAll()
+            recentAddresses.postValue(mRecentAddressRepository.getAll())
         }
     }
 

@@ -77,19 +77,19 @@ class NotificationsViewModel(private val coroutineContextProvider: CoroutineCont
             unreadNotifications.clear()
             val result = notificationsConnector.getNotificationClients(firebaseRepository.getUserId() ?: String.defaultString())
             if(isActive) {
-                loadingLiveData.value = true
+                loadingLiveData.postValue(true)
                 when (result) {
                     is Result2.Success -> {
                         val listSize = async {
                             addUnreadNotifications(result.data)
                         }
-                        listSizeLiveData.value = listSize.await()
-                        notificationsLiveData.value = result.data
+                        listSizeLiveData.postValue(listSize.await())
+                        notificationsLiveData.postValue(result.data)
                     }
-                    is Result2.Error -> errorLiveData.value = result.errorCode.resId
+                    is Result2.Error -> errorLiveData.postValue(result.errorCode.resId)
                     else -> {}
                 }
-                loadingLiveData.value = false
+                loadingLiveData.postValue(false)
             }
         }
     }

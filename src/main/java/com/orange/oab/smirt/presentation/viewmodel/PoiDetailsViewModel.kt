@@ -44,9 +44,9 @@ class PoiDetailsViewModel(
 
             if(isActive){
                 when (result){
-                    is Result2.Success -> poiDetailsLiveData.value = result.data
+                    is Result2.Success -> poiDetailsLiveData.postValue(result.data)
 
-                    is Result2.Error -> detailsErrorLiveData.value = true
+                    is Result2.Error -> detailsErrorLiveData.postValue(true)
                     else -> {}
                 }
             }
@@ -71,11 +71,11 @@ class PoiDetailsViewModel(
 
             if (isActive) {
                 when (result) {
-                    is Result2.Success -> searchLocationLiveData.value = result.data
+                    is Result2.Success -> searchLocationLiveData.postValue(result.data)
                     is Result2.Error -> Unit
                     else -> {}
                 }
-                reverseGeocodeLoadingLiveData.value = false
+                reverseGeocodeLoadingLiveData.postValue(false)
             }
         }
 

@@ -143,7 +143,7 @@ open class PushNotificationViewModel(
                 }
             if (segment != null) {
                 val result: Boolean = pushNotifPrefRepository.updateSegment(segment, key)
-                pushEnabled.value = result
+                pushEnabled.postValue(result)
             }
         }
     }
@@ -181,9 +181,9 @@ open class PushNotificationViewModel(
                 networks.await())
 
             if (response is Result2.Success) {
-                messageResId.value = response.data.message
+                messageResId.postValue(response.data.message)
             } else if(response is Result2.Error) {
-                messageResId.value = response.errorCode.resId
+                messageResId.postValue(response.errorCode.resId)
             }
 
         }

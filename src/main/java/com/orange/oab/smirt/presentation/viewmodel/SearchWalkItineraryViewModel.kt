@@ -37,7 +37,7 @@ class SearchWalkItineraryViewModel (
                     is Result2.Success -> {
                         // Only the first segment's walk time is published
                         walkTimeResult.data.segments.firstOrNull()?.let {
-                            walkTime.value = it.title
+                            walkTime.postValue(it.title)
                         }
                     }
                     is Result2.Error -> {

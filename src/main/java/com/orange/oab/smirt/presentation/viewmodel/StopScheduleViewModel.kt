@@ -52,22 +52,22 @@ class StopScheduleViewModel (
             autoCompleteResults.value = emptyList()
         }
         autoCompleteJob = viewModelScope.launch(mCoroutineContextProvider.ioContext) {
-            loading.value = true
+            loading.postValue(true)
             val result: Result2<List<StopPlaceAutoComplete>> = mAutoCompleteConnector.searchStopPlaces(searchStr)
             if (isActive) {
                 when (result) {
                     is Result2.Success -> {
-                        autoCompleteResults.value = result.data
+                        autoCompleteResults.postValue(result.data)
                     }
                     is Result2.Error -> {
-                        errorMessage.value = result.errorCode.resId
+                        errorMessage.postValue(result.errorCode.resId)
                     }
                     else -> {}
                 }
             }
             // Runs after either branch, and also when the result was dropped by the isActive
             // check.
-            loading.value = false
+            loading.postValue(false)
         }
     }
 
@@ -100,10 +100,10 @@ class StopScheduleViewModel (
             if (isActive) {
                 when (result) {
                     is Result2.Success -> {
-                        lineList.value = result.data
+                        lineList.postValue(result.data)
                     }
                     is Result2.Error -> {
-                        errorMessage.value = result.errorCode.resId
+                        errorMessage.postValue(result.errorCode.resId)
                     }
                     else -> {}
                 }
@@ -119,10 +119,10 @@ class StopScheduleViewModel (
             if (isActive) {
                 when (result) {
                     is Result2.Success -> {
-                        stopPlace.value = result.data
+                        stopPlace.postValue(result.data)
                     }
                     is Result2.Error -> {
-                        errorMessage.value = result.errorCode.resId
+                        errorMessage.postValue(result.errorCode.resId)
                     }
                     else -> {}
                 }

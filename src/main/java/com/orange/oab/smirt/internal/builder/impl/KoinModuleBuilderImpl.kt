@@ -32,7 +32,10 @@ import app.transit.UserService
 import app.util.DurationFormatter
 import app.util.StringMapper
 import app.util.TimeFormatter
+import app.util.UiHelper
 import com.google.gson.Gson
+import com.orange.oab.smirt.notification.NotificationActions
+import com.orange.oab.smirt.notification.NotificationDelegate
 import com.orange.oab.smirt.presentation.viewmodel.AvailabilityViewModel
 import com.orange.oab.smirt.presentation.viewmodel.CardTicketViewModel
 import com.orange.oab.smirt.presentation.viewmodel.ConnectedAccountViewModel
@@ -180,6 +183,10 @@ class KoinModuleBuilderImpl : AppKoinModuleBuilder {
         s<UserMapper>(UserMapperImplDefinition)
         s<PreferenceMapper>(UserPreferenceMapperDefinition)
         s<UserPreferenceConverter>(UserPreferenceMapperImplDefinition)
+        s<NotificationActions>(NotificationActionsFactory)
+        s<NotificationDelegate>(NotificationDelegateDefinition)
+        // Built for each screen, with that screen's activity as its parameter.
+        factory<UiHelper> { SnackbarHelperDefinition(this, it) }
         s<EventNotifierFactory>(SingleByDefault46)
         s<UserRepository>(SingleByDefault47)
         s<CardRepository>(SingleByDefault48)
