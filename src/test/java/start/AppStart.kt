@@ -3,11 +3,9 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.StubBackend
 import com.orange.oab.smirt.presentation.activity.HomeActivity
+import com.orange.oab.smirt.presentation.visibleTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,18 +30,11 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         println("Screen: " + activity.javaClass.simpleName)
-        texts(root).forEach { println("  " + it) }
+        visibleTexts(root).forEach { println("  " + it) }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: " + file.absolutePath)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

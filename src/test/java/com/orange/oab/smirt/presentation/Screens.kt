@@ -1,0 +1,41 @@
+package com.orange.oab.smirt.presentation
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.StubBackend
+import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.viewmodel.settle
+import fr.passpass.application.android.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The stand-in back end, started once for all job tests; transit.backend points the app at it. */
+val backendUrl: String by lazy { StubBackend.start().also { System.setProperty("transit.backend", it) } }
+
+/**
+ * Opens MainActivity as Home's buttons do, on [menu] with the given extras, with the stand-in
+ * back end up, and lets the first screen settle.
+ */
+fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
+    backendUrl
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("EXTRA_OPEN_MENU", menu).apply(extras)
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    settle()
+    return activity
+}
+
+/** The screen shown in MainActivity's container. */
+val MainActivity.screen: Fragment?
+    get() = supportFragmentManager.findFragmentById(R.id.container)
+
+/** The texts a user sees under [view], in layout order. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
