@@ -358,12 +358,15 @@ class TimeTableFragment : AbsBaseFragment() {
             val alpha = 1 - (-1) * totalScrollRangeWithOffset
             binding.collapsingContentLayout.alpha = alpha
             binding.marginLayout.alpha = alpha
+            // The title is restyled only when it changes: restyling lays the bar out again, which
+            // calls this listener again.
+            val title = binding.toolbarTitleTextView.text.toString()
             // - Completely COLLAPSED, update toolbar title and style.
             if (deltaHeightToolbar == -verticalOffset) {
-                FadeAnimator.fadeInWithText(binding.toolbarTitleTextView, stopTitle)
+                if (title != stopTitle) FadeAnimator.fadeInWithText(binding.toolbarTitleTextView, stopTitle)
             }
             // - EXPANDED
-            else {
+            else if (title != line?.networkName.orEmpty()) {
                 FadeAnimator.fadeOutWithText(binding.toolbarTitleTextView, line?.networkName)
             }
         }
