@@ -63,6 +63,7 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
         activity?.findViewById<View>(android.R.id.content)?.let { v ->
             snackbar = com.google.android.material.snackbar.Snackbar.make(v, text, duration)
             updateSnackbarPosition()
+            snackbar?.show()
         }
         return snackbar
     }

@@ -32,9 +32,10 @@ class ContactConnectorImpl(
                     errorMessage = ErrorCode.NETWORK_ERROR)
 
     private suspend fun getDataContactSafe(dataType: Int): Result2<List<Location2>> {
-        // A missing access or refresh token fails with SERVER_ERROR before any request is sent.
-        val token = tokenRepository.getAccessToken() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
-        val refreshToken = tokenRepository.getRefreshToken() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+        // Without a session token (the user's or the anonymous one) this fails with SERVER_ERROR
+        // before any request is sent.
+        val token = tokenRepository.getSessionId() ?: return Result2.Error(ErrorCode.SERVER_ERROR)
+        val refreshToken = tokenRepository.getCmptKey()
         val apiService = apiClient.contactApi
 
         // User information may be null; the request is then sent with a null login.

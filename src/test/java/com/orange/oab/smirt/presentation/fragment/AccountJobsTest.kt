@@ -1,0 +1,120 @@
+package com.orange.oab.smirt.presentation.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.model.Result2
+import app.transit.SessionService
+import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.view.SuppressAccountDialog
+import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
+import com.orange.oab.smirt.presentation.viewmodel.settle
+import com.orange.oab.smirt.presentation.visibleTexts
+import fr.passpass.application.android.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.TokenRepository
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+    private val MainActivity.content: View get() = findViewById(android.R.id.content)!!
+    private fun MainActivity.texts() = visibleTexts(content)
+
+    /** Tab 4 without a session, "connection", then the login form. */
+    private fun logIn(login: String, password: String): MainActivity = openMenu(4).apply {
+        assertTrue(screen is AccountFragment)
+        content.click(R.id.coButton)
+        awaitUntil { screen is ConnectionFragment }
+        content.type(R.id.loginEditText, login)
+        content.type(R.id.passEditText, password)
+        content.click(R.id.coButton)
+    }
+
+    private fun loggedIn(login: String, password: String, name: String) = logIn(login, password).also {
+        awaitUntil { it.screen is ConnectedAccountFragment && name in it.texts() }
+    }
+
+    /** J14: a right login opens the account screen with the user's name. */
+    @Test
+    fun loginOpensTheConnectedAccount() {
+        loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
+    }
+
+    /** J14: a wrong password shows the message the server's code names, and stays on the form. */
+    @Test
+    fun wrongPasswordShowsTheServerCodeMessage() {
+        val activity = logIn("alice.martin@example.org", "wrong")
+        awaitUntil { activity.getString(R.string.error_wrong_password_or_login) in activity.texts() }
+        assertTrue(activity.screen is ConnectionFragment)
+    }
+
+    /** J15: the card number alone opens the account screen on that card, connected by card. */
+    @Test
+    fun cardNumberConnectsToTheCard() {
+        val activity = openMenu(4)
+        activity.content.click(R.id.coButton)
+        awaitUntil { activity.screen is ConnectionFragment }
+        activity.content.type(R.id.card_connection_editText, "2500000001")
+        activity.content.click(R.id.cardCoButton)
+        awaitUntil { activity.screen is ConnectedAccountFragment && "Carte n° 2500000001" in activity.texts() }
+        val type = GlobalContext.get().get<TokenRepository>().getConnectionType()
+        assertTrue(type, type == "CONNECTION_ANONYMOUS" || type == "CONNECTION_NFC")
+    }
+
+    /** J24: logging out closes the account; tab 4 then opens without a session. */
+    @Test
+    fun logoutClearsTheSession() {
+        val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
+        activity.content.click(R.id.disconnectionButton)
+        awaitUntil { activity.isFinishing }
+        assertTrue(openMenu(4).screen is AccountFragment)
+    }
+
+    private fun MainActivity.suppressDialog(login: String, password: String): View {
+        content.click(R.id.suppressButton)
+        settle()
+        val dialog = supportFragmentManager.findFragmentByTag("SuppressDialogTAG") as SuppressAccountDialog
+        dialog.requireView().type(R.id.username_ET, login)
+        dialog.requireView().type(R.id.password_ET, password)
+        dialog.requireView().click(R.id.suppress_BTN)
+        return dialog.requireView()
+    }
+
+    private fun canLogIn(login: String, password: String) = runBlocking {
+        GlobalContext.get().get<SessionService>().refreshToken(login, password) is Result2.Success
+    }
+
+    /** J25: the account is deleted after its credentials are given again, and the session ends. */
+    @Test
+    fun deleteTheAccount() {
+        val activity = loggedIn("bruno.petit@example.org", "Bus-2024", "Bruno Petit")
+        activity.suppressDialog("bruno.petit@example.org", "Bus-2024")
+        awaitUntil { activity.getString(R.string.account_deleted) in activity.texts() }
+        assertFalse(canLogIn("bruno.petit@example.org", "Bus-2024"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        awaitUntil { activity.isFinishing }
+    }
+
+    /** J25: an empty username deletes nothing. */
+    @Test
+    fun emptyUsernameDeletesNothing() {
+        val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
+        activity.suppressDialog("", "Tram-2024")
+        settle(1500)
+        assertFalse(activity.getString(R.string.account_deleted) in activity.texts())
+        assertTrue(canLogIn("alice.martin@example.org", "Tram-2024"))
+        assertFalse(activity.isFinishing)
+    }
+}
