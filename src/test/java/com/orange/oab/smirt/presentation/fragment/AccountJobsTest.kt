@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.EditText
 import app.model.Result2
 import app.transit.SessionService
+import backend.StubBackend
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.view.SuppressAccountDialog
@@ -60,7 +62,10 @@ class AccountJobsTest {
         assertTrue(activity.screen is ConnectionFragment)
     }
 
-    /** J15: the card number alone opens the account screen on that card, connected by card. */
+    /**
+     * J15: the card number alone opens the account screen on that card, connected by card. The
+     * screen keeps its card section hidden (hideSecondaryView); its field and button are used as wired.
+     */
     @Test
     fun cardNumberConnectsToTheCard() {
         val activity = openMenu(4)
@@ -82,14 +87,13 @@ class AccountJobsTest {
         assertTrue(openMenu(4).screen is AccountFragment)
     }
 
-    private fun MainActivity.suppressDialog(login: String, password: String): View {
+    private fun MainActivity.suppressDialog(login: String, password: String) {
         content.click(R.id.suppressButton)
         settle()
         val dialog = supportFragmentManager.findFragmentByTag("SuppressDialogTAG") as SuppressAccountDialog
         dialog.requireView().type(R.id.username_ET, login)
         dialog.requireView().type(R.id.password_ET, password)
         dialog.requireView().click(R.id.suppress_BTN)
-        return dialog.requireView()
     }
 
     private fun canLogIn(login: String, password: String) = runBlocking {
@@ -99,20 +103,28 @@ class AccountJobsTest {
     /** J25: the account is deleted after its credentials are given again, and the session ends. */
     @Test
     fun deleteTheAccount() {
-        val activity = loggedIn("bruno.petit@example.org", "Bus-2024", "Bruno Petit")
-        activity.suppressDialog("bruno.petit@example.org", "Bus-2024")
-        awaitUntil { activity.getString(R.string.account_deleted) in activity.texts() }
-        assertFalse(canLogIn("bruno.petit@example.org", "Bus-2024"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        awaitUntil { activity.isFinishing }
+        // a back end of its own, so that the deletion stays out of the other tests' back end
+        val shared = backendUrl
+        System.setProperty("transit.backend", StubBackend.start())
+        try {
+            val activity = loggedIn("bruno.petit@example.org", "Bus-2024", "Bruno Petit")
+            activity.suppressDialog("bruno.petit@example.org", "Bus-2024")
+            awaitUntil { activity.getString(R.string.account_deleted) in activity.texts() }
+            assertFalse(canLogIn("bruno.petit@example.org", "Bus-2024"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            awaitUntil { activity.isFinishing }
+        } finally {
+            System.setProperty("transit.backend", shared)
+        }
     }
 
-    /** J25: an empty username deletes nothing. */
+    /** J25: an empty username deletes nothing; the credentials check answers with the server's message. */
     @Test
     fun emptyUsernameDeletesNothing() {
         val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
         activity.suppressDialog("", "Tram-2024")
-        settle(1500)
+        awaitUntil { activity.getString(R.string.error_wrong_password_or_login) in activity.texts() }
+        settle()
         assertFalse(activity.getString(R.string.account_deleted) in activity.texts())
         assertTrue(canLogIn("alice.martin@example.org", "Tram-2024"))
         assertFalse(activity.isFinishing)
