@@ -104,7 +104,7 @@ class NfcConnectionFragment : Fragment() {
             } else {
                 // SDK not initialized: leave the screen after a short delay
                 messenger.showMessage(R.string.msg_nfc_connecting)
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(3000)
                     activity?.onBackPressed()
                 }

@@ -43,8 +43,8 @@ open class CardTicketViewModel(userRepository: UserRepository,
             val connectionType = connectionTypeFor(connectedMode, serialNumbers, card)
             cardTicketConnector.updateCard(card, accessType, connectionType).let {
                 when (it) {
-                    is Result2.StringError -> messages.value = it.message
-                    is Result2.Error -> errors.value = it.errorCode
+                    is Result2.StringError -> messages.postValue(it.message)
+                    is Result2.Error -> errors.postValue(it.errorCode)
                     is Result2.Success -> newCards = true
                 }
             }
@@ -53,10 +53,10 @@ open class CardTicketViewModel(userRepository: UserRepository,
         // saved, including cards whose update failed.
         if (newCards) {
             cardRepository.setCards(cardOnDevice)
-            cards.value = cardOnDevice
+            cards.postValue(cardOnDevice)
         }
         // Cleared even when the list is empty or every update failed.
-        loading.value = false
+        loading.postValue(false)
     }
 
     // A card registered on this device is handled as connected media, otherwise as connected user.

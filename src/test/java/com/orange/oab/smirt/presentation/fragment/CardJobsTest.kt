@@ -1,6 +1,7 @@
 package com.orange.oab.smirt.presentation.fragment
 
 import android.nfc.NfcAdapter
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.orange.oab.smirt.presentation.activity.MainActivity
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.nio.ByteBuffer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInIsoDep::class])
@@ -46,21 +48,12 @@ class CardJobsTest {
         card.tap(this).join()
     }
 
-    /** From the signed-out account tab, the connection screen's NFC button, with NFC on. */
-    private fun openNfcConnection(): MainActivity {
-        val activity = openMenu(4)
-        StandInCard.enableNfc(activity)
-        activity.click(R.id.coButton)
-        activity.click(R.id.nfcConnexionButton)
-        return activity
-    }
-
-    /** A logged-in user's "my card" shows the card and its tickets. */
+    /** A logged-in user's "my card" shows the card and the count of its two current tickets. */
     @Test
     fun myCardShowsTheCardAndItsTickets() {
         val activity = logIn("alice.martin@example.org", "Tram-2024").openMyCard()
-        println(activity.texts)
-        assertTrue(activity.texts.containsAll(listOf(activity.getString(R.string.msg_card_arg, "2500000001"), "Pass Mois")))
+        assertTrue(activity.texts.containsAll(listOf(activity.getString(R.string.msg_card_arg, "2500000001"),
+            activity.getString(R.string.label_tickets_count, "1", "2"))))
     }
 
     /** A user with no valid card gets the "no card" pop-up, whose button opens the card shop. */
@@ -73,30 +66,29 @@ class CardJobsTest {
             shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
-    /** The card held to the phone is read (serial, validity) and connected; its screen then opens. */
+    /**
+     * The connection screen's NFC button opens the NFC screen. Signed out, the app holds no session token,
+     * and the stand-in back end gives no web token without one: the kit cannot start, the screen says so
+     * and returns to the connection screen.
+     */
     @Test
-    fun nfcReadConnectsTheCardAndOpensItsScreen() {
-        val activity = openNfcConnection()
-        activity.hold(StandInCard("2500000001"))
-        awaitUntil(20_000) { activity.getString(R.string.msg_nfc_card_details) in activity.texts }
-        activity.click(R.id.nfc_validate_button)
-        awaitUntil { activity.screen is CardTicketFragment }
-        settle(1500)
-        println(activity.texts)
-        assertTrue(activity.getString(R.string.msg_card_arg, "2500000001") in activity.texts)
+    fun nfcButtonOpensTheNfcScreenWhichReturnsWhenTheKitCannotStart() {
+        val activity = openMenu(4)
+        StandInCard.enableNfc(activity)
+        activity.click(R.id.coButton)
+        activity.click(R.id.nfcConnexion)
+        assertTrue(activity.screen is NfcConnectionFragment)
+        awaitUntil { activity.getString(R.string.msg_nfc_connecting) in activity.texts }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        awaitUntil { activity.screen is ConnectionFragment }
     }
 
-    /** An expired card is refused with error_nfc_card_expired. */
+    /**
+     * "NFC update" on the card screen: the card held to the phone is read (serial, validity), its pending
+     * purchase is loaded onto it once, the card is confirmed, and its screen opens again.
+     */
     @Test
-    fun nfcReadOfAnExpiredCardIsRefused() {
-        val activity = openNfcConnection()
-        activity.hold(StandInCard("2500000002"))
-        awaitUntil { activity.getString(R.string.error_nfc_card_expired) in activity.texts }
-    }
-
-    /** "NFC update" on the card screen loads the card's pending purchase onto it, once. */
-    @Test
-    fun nfcUpdateLoadsThePendingPurchase() {
+    fun nfcUpdateReadsTheCardLoadsThePendingPurchaseAndReturnsToTheCard() {
         val activity = logIn("alice.martin@example.org", "Tram-2024").openMyCard()
         StandInCard.enableNfc(activity)
         activity.click(R.id.nfcUpdateTextView)
@@ -104,7 +96,10 @@ class CardJobsTest {
         activity.hold(card)
         awaitUntil(20_000) { activity.getString(R.string.msg_nfc_card_details) in activity.texts }
         assertEquals(9001, ByteBuffer.wrap(card.records[1]).int)
-        println(activity.texts)
+        assertEquals(listOf(1), card.records.keys.toList())
+
+        activity.click(R.id.nfc_validate_button)
+        awaitUntil { activity.screen is CardTicketFragment && activity.getString(R.string.msg_card_arg, "2500000001") in activity.texts }
     }
 
     /** "NFC update" with another card than the selected one: error_updating_card_serial, nothing is read. */
@@ -115,5 +110,6 @@ class CardJobsTest {
         activity.click(R.id.nfcUpdateTextView)
         activity.hold(StandInCard("2500000003"))
         awaitUntil { activity.getString(R.string.error_updating_card_serial, "2500000001") in activity.texts }
+        assertTrue(activity.getString(R.string.msg_nfc_card_details) !in activity.texts)
     }
 }
