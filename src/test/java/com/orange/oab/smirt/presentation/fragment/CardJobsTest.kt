@@ -4,7 +4,9 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import backend.StubBackend
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
@@ -14,6 +16,8 @@ import nfccard.ShadowStandInIsoDep
 import nfccard.StandInCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +30,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInIsoDep::class])
 class CardJobsTest {
+
+    /** A back end of its own for each test: other tests change the shared one's accounts and cards. */
+    @Before
+    fun ownBackend() {
+        System.setProperty("transit.backend", StubBackend.start().also { backendUrl })
+    }
+
+    @After
+    fun sharedBackend() {
+        System.setProperty("transit.backend", backendUrl)
+    }
 
     private fun MainActivity.click(id: Int) {
         findViewById<View>(id)!!.performClick()
