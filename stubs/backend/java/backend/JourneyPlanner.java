@@ -239,14 +239,16 @@ final class JourneyPlanner {
             shape.add("distance", s.get("distance"));
             shapes.add(shape);
             sections.add(s);
+            // One detailed cost per section, in section order (the app reads them by the section's index).
+            JsonObject cost = new JsonObject();
+            cost.addProperty("travelSectionIdx", i);
+            cost.addProperty("cost", 0);
+            costs.add(cost);
             if (s.get("isPayableTransport").getAsBoolean()) {
                 JsonObject line = data.find("lines", "funcId", s.get("lineId").getAsString());
-                JsonObject cost = new JsonObject();
-                cost.addProperty("travelSectionIdx", i);
                 cost.add("cost", line.get("price"));
                 cost.add("tariffMessageLink", null);
                 cost.addProperty("tariffMessageLabel", "Ticket unitaire");
-                costs.add(cost);
                 price += line.get("price").getAsDouble();
                 co2 += s.get("distance").getAsDouble() / 1000 * 40;
                 JsonArray list = disruptionsOf(line, s);

@@ -45,8 +45,8 @@ class TravelSearchMapperTest {
 
         assertEquals(SearchItineraryStatus.ACHIEVED, result.status)
         val itinerary = result.segments.single()
-        assertEquals("Gare", itinerary.startLabel)
-        assertEquals("Place", itinerary.endLabel)
+        assertEquals("Gare", itinerary.endLabel)
+        assertEquals("Place", itinerary.startAddress)
         assertEquals("g de CO2", itinerary.summary)
         assertEquals(listOf(TravelPrefFilterType.WALK, TravelPrefFilterType.BUS, TravelPrefFilterType.SCHOOL),
             itinerary.sections.map { it.modalityTravel.filterType })

@@ -349,8 +349,8 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             ModalityMapper.isSharedService(itinerary.sections[itinerary.sections.size - 1].modalityTravel) -> {
                 itinerary.sections[itinerary.sections.size - 1].destinationName
             }
-            itinerary.endLabel.isNotEmpty() -> {
-                itinerary.endLabel
+            itinerary.startAddress.isNotEmpty() -> {
+                itinerary.startAddress
             }
             else -> {
                 itinerary.endAddress

@@ -324,9 +324,10 @@ class SearchItineraryFragment : AbsBaseFragment() {
     private fun onDownloadFailed(downloadFailed: Boolean) {
 
         // The observed value is not read; whether to search depends only on isPreferenceReady.
+        // The search runs from the preference value's observer, which sets the profile first.
         if (loadingViewModel.isPreferenceReady())
         {
-            performSearch()
+            searchItineraryViewModel.refreshPreferenceValue()
         }
         else {
 
