@@ -67,6 +67,22 @@ class WebJobsTest {
         assertEquals(mapOf("token" to tokens.getToken()), activity.page().lastAdditionalHttpHeaders)
     }
 
+    /** Connected by card number alone (no session token), the shop tab sends the card's number instead. */
+    @Test
+    fun shopTabOfACardConnectionSendsTheCardNumber() {
+        val activity = openMenu(4)
+        activity.findViewById<View>(R.id.coButton)!!.performClick()
+        settle()
+        activity.findViewById<EditText>(R.id.card_connection_editText)!!.setText("2500000001")
+        activity.findViewById<View>(R.id.cardCoButton)!!.performClick()
+        awaitUntil { activity.screen is ConnectedAccountFragment }
+        activity.tapTab(3)
+
+        assertEquals("https://www.transitapp.example/fr/sso/e-boutique/achat-titre", activity.page().lastLoadedUrl)
+        assertEquals("2500000001", activity.page().lastAdditionalHttpHeaders["mediaserialnumber"])
+        assertNull(activity.page().lastAdditionalHttpHeaders["token"])
+    }
+
     /** An expired session shows error_invalid_token, and the shop page still opens, without a token. */
     @Test
     fun expiredSessionShowsTheInvalidTokenErrorAndTheShopStillOpens() {
