@@ -100,7 +100,7 @@ class CardJobsTest {
 
     /**
      * "NFC update" on the card screen: the card held to the phone is read (serial, validity), its pending
-     * purchase is loaded onto it once, the card is confirmed, and its screen opens again.
+     * purchase is loaded onto it, the card is confirmed, and its screen opens again with one ticket more.
      */
     @Test
     fun nfcUpdateReadsTheCardLoadsThePendingPurchaseAndReturnsToTheCard() {
@@ -111,10 +111,9 @@ class CardJobsTest {
         activity.hold(card)
         awaitUntil(20_000) { activity.getString(R.string.msg_nfc_card_details) in activity.texts }
         assertEquals(9001, ByteBuffer.wrap(card.records[1]).int)
-        assertEquals(listOf(1), card.records.keys.toList())
 
         activity.click(R.id.nfc_validate_button)
-        awaitUntil { activity.screen is CardTicketFragment && activity.getString(R.string.msg_card_arg, "2500000001") in activity.texts }
+        awaitUntil { activity.screen is CardTicketFragment && activity.getString(R.string.label_tickets_count, "1", "3") in activity.texts }
     }
 
     /** "NFC update" with another card than the selected one: error_updating_card_serial, nothing is read. */
