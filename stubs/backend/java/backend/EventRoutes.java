@@ -71,7 +71,7 @@ final class EventRoutes {
             return;
         }
         int delay = realTime ? line.get("delay").getAsInt() : 0;
-        LocalDateTime until = realTime && c.qInt("criteria.duration", 0) > 0 ? from.plusMinutes(c.qInt("criteria.duration", 0))
+        LocalDateTime until = realTime && c.qInt("criteria.duration", 0) > 0 ? from.plusHours(c.qInt("criteria.duration", 0))
                 : from.toLocalDate().plusDays(1).atStartOfDay();
         List<JsonObject> found = departures(line, stop, from, until, delay, realTime);
         if (found.isEmpty() && !realTime) found = departures(line, stop, until, until.plusDays(1), 0, false);

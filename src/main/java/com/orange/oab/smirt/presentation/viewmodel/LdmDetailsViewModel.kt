@@ -18,6 +18,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataService,
                           private val mReverseGeocodingConnector: GeocodingService,
@@ -153,12 +154,12 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
                         timesLoading        .postValue(true)
                     }
 
-                    // Every successful reply replaces the whole value of linesLiveData, so
-                    // observers end up with the last reply to arrive.
+                    // Each successful reply is set on the main thread, so the observer gets every
+                    // line's reply (postValue keeps only the last of replies arriving together).
                     when (result)
                     {
 
-                        is Result2.Success -> { linesLiveData .postValue(result.data) }
+                        is Result2.Success -> withContext(mCoroutineContextProvider.mainContext) { linesLiveData.value = result.data }
                         is Result2.Error   -> { timesError    .postValue(true) }
                         else -> {}
                     }

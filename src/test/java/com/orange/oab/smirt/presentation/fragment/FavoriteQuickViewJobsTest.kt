@@ -1,0 +1,73 @@
+package com.orange.oab.smirt.presentation.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.orange.oab.smirt.domain.model.Favorite
+import com.orange.oab.smirt.domain.model.FavoriteType
+import com.orange.oab.smirt.domain.model.Line
+import com.orange.oab.smirt.domain.model.Network
+import com.orange.oab.smirt.domain.model.StopPlace
+import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
+import com.orange.oab.smirt.presentation.viewmodel.settle
+import com.orange.oab.smirt.presentation.visibleTexts
+import fr.passpass.application.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import repository.FavoriteRepository
+
+/**
+ * J17, the favourites page of the itinerary panel: each favourite stop with its next two
+ * departures; without favourites the stop section is hidden and a prompt shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteQuickViewJobsTest {
+
+    /** Opens the map with its itinerary panel and taps the panel's favourites tab. */
+    private fun openFavoritesTab(): Pair<MainActivity, View> {
+        val activity = openMenu(0) { putExtra("EXTRA_OPEN_ITINERARY", true) }
+        activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        awaitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is FavoriteTabFragment }
+        settle()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+    }
+
+    @Test
+    fun favouriteStopShowsItsNextTwoDepartures() {
+        GlobalContext.get().get<FavoriteRepository>().addStop(Favorite(
+            type = FavoriteType.STOP,
+            network = Network(1, 3, "Réseau Métropole"),
+            place = StopPlace(stopId = 101, versionId = 3, name = "Gare Centrale", longitude = 3.071, latitude = 50.6366),
+            line = Line(11, 3, "T1", "T1", "Réseau Métropole"),
+            direction = "Université"
+        ))
+        val (activity, page) = openFavoritesTab()
+
+        assertTrue(activity.getString(R.string.label_favorite_stops) in visibleTexts(page))
+        val stops = page.findViewById<RecyclerView>(R.id.favoriteStopRecyclerView)!!
+        awaitUntil { stops.childCount == 1 }
+        val row = stops.getChildAt(0)
+        // The next two departures toward Université, as times to wait.
+        awaitUntil {
+            listOf(R.id.nextTimeStopFavoriteTextView, R.id.nextNextTimeStopFavoriteTextView)
+                .all { visibleTexts(row.findViewById(it)!!).isNotEmpty() }
+        }
+        assertTrue(activity.getString(R.string.msg_stop, "Gare Centrale") in visibleTexts(row))
+        assertFalse(page.findViewById<View>(R.id.favorite_prompt_TV)!!.isShown)
+    }
+
+    @Test
+    fun withoutFavouritesTheStopSectionIsHidden() {
+        val (activity, page) = openFavoritesTab()
+
+        assertEquals(View.GONE, page.findViewById<View>(R.id.stopFavoriteTextView)!!.visibility)
+        assertTrue(activity.getString(R.string.msg_favorite_prompt) in visibleTexts(page))
+    }
+}
