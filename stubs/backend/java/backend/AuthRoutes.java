@@ -40,9 +40,10 @@ final class AuthRoutes {
             }
             c.json(200, new JsonObject());
         } else if (p.endsWith("/AUTH.API/v2/wauthtoken") && c.method.equals("POST")) {
+            // Without a user session (no cookie, or an anonymous one) the web token is an anonymous one.
             String owner = data.tokenOwner(c.cookie("XAuthToken"));
-            if (owner == null || owner.equals("anonymous")) c.json(401, DataSet.error("7"));
-            else c.json(200, DataSet.envelope(session(data.issueToken("wauth", owner), data.find("users", "login", owner))));
+            if (owner == null) owner = "anonymous";
+            c.json(200, DataSet.envelope(session(data.issueToken("wauth", owner), data.find("users", "login", owner))));
         } else {
             return false;
         }

@@ -81,21 +81,32 @@ class CardJobsTest {
             shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
-    /**
-     * The connection screen's NFC button opens the NFC screen. Signed out, the app holds no session token,
-     * and the stand-in back end gives no web token without one: the kit cannot start, the screen says so
-     * and returns to the connection screen.
-     */
-    @Test
-    fun nfcButtonOpensTheNfcScreenWhichReturnsWhenTheKitCannotStart() {
+    /** Signed out, the connection screen's NFC button opens the NFC screen, which waits for a card. */
+    private fun openNfcScreen(): MainActivity {
         val activity = openMenu(4)
         StandInCard.enableNfc(activity)
         activity.click(R.id.coButton)
         activity.click(R.id.nfcConnexion)
-        assertTrue(activity.screen is NfcConnectionFragment)
-        awaitUntil { activity.getString(R.string.msg_nfc_connecting) in activity.texts }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        awaitUntil { activity.screen is ConnectionFragment }
+        return activity
+    }
+
+    /** The card held to the phone is read (serial, validity); "Valider" opens its card screen. */
+    @Test
+    fun nfcButtonReadsTheCardAndOpensItsScreen() {
+        val activity = openNfcScreen()
+        activity.hold(StandInCard("2500000001"))
+        // The overlay that follows a good read: "Valider" leads to the card screen.
+        awaitUntil(20_000) { activity.getString(R.string.msg_nfc_card_details) in activity.texts }
+        activity.click(R.id.nfc_validate_button)
+        awaitUntil(20_000) { activity.screen is CardTicketFragment && activity.getString(R.string.msg_card_arg, "2500000001") in activity.texts }
+    }
+
+    /** An expired card is refused with its message. */
+    @Test
+    fun nfcButtonRefusesAnExpiredCard() {
+        val activity = openNfcScreen()
+        activity.hold(StandInCard("2500000002"))
+        awaitUntil(20_000) { activity.getString(R.string.error_nfc_card_expired) in activity.texts }
     }
 
     /**

@@ -37,7 +37,6 @@ import com.orange.oab.smirt.domain.model.UserInformation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,7 +84,6 @@ class ConnectorsTest {
         assertEquals(Result2.Success(true), session.getOnlineStatus())
 
         val auth = AuthConnectorImpl(api, tokens)
-        assertNull(auth.fetchAuthToken())
         tokens.saveToken(token)
         val web = auth.fetchAuthToken()
         assertNotNull(web)
