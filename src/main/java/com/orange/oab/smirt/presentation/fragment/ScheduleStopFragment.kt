@@ -400,6 +400,8 @@ class ScheduleStopFragment : Fragment() {
                 // returning only clears the flag, so the restored direction list is neither
                 // reloaded nor emptied.
                 if (!scheduleViewModel.isBikeRequired) {
+                    // The directions stay empty until the lineIds observer refills them.
+                    directionAdapter.clear()
                     line.value.let {
                         if (it.lineId != -2) {
                             // loads the direction names available for the selected line
@@ -409,9 +411,6 @@ class ScheduleStopFragment : Fragment() {
                             setDirectionSpinnerEnabled(false)
                         }
                     }
-
-                    // The directions stay empty until the lineIds observer refills them.
-                    directionAdapter.clear()
                 } else {
                     scheduleViewModel.isBikeRequired = false
                 }
