@@ -1,0 +1,84 @@
+package com.orange.oab.smirt.presentation.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
+import com.orange.oab.smirt.presentation.visibleTexts
+import fr.passpass.application.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J11: the schedules of tab 2, by stop, down to the timetable. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleJobsTest {
+
+    private lateinit var activity: MainActivity
+
+    /** Opens tab 2, moves to the stop page, types a stop and picks its suggestion; returns that page. */
+    private fun stopPageWithStop(name: String): Fragment {
+        activity = openMenu(2)
+        val host = activity.screen as LineStopScheduleFragment
+        host.requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+        val page = host.childFragmentManager.fragments.first { it is ScheduleStopFragment }
+        val stop = page.requireView().findViewById<AutoCompleteTextView>(R.id.stopAutoCompleteTextView)!!
+        stop.requestFocus()
+        stop.setText(name.take(5))
+        awaitUntil { stop.adapter.count > 0 && stop.isPopupShowing }
+        // a tap on the first suggestion (the drop-down list is not laid out under Robolectric)
+        val row = stop.adapter.getView(0, null, android.widget.FrameLayout(activity))
+        stop.onItemClickListener!!.onItemClick(null, row, 0, 0)
+        awaitUntil { page.spinner(R.id.lineSelectionSpinner).count > 1 }
+        return page
+    }
+
+    private fun Fragment.spinner(id: Int) = requireView().findViewById<Spinner>(id)!!
+
+    private fun pick(spinner: Spinner, text: String) {
+        val position = (0 until spinner.count).first { visibleTexts(spinner.adapter.getDropDownView(it, null, spinner)).any { t -> t.contains(text) } }
+        spinner.setSelection(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Picks line T1 towards Université at Place du Marché and searches: the timetable opens. */
+    private fun openTimetable(): View {
+        val page = stopPageWithStop("Place du Marché")
+        pick(page.spinner(R.id.lineSelectionSpinner), "T1")
+        awaitUntil { page.spinner(R.id.directionSelectionSpinner).count > 1 }
+        pick(page.spinner(R.id.directionSelectionSpinner), "Université")
+        page.requireView().findViewById<View>(R.id.searchScheduleButton)!!.performClick()
+        awaitUntil { activity.screen is TimeTableFragment }
+        return activity.screen!!.requireView()
+    }
+
+    @Test
+    fun aStopLineAndDirectionOpenTheTimetableWithItsTimes() {
+        val table = openTimetable()
+        val texts = visibleTexts(table)
+        assertTrue(texts.toString(), texts.any { it.contains("Place du Marché") })
+        assertTrue(texts.toString(), texts.any { it.contains("Université") })
+    }
+
+    @Test
+    fun searchWithoutADirectionShowsTheSearchError() {
+        val page = stopPageWithStop("Place du Marché")
+        pick(page.spinner(R.id.lineSelectionSpinner), "T1")
+        awaitUntil { page.spinner(R.id.directionSelectionSpinner).count > 1 }
+        page.requireView().findViewById<View>(R.id.searchScheduleButton)!!.performClick()
+
+        val error = activity.getString(R.string.msg_search_button_error)
+        awaitUntil { visibleTexts(activity.window.decorView).contains(error) }
+        assertEquals(page, activity.screen?.childFragmentManager?.fragments?.first { it is ScheduleStopFragment })
+    }
+}
