@@ -32,6 +32,10 @@ fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
 val MainActivity.screen: Fragment?
     get() = supportFragmentManager.findFragmentById(R.id.container)
 
+/** The texts a user sees on the activity's screen. */
+val MainActivity.texts: List<String>
+    get() = visibleTexts(findViewById<View>(android.R.id.content)!!)
+
 /** The texts a user sees under [view], in layout order. */
 fun visibleTexts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()

@@ -10,10 +10,10 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.view.SuppressAccountDialog
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
-import com.orange.oab.smirt.presentation.visibleTexts
 import fr.passpass.application.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -32,7 +32,6 @@ class AccountJobsTest {
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
     private val MainActivity.content: View get() = findViewById(android.R.id.content)!!
-    private fun MainActivity.texts() = visibleTexts(content)
 
     /** Tab 4 without a session, "connection", then the login form. */
     private fun logIn(login: String, password: String): MainActivity = openMenu(4).apply {
@@ -45,7 +44,7 @@ class AccountJobsTest {
     }
 
     private fun loggedIn(login: String, password: String, name: String) = logIn(login, password).also {
-        awaitUntil { it.screen is ConnectedAccountFragment && name in it.texts() }
+        awaitUntil { it.screen is ConnectedAccountFragment && name in it.texts }
     }
 
     /** J14: a right login opens the account screen with the user's name. */
@@ -58,7 +57,7 @@ class AccountJobsTest {
     @Test
     fun wrongPasswordShowsTheServerCodeMessage() {
         val activity = logIn("alice.martin@example.org", "wrong")
-        awaitUntil { activity.getString(R.string.error_wrong_password_or_login) in activity.texts() }
+        awaitUntil { activity.getString(R.string.error_wrong_password_or_login) in activity.texts }
         assertTrue(activity.screen is ConnectionFragment)
     }
 
@@ -73,7 +72,7 @@ class AccountJobsTest {
         awaitUntil { activity.screen is ConnectionFragment }
         activity.content.type(R.id.card_connection_editText, "2500000001")
         activity.content.click(R.id.cardCoButton)
-        awaitUntil { activity.screen is ConnectedAccountFragment && "Carte n° 2500000001" in activity.texts() }
+        awaitUntil { activity.screen is ConnectedAccountFragment && "Carte n° 2500000001" in activity.texts }
         val type = GlobalContext.get().get<TokenRepository>().getConnectionType()
         assertTrue(type, type == "CONNECTION_ANONYMOUS" || type == "CONNECTION_NFC")
     }
@@ -109,7 +108,7 @@ class AccountJobsTest {
         try {
             val activity = loggedIn("bruno.petit@example.org", "Bus-2024", "Bruno Petit")
             activity.suppressDialog("bruno.petit@example.org", "Bus-2024")
-            awaitUntil { activity.getString(R.string.account_deleted) in activity.texts() }
+            awaitUntil { activity.getString(R.string.account_deleted) in activity.texts }
             assertFalse(canLogIn("bruno.petit@example.org", "Bus-2024"))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             awaitUntil { activity.isFinishing }
@@ -123,9 +122,9 @@ class AccountJobsTest {
     fun emptyUsernameDeletesNothing() {
         val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
         activity.suppressDialog("", "Tram-2024")
-        awaitUntil { activity.getString(R.string.error_wrong_password_or_login) in activity.texts() }
+        awaitUntil { activity.getString(R.string.error_wrong_password_or_login) in activity.texts }
         settle()
-        assertFalse(activity.getString(R.string.account_deleted) in activity.texts())
+        assertFalse(activity.getString(R.string.account_deleted) in activity.texts)
         assertTrue(canLogIn("alice.martin@example.org", "Tram-2024"))
         assertFalse(activity.isFinishing)
     }

@@ -1,5 +1,6 @@
 package com.orange.oab.smirt.presentation.fragment
 
+import com.orange.oab.smirt.presentation.texts
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View

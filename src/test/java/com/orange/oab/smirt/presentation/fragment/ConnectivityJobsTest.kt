@@ -1,5 +1,6 @@
 package com.orange.oab.smirt.presentation.fragment
 
+import com.orange.oab.smirt.presentation.texts
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager

@@ -11,11 +11,11 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.viewmodel.ContactViewModel.Companion.REQUIRED_ENTRY
 import com.orange.oab.smirt.presentation.viewmodel.ContactViewModel.Companion.SUCCESS_POST
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
-import com.orange.oab.smirt.presentation.visibleTexts
 import fr.passpass.application.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,13 +60,12 @@ class ContactJobsTest {
         return activity
     }
 
-    private fun MainActivity.texts() = visibleTexts(findViewById(android.R.id.content)!!)
 
     /** J26: the message is sent, "message sent" shows, then the form closes. */
     @Test
     fun contactMessageIsSent() {
         val activity = fillContactForm("Ma carte ne passe plus aux valideurs.")
-        awaitUntil { SUCCESS_POST in activity.texts() }
+        awaitUntil { SUCCESS_POST in activity.texts }
         // the message goes on to the back office once "message sent" is gone; then the form closes
         awaitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
@@ -80,7 +79,7 @@ class ContactJobsTest {
         val activity = fillContactForm("")
         settle(1500)
         assertEquals(REQUIRED_ENTRY, activity.findViewById<TextInputLayout>(R.id.layout_body)!!.error)
-        assertFalse(SUCCESS_POST in activity.texts())
+        assertFalse(SUCCESS_POST in activity.texts)
         assertTrue(activity.screen is ContactFragment)
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.view.FavoriteEditDialog
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
-import com.orange.oab.smirt.presentation.visibleTexts
 import fr.passpass.application.android.R
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -25,7 +25,6 @@ class FavoriteJobsTest {
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
     private val MainActivity.content: View get() = findViewById(android.R.id.content)!!
-    private fun MainActivity.texts() = visibleTexts(content)
 
     /** Tab 4 without a session, then "favourites". */
     private fun openFavorites(): MainActivity = openMenu(4).apply {
@@ -51,15 +50,15 @@ class FavoriteJobsTest {
         val address = field.pickFirst()
         activity.content.type(R.id.labelEditText, "Maison")
         activity.content.click(R.id.addAddressFavoriteButton)
-        awaitUntil { "Maison\n$address" in activity.texts() }
+        awaitUntil { "Maison\n$address" in activity.texts }
 
         activity.content.click(R.id.edit_favorite)
         settle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("DIALOG_TAG") as FavoriteEditDialog
         dialog.requireView().type(R.id.edit_label, "Travail")
         dialog.requireView().click(R.id.button_save)
-        awaitUntil { "Travail\n$address" in activity.texts() }
-        assertFalse("Maison\n$address" in activity.texts())
+        awaitUntil { "Travail\n$address" in activity.texts }
+        assertFalse("Maison\n$address" in activity.texts)
     }
 
     /** J16: a line favourite from the network and line lists, and a stop favourite from the stop search. */
@@ -74,14 +73,14 @@ class FavoriteJobsTest {
         line.setSelection(1)
         settle()
         activity.content.click(R.id.saveButton)
-        awaitUntil { activity.getString(R.string.msg_lines_size, 1) in activity.texts() }
+        awaitUntil { activity.getString(R.string.msg_lines_size, 1) in activity.texts }
 
         val stop = activity.findViewById<AutoCompleteTextView>(R.id.stopAutoCompleteTextView)!!
         stop.setText("Gare Centrale")
         stop.pickFirst()
         awaitUntil { activity.findViewById<Spinner>(R.id.lineFavoriteSpinner)!!.adapter.count > 1 }
         activity.content.click(R.id.addStopFavoriteButton)
-        awaitUntil { activity.getString(R.string.msg_stops_size, 1) in activity.texts() }
+        awaitUntil { activity.getString(R.string.msg_stops_size, 1) in activity.texts }
     }
 
     /** J16: a typed address with no suggestion picked is refused with msg_toast_required_fields. */
@@ -91,7 +90,7 @@ class FavoriteJobsTest {
         activity.content.type(R.id.addressAutoCompleteTextView, "Rue Nationale")
         activity.content.type(R.id.labelEditText, "Maison")
         activity.content.click(R.id.addAddressFavoriteButton)
-        awaitUntil { activity.getString(R.string.msg_toast_required_fields) in activity.texts() }
-        assertFalse(activity.texts().any { it.startsWith("Maison\n") })
+        awaitUntil { activity.getString(R.string.msg_toast_required_fields) in activity.texts }
+        assertFalse(activity.texts.any { it.startsWith("Maison\n") })
     }
 }

@@ -7,9 +7,9 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
-import com.orange.oab.smirt.presentation.visibleTexts
 import fr.passpass.application.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,7 +42,6 @@ fun expireSession() {
     tokens.saveTokenTimestamp(Calendar.getInstance().timeInMillis - 31L * 24 * 3600 * 1000)
 }
 
-val MainActivity.texts: List<String> get() = visibleTexts(findViewById<View>(android.R.id.content)!!)
 
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
