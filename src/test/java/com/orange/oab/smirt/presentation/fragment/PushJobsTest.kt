@@ -13,6 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.GlobalContext
+import repository.FirebaseRepository
+import repository.TokenRepository
+import com.orange.oab.smirt.presentation.backendUrl
+import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** J19: push messages handed to the app's messaging service. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +54,23 @@ class PushJobsTest {
         val opened = shadowOf(disruption.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals("NOTIFICATION_INTENT", opened.getStringExtra("PENDING_INTENT"))
+    }
+
+    /** The push preferences the stand-in back end keeps for [token], read with the app's session cookie. */
+    private fun preferencesAt(token: String): Int {
+        val session = GlobalContext.get().get<TokenRepository>().getAuthToken()
+        val call = URL("$backendUrl/MCP.ID.API/PushNotification/$token").openConnection() as HttpURLConnection
+        call.setRequestProperty("Cookie", "XAuthToken=$session")
+        return call.responseCode.also { call.disconnect() }
+    }
+
+    @Test
+    fun aNewTokenIsSentToTheServerAndKept() {
+        backendUrl
+        val service = Robolectric.setupService(FirebaseNotificationService::class.java)
+        service.onNewToken("device-j19")
+
+        assertEquals("device-j19", GlobalContext.get().get<FirebaseRepository>().getToken())
+        awaitUntil { preferencesAt("device-j19") == 200 }
     }
 }
