@@ -286,12 +286,13 @@ final class TopologyRoutes {
         return lines;
     }
 
+    /** The points within 200 m of the stop, the stop itself included. */
     private JsonArray equivalents(JsonObject stop) {
         JsonArray ids = new JsonArray();
         for (String list : new String[]{"stops", "mobilityPoints"}) {
             for (JsonElement e : data.list(list)) {
                 JsonObject o = e.getAsJsonObject();
-                if (o != stop && DataSet.distance(o, stop.get("lat").getAsDouble(), stop.get("lon").getAsDouble()) <= EQUIVALENT_METRES) ids.add(o.get("funcId"));
+                if (DataSet.distance(o, stop.get("lat").getAsDouble(), stop.get("lon").getAsDouble()) <= EQUIVALENT_METRES) ids.add(o.get("funcId"));
             }
         }
         return ids;

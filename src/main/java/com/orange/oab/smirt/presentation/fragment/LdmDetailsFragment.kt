@@ -624,10 +624,10 @@ class LdmDetailsFragment : AbsBaseFragment() {
                     // the returned result becomes the new state.
                     isFavorite = if (isFavorite) {
                         val deleted = favoriteViewModel.removeStop(f)
-                        // Notifications are refreshed here only after a successful removal, and
-                        // only for types that support them and are not ports.
+                        // The push preference goes only after a successful removal, and only for
+                        // types that support them and are not ports.
                         if (supportsNotifications() && !isPort() && deleted) {
-                            pushNotificationViewModel.addPushPreference(f, "NOTIF_STOP_KEY")
+                            pushNotificationViewModel.removePushPreference(f, "NOTIF_STOP_KEY")
                         }
                         !deleted
                     } else {

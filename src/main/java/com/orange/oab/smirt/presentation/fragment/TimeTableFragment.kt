@@ -103,7 +103,7 @@ class TimeTableFragment : AbsBaseFragment() {
                     } else {
                         val removed = favoriteViewModel.removeStop(fav)
                         if (removed) {
-                            pushNotificationViewModel.addPushPreference(fav, "NOTIF_STOP_KEY")
+                            pushNotificationViewModel.removePushPreference(fav, "NOTIF_STOP_KEY")
                         }
                         !removed
                     }

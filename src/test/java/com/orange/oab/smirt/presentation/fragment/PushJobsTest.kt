@@ -56,10 +56,10 @@ class PushJobsTest {
         assertEquals("NOTIFICATION_INTENT", opened.getStringExtra("PENDING_INTENT"))
     }
 
-    /** The push preferences the stand-in back end keeps for [token], read with the app's session cookie. */
+    /** The push preferences the app's back end keeps for [token], read with the app's session cookie. */
     private fun preferencesAt(token: String): Int {
         val session = GlobalContext.get().get<TokenRepository>().getAuthToken()
-        val call = URL("$backendUrl/MCP.ID.API/PushNotification/$token").openConnection() as HttpURLConnection
+        val call = URL("${System.getProperty("transit.backend")}/MCP.ID.API/PushNotification/$token").openConnection() as HttpURLConnection
         call.setRequestProperty("Cookie", "XAuthToken=$session")
         return call.responseCode.also { call.disconnect() }
     }

@@ -19,6 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.content.Context
+import android.widget.TimePicker
+import androidx.appcompat.widget.Toolbar
+import com.orange.oab.smirt.presentation.view.NotifScheduleDialog
+import org.robolectric.RuntimeEnvironment
 
 /** J11: the schedules of tab 2, by stop, down to the timetable. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +85,40 @@ class ScheduleJobsTest {
         val error = activity.getString(R.string.msg_search_button_error)
         awaitUntil { visibleTexts(activity.window.decorView).contains(error) }
         assertEquals(page, activity.screen?.childFragmentManager?.fragments?.first { it is ScheduleStopFragment })
+    }
+
+    @Test
+    fun theBellOfAFavouriteStopSavesItsAlertHoursAndRefusesAnEndBeforeTheStart() {
+        val table = openTimetable()
+        val menu = table.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        awaitUntil { menu.findItem(R.id.item_favorite) != null }
+        assertTrue(!menu.findItem(R.id.item_notif).isVisible)
+        menu.performIdentifierAction(R.id.item_favorite, 0)
+        awaitUntil { menu.findItem(R.id.item_notif).isVisible }
+
+        menu.performIdentifierAction(R.id.item_notif, 0)
+        val timetable = activity.screen as TimeTableFragment
+        awaitUntil { timetable.childFragmentManager.findFragmentByTag("DIALOG_TAG")?.view != null }
+        val dialog = timetable.childFragmentManager.findFragmentByTag("DIALOG_TAG") as NotifScheduleDialog
+        val view = dialog.requireView()
+        fun time(id: Int, hour: Int, minute: Int) = view.findViewById<TimePicker>(id)!!.run { this.hour = hour; this.minute = minute }.also { shadowOf(Looper.getMainLooper()).idle() }
+        view.findViewById<View>(R.id.buttonMonday)!!.performClick()
+        time(R.id.timePickerStart, 8, 0)
+        time(R.id.timePickerEnd, 7, 30)
+        view.findViewById<View>(R.id.timePickerValidation)!!.performClick()
+        val error = activity.getString(R.string.error_time_picker_notif)
+        awaitUntil { visibleTexts(dialog.dialog!!.window!!.decorView).contains(error) }
+
+        time(R.id.timePickerEnd, 18, 30)
+        view.findViewById<View>(R.id.timePickerValidation)!!.performClick()
+        val saved = RuntimeEnvironment.getApplication().run { getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE) }
+        awaitUntil { saved.getString("NOTIF_STOP_KEY", "").orEmpty().contains("18:30:00") }
+        val stop = saved.getString("NOTIF_STOP_KEY", "")!!
+        assertTrue(stop, stop.contains("Place du Marché") && stop.contains("\"Monday\"") && stop.contains("08:00:00"))
+
+        // the star again: the stop is no longer a favourite and its alert goes with it
+        menu.performIdentifierAction(R.id.item_favorite, 0)
+        awaitUntil { saved.getString("NOTIF_STOP_KEY", "") == "[]" }
+        assertTrue(!menu.findItem(R.id.item_notif).isVisible)
     }
 }
