@@ -70,6 +70,8 @@ class ScheduleJobsTest {
     @Test
     fun aStopLineAndDirectionOpenTheTimetableWithItsTimes() {
         val table = openTimetable()
+        // the next departures, in time from now
+        awaitUntil { visibleTexts(table).count { it.matches(Regex("\\d+ (h|min)\\b.*")) } >= 2 }
         val texts = visibleTexts(table)
         assertTrue(texts.toString(), texts.any { it.contains("Place du Marché") })
         assertTrue(texts.toString(), texts.any { it.contains("Université") })
