@@ -3,6 +3,7 @@ package com.orange.oab.smirt.presentation
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.StubBackend
@@ -32,9 +33,19 @@ fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
 val MainActivity.screen: Fragment?
     get() = supportFragmentManager.findFragmentById(R.id.container)
 
+/** The activity's content view. */
+val MainActivity.content: View
+    get() = findViewById(android.R.id.content)!!
+
 /** The texts a user sees on the activity's screen. */
 val MainActivity.texts: List<String>
-    get() = visibleTexts(findViewById<View>(android.R.id.content)!!)
+    get() = visibleTexts(content)
+
+/** A tap on the view [id] under this one. */
+fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+/** Types [text] into the field [id] under this view. */
+fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
 
 /** The texts a user sees under [view], in layout order. */
 fun visibleTexts(view: View): List<String> = when {

@@ -2,13 +2,15 @@ package com.orange.oab.smirt.presentation.fragment
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import app.model.Result2
 import app.transit.SessionService
 import backend.StubBackend
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.backendUrl
+import com.orange.oab.smirt.presentation.click
+import com.orange.oab.smirt.presentation.content
 import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.type
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.view.SuppressAccountDialog
@@ -29,9 +31,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-    private val MainActivity.content: View get() = findViewById(android.R.id.content)!!
 
     /** Tab 4 without a session, "connection", then the login form. */
     private fun logIn(login: String, password: String): MainActivity = openMenu(4).apply {

@@ -2,12 +2,14 @@ package com.orange.oab.smirt.presentation.fragment
 
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.click
+import com.orange.oab.smirt.presentation.content
 import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.type
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.view.FavoriteEditDialog
@@ -22,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FavoriteJobsTest {
 
-    private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-    private val MainActivity.content: View get() = findViewById(android.R.id.content)!!
 
     /** Tab 4 without a session, then "favourites". */
     private fun openFavorites(): MainActivity = openMenu(4).apply {

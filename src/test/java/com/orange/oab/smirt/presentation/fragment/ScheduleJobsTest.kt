@@ -7,6 +7,7 @@ import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.click
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
@@ -62,7 +63,7 @@ class ScheduleJobsTest {
         pick(page.spinner(R.id.lineSelectionSpinner), "T1")
         awaitUntil { page.spinner(R.id.directionSelectionSpinner).count > 1 }
         pick(page.spinner(R.id.directionSelectionSpinner), "Université")
-        page.requireView().findViewById<View>(R.id.searchScheduleButton)!!.performClick()
+        page.requireView().click(R.id.searchScheduleButton)
         awaitUntil { activity.screen is TimeTableFragment }
         return activity.screen!!.requireView()
     }
@@ -82,7 +83,7 @@ class ScheduleJobsTest {
         val page = stopPageWithStop("Place du Marché")
         pick(page.spinner(R.id.lineSelectionSpinner), "T1")
         awaitUntil { page.spinner(R.id.directionSelectionSpinner).count > 1 }
-        page.requireView().findViewById<View>(R.id.searchScheduleButton)!!.performClick()
+        page.requireView().click(R.id.searchScheduleButton)
 
         val error = activity.getString(R.string.msg_search_button_error)
         awaitUntil { visibleTexts(activity.window.decorView).contains(error) }
@@ -104,15 +105,15 @@ class ScheduleJobsTest {
         val dialog = timetable.childFragmentManager.findFragmentByTag("DIALOG_TAG") as NotifScheduleDialog
         val view = dialog.requireView()
         fun time(id: Int, hour: Int, minute: Int) = view.findViewById<TimePicker>(id)!!.run { this.hour = hour; this.minute = minute }.also { shadowOf(Looper.getMainLooper()).idle() }
-        view.findViewById<View>(R.id.buttonMonday)!!.performClick()
+        view.click(R.id.buttonMonday)
         time(R.id.timePickerStart, 8, 0)
         time(R.id.timePickerEnd, 7, 30)
-        view.findViewById<View>(R.id.timePickerValidation)!!.performClick()
+        view.click(R.id.timePickerValidation)
         val error = activity.getString(R.string.error_time_picker_notif)
         awaitUntil { visibleTexts(dialog.dialog!!.window!!.decorView).contains(error) }
 
         time(R.id.timePickerEnd, 18, 30)
-        view.findViewById<View>(R.id.timePickerValidation)!!.performClick()
+        view.click(R.id.timePickerValidation)
         val saved = RuntimeEnvironment.getApplication().run { getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE) }
         awaitUntil { saved.getString("NOTIF_STOP_KEY", "").orEmpty().contains("18:30:00") }
         val stop = saved.getString("NOTIF_STOP_KEY", "")!!
