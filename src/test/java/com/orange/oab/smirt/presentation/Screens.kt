@@ -7,11 +7,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.StubBackend
+import com.orange.oab.smirt.presentation.activity.HomeActivity
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import fr.passpass.application.android.R
 import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.NetworkRepository
+import repository.TokenRepository
 
 /** The stand-in back end, started once for all job tests; transit.backend points the app at it. */
 val backendUrl: String by lazy { StubBackend.start().also { System.setProperty("transit.backend", it) } }
@@ -25,6 +31,26 @@ fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         .putExtra("EXTRA_OPEN_MENU", menu).apply(extras)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    settle()
+    return activity
+}
+
+/**
+ * The app's start on a new install: Home opens and loads the networks and a session token before
+ * any screen needs them.
+ */
+fun startApp(): HomeActivity {
+    backendUrl
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val koin = GlobalContext.get()
+    awaitUntil { koin.get<NetworkRepository>().hasNetworks() && koin.get<TokenRepository>().getSessionId() != null }
+    return home
+}
+
+/** A tap on Home's button [id]: MainActivity opens on that button's menu. */
+fun HomeActivity.open(id: Int): MainActivity {
+    findViewById<View>(id)!!.performClick()
+    val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
     settle()
     return activity
 }

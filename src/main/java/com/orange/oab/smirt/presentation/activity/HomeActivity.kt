@@ -11,13 +11,18 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.install.model.UpdateAvailability
 import app.ui.binding.ActivityHomeBinding
+import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
+import com.orange.oab.smirt.presentation.viewmodel.LoadingViewModel
 import fr.passpass.application.android.R
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeActivity : BaseActivity() {
 
     private lateinit var binding: ActivityHomeBinding
     private lateinit var sharedPreferences: SharedPreferences
+    private val loadingViewModel: LoadingViewModel by viewModel()
+    private val favoriteViewModel: FavoriteViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +50,13 @@ class HomeActivity : BaseActivity() {
         }
 
         bindClickListeners()
+
+        // On a new install the reference data (networks, profiles, modalities) and a session
+        // token are fetched before any screen needs them, and the default addresses are added.
+        if (!loadingViewModel.isPreferenceReady()) {
+            loadingViewModel.loadData(true)
+        }
+        favoriteViewModel.addDefaultAddressesIfNeeded()
 
         // A launch from a notification goes straight to MainActivity on menu 1, the screen the
         // notification button also opens.

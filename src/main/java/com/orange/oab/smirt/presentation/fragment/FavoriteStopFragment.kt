@@ -284,6 +284,9 @@ class FavoriteStopFragment : Fragment() {
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 lineAdapter.getItem(position)?.let { lineItem ->
+                    // Directions are cleared on every line change. After a real line is chosen,
+                    // they are refilled when selectLine updates lineIds.
+                    directionAdapter.clear()
                     if (lineItem.value.lineId != -2) {
                         selectedLine = lineItem.value
                         stopScheduleViewModel.selectLine(lineItem.value.lineId)
@@ -292,9 +295,6 @@ class FavoriteStopFragment : Fragment() {
                         selectedLine = null
                         setDirectionEnabled(false)
                     } // else
-                    // Directions are cleared on every line change. After a real line is chosen,
-                    // they are refilled when selectLine updates lineIds.
-                    directionAdapter.clear()
                 } // lineItem
             } // onItemSelected
 

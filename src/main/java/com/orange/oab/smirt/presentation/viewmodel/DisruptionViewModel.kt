@@ -162,14 +162,15 @@ class DisruptionViewModel(
     }
 
     fun updateResult(newDisruptions: List<Perturbation>) {
-        viewModelScope.launch(coroutineContextProvider.ioContext) {
+        // On the main thread, so each call reads the list that the previous one set.
+        viewModelScope.launch(coroutineContextProvider.mainContext) {
             val resultList = mutableListOf<Perturbation>()
-            // Appends only while disruptions already holds a list; each call posts a new combined
+            // Appends only while disruptions already holds a list; each call sets a new combined
             // list rather than mutating the old one.
             disruptions.value?.let {
                 resultList.addAll(it)
                 resultList.addAll(newDisruptions)
-                disruptions.postValue(resultList)
+                disruptions.value = resultList
             }
         }
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FavoriteBottomSheetViewModel(private val timeTableConnector: TimeTableService,
                                    private val searchItineraryConnector: TicketService,
@@ -69,7 +70,9 @@ class FavoriteBottomSheetViewModel(private val timeTableConnector: TimeTableServ
                         result.data.filter { it.directionName == directionName }.forEach {
                             timeStops.add(TimeStop(it.timeStop, it.directionName, stopId, lineId))
                         }
-                        nextTimeStops.postValue(timeStops)
+                        // Set on the main thread: each favourite's reply is its own value, and posts
+                        // arriving together would keep only the last.
+                        withContext(coroutineContextProvider.mainContext) { nextTimeStops.value = timeStops }
                     }
                     is Result.Error -> errorResId.postValue(result.errorCode.resId)
                     else -> {}
@@ -85,11 +88,11 @@ class FavoriteBottomSheetViewModel(private val timeTableConnector: TimeTableServ
                 when (item) {
                     is Result.Success -> {
                         val it = item.data
-                        // The first segment's title is posted as the walk time; an empty segment
-                        // list posts nothing.
+                        // The first segment's title is the walk time; an empty segment list sets
+                        // nothing.
                         val shortest = it.segments.firstOrNull()
                         shortest?.let {
-                            walkTime.postValue(Pair(favorite,it.title))
+                            withContext(coroutineContextProvider.mainContext) { walkTime.value = Pair(favorite, it.title) }
                         }
 
                     }

@@ -4,20 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
-import app.model.Result2
-import app.transit.NetworkService
 import com.google.android.material.textfield.TextInputLayout
 import com.orange.oab.smirt.presentation.activity.MainActivity
-import com.orange.oab.smirt.presentation.backendUrl
-import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.open
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.viewmodel.ContactViewModel.Companion.REQUIRED_ENTRY
 import com.orange.oab.smirt.presentation.viewmodel.ContactViewModel.Companion.SUCCESS_POST
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import fr.passpass.application.android.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,34 +23,28 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.NetworkRepository
+import repository.TokenRepository
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
-
-/** The network list, cached as an earlier itinerary search or preference screen leaves it. */
-internal fun cacheNetworks() {
-    backendUrl
-    val koin = GlobalContext.get()
-    val networks = runBlocking { koin.get<NetworkService>().getNetworks() } as Result2.Success
-    koin.get<NetworkRepository>().saveNetworks(networks.data)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ContactJobsTest {
 
     /** Home "contact" with the fields filled in, the message body as given. */
     private fun fillContactForm(body: String): MainActivity {
-        cacheNetworks()
-        val activity = openMenu(4) { putExtra("OFFLINE_CONTACT", true) }
+        val activity = startApp().open(R.id.contactButton)
         assertTrue(activity.screen is ContactFragment)
         val gender = activity.findViewById<Spinner>(R.id.input_gender)!!
         val subject = activity.findViewById<Spinner>(R.id.input_subject)!!
-        awaitUntil { gender.adapter.count > 1 && subject.adapter.count > 1 }
+        val network = activity.findViewById<Spinner>(R.id.input_network)!!
+        awaitUntil { gender.adapter.count > 1 && subject.adapter.count > 1 && network.adapter.count > 1 }
         gender.setSelection(1)
         activity.findViewById<EditText>(R.id.input_lastname)!!.setText("Martin")
         activity.findViewById<EditText>(R.id.input_firstname)!!.setText("Alice")
         activity.findViewById<EditText>(R.id.input_email)!!.setText("alice.martin@example.org")
         subject.setSelection(1)
-        activity.findViewById<Spinner>(R.id.input_network)!!.setSelection(1)
+        network.setSelection(1)
         activity.findViewById<EditText>(R.id.input_body)!!.setText(body)
         settle()
         activity.findViewById<View>(R.id.button_send)!!.performClick()
@@ -61,11 +52,19 @@ class ContactJobsTest {
     }
 
 
-    /** J26: the message is sent, "message sent" shows, then the form closes. */
+    /** The contact requests the back end has kept, read with the app's session cookie. */
+    private fun keptRequests(): String {
+        val call = URL("${System.getProperty("transit.backend")}/WS_VAD/aftersale/request").openConnection() as HttpURLConnection
+        call.setRequestProperty("Cookie", "XAuthToken=${GlobalContext.get().get<TokenRepository>().getAuthToken()}")
+        return call.inputStream.bufferedReader().readText().also { call.disconnect() }
+    }
+
+    /** J26, from a new install's start: the lists are there, the message is sent as the request's Message, "message sent" shows, then the form closes. */
     @Test
     fun contactMessageIsSent() {
         val activity = fillContactForm("Ma carte ne passe plus aux valideurs.")
         awaitUntil { SUCCESS_POST in activity.texts }
+        assertTrue(keptRequests(), keptRequests().contains("\"Message\":\"Ma carte ne passe plus aux valideurs.\""))
         // the message goes on to the back office once "message sent" is gone; then the form closes
         awaitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))

@@ -5,21 +5,26 @@ import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
+import app.model.SpinnerInformation
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.click
 import com.orange.oab.smirt.presentation.content
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.type
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.view.FavoriteEditDialog
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import fr.passpass.application.android.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import repository.FavoriteRepository
 
 @RunWith(RobolectricTestRunner::class)
 class FavoriteJobsTest {
@@ -60,10 +65,10 @@ class FavoriteJobsTest {
         assertFalse("Maison\n$address" in activity.texts)
     }
 
-    /** J16: a line favourite from the network and line lists, and a stop favourite from the stop search. */
+    /** J16, from a new install's start: a line favourite from the network and line lists, and a stop favourite with its line and direction. */
     @Test
     fun addLineAndStopFavorites() {
-        cacheNetworks()
+        startApp()
         val activity = openFavorites()
         val network = activity.findViewById<Spinner>(R.id.networkSpinner)!!
         val line = activity.findViewById<Spinner>(R.id.lineSpinner)!!
@@ -77,9 +82,17 @@ class FavoriteJobsTest {
         val stop = activity.findViewById<AutoCompleteTextView>(R.id.stopAutoCompleteTextView)!!
         stop.setText("Gare Centrale")
         stop.pickFirst()
-        awaitUntil { activity.findViewById<Spinner>(R.id.lineFavoriteSpinner)!!.adapter.count > 1 }
+        val stopLine = activity.findViewById<Spinner>(R.id.lineFavoriteSpinner)!!
+        val direction = activity.findViewById<Spinner>(R.id.directionFavoriteSpinner)!!
+        awaitUntil { stopLine.adapter.count > 1 }
+        stopLine.setSelection(1)
+        awaitUntil { direction.adapter.count > 1 }
+        direction.setSelection(1)
+        settle()
+        val chosen = (direction.selectedItem as SpinnerInformation<*>).value
         activity.content.click(R.id.addStopFavoriteButton)
         awaitUntil { activity.getString(R.string.msg_stops_size, 1) in activity.texts }
+        assertEquals(chosen, GlobalContext.get().get<FavoriteRepository>().getStops().single().direction)
     }
 
     /** J16: a typed address with no suggestion picked is refused with msg_toast_required_fields. */

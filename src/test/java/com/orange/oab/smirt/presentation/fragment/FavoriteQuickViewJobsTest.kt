@@ -10,6 +10,8 @@ import com.orange.oab.smirt.domain.model.Network
 import com.orange.oab.smirt.domain.model.StopPlace
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.startApp
+import com.orange.oab.smirt.presentation.texts
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import com.orange.oab.smirt.presentation.visibleTexts
@@ -39,28 +41,43 @@ class FavoriteQuickViewJobsTest {
         return activity to activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
     }
 
+    /** Each favourite stop shows its next two departures on the first load, not after the 30 s refresh. */
     @Test
-    fun favouriteStopShowsItsNextTwoDepartures() {
-        GlobalContext.get().get<FavoriteRepository>().addStop(Favorite(
-            type = FavoriteType.STOP,
-            network = Network(1, 3, "Réseau Métropole"),
-            place = StopPlace(stopId = 101, versionId = 3, name = "Gare Centrale", longitude = 3.071, latitude = 50.6366),
-            line = Line(11, 3, "T1", "T1", "Réseau Métropole"),
-            direction = "Université"
-        ))
+    fun favouriteStopsShowTheirNextTwoDepartures() {
+        for ((name, at) in listOf("Gare Centrale" to Triple(101, 50.6366, 3.071), "Place du Marché" to Triple(102, 50.6335, 3.063))) {
+            GlobalContext.get().get<FavoriteRepository>().addStop(Favorite(
+                type = FavoriteType.STOP,
+                network = Network(1, 3, "Réseau Métropole"),
+                place = StopPlace(stopId = at.first, versionId = 3, name = name, longitude = at.third, latitude = at.second),
+                line = Line(11, 3, "T1", "T1", "Réseau Métropole"),
+                direction = "Université"
+            ))
+        }
         val (activity, page) = openFavoritesTab()
 
         assertTrue(activity.getString(R.string.label_favorite_stops) in visibleTexts(page))
         val stops = page.findViewById<RecyclerView>(R.id.favoriteStopRecyclerView)!!
-        awaitUntil { stops.childCount == 1 }
-        val row = stops.getChildAt(0)
-        // The next two departures toward Université, as times to wait.
-        awaitUntil {
-            listOf(R.id.nextTimeStopFavoriteTextView, R.id.nextNextTimeStopFavoriteTextView)
-                .all { visibleTexts(row.findViewById(it)!!).isNotEmpty() }
+        awaitUntil { stops.childCount == 2 }
+        // The next two departures toward Université of each stop, as times to wait.
+        awaitUntil(5_000) {
+            (0 until 2).all { i ->
+                listOf(R.id.nextTimeStopFavoriteTextView, R.id.nextNextTimeStopFavoriteTextView)
+                    .all { visibleTexts(stops.getChildAt(i).findViewById(it)!!).isNotEmpty() }
+            }
         }
-        assertTrue(activity.getString(R.string.msg_stop, "Gare Centrale") in visibleTexts(row))
+        assertTrue(activity.getString(R.string.msg_stop, "Gare Centrale") in visibleTexts(stops.getChildAt(0)))
         assertFalse(page.findViewById<View>(R.id.favorite_prompt_TV)!!.isShown)
+    }
+
+    /** A new install's start adds the two empty address favourites; a tap on one says it has no address. */
+    @Test
+    fun theFirstStartGivesTwoEmptyAddressFavourites() {
+        startApp()
+        val (activity, page) = openFavoritesTab()
+        val labels = page.findViewById<RecyclerView>(R.id.favoriteLabelRecyclerView)!!
+        awaitUntil { listOf("Mon travail", "Mon domicile").all { it in visibleTexts(labels) } }
+        labels.getChildAt(0).findViewById<View>(R.id.labelText)!!.performClick()
+        awaitUntil { activity.getString(R.string.msg_empty_favorite_address) in activity.texts }
     }
 
     @Test

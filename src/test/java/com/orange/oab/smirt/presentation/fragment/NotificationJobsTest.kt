@@ -6,9 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.orange.oab.smirt.presentation.activity.MainActivity
-import com.orange.oab.smirt.presentation.backendUrl
+import com.orange.oab.smirt.presentation.open
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import com.orange.oab.smirt.presentation.visibleTexts
@@ -16,11 +17,6 @@ import fr.passpass.application.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import kotlinx.coroutines.runBlocking
-import app.model.Result2
-import app.transit.NetworkService
-import org.koin.core.context.GlobalContext
-import repository.NetworkRepository
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -76,11 +72,8 @@ class NotificationJobsTest {
 
     @Test
     fun theDisruptionsOfTodayAreListedAndALineKeepsOnlyItsOwn() {
-        // the networks the app loaded at an earlier start
-        backendUrl
-        val loaded = runBlocking { GlobalContext.get().get<NetworkService>().getNetworks() as Result2.Success }
-        GlobalContext.get().get<NetworkRepository>().saveNetworks(loaded.data)
-        val activity = openMenu(1)
+        // from a new install's start: the filter lists the network that the start loaded
+        val activity = startApp().open(R.id.notificationButton)
         val page = activity.page(1)
         val search = page.findViewById<View>(com.facebook.stetho.R.id.search_button)!!
         val list = page.findViewById<RecyclerView>(R.id.disruption_recycler_view)!!

@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.click
+import com.orange.oab.smirt.presentation.open
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.visibleTexts
 import fr.passpass.application.android.R
@@ -76,6 +78,16 @@ class ScheduleJobsTest {
         val texts = visibleTexts(table)
         assertTrue(texts.toString(), texts.any { it.contains("Place du Marché") })
         assertTrue(texts.toString(), texts.any { it.contains("Université") })
+    }
+
+    /** From a new install's start, Home "Horaires": the line page lists the network, then its lines. */
+    @Test
+    fun theLinePageListsTheNetworkAndItsLines() {
+        activity = startApp().open(R.id.scheduleButton)
+        val page = (activity.screen as LineStopScheduleFragment).childFragmentManager.fragments.first { it is ScheduleLineFragment }
+        pick(page.spinner(R.id.networkSpinner), "Réseau Métropole")
+        awaitUntil { page.spinner(R.id.lineSpinner).count > 1 }
+        pick(page.spinner(R.id.lineSpinner), "T1")
     }
 
     @Test
