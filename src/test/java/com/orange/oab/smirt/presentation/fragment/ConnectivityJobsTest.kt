@@ -12,6 +12,7 @@ import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import fr.passpass.application.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +35,18 @@ class ConnectivityJobsTest {
 
     /**
      * On the account tab, the network drops: the offline banner shows and a web page asks for the network
-     * instead of opening; when the network is back, the banner goes.
+     * instead of opening; when the network is back, the banner goes. The banner's title and settings hint
+     * carry text, and its image shows only with it.
      */
     @Test
     fun offlineBannerShowsWhileTheNetworkIsDownAndPagesWaitForIt() {
         val activity = openMenu(4)
-        val banner = activity.requireBinding().offlineLayout
+        val base = activity.requireBinding()
+        val banner = base.offlineLayout
 
         activity.network(false)
         assertEquals(View.VISIBLE, banner.visibility)
+        assertTrue(listOf(base.offlineTitleTextView, base.reglagesTextView).all { it.isShown && it.text.isNotBlank() })
         activity.findViewById<View>(R.id.helpButton)!!.performClick()
         settle()
         assertTrue(activity.getString(R.string.msg_connectivity_needed) in activity.texts)
@@ -50,5 +54,6 @@ class ConnectivityJobsTest {
 
         activity.network(true)
         assertEquals(View.GONE, banner.visibility)
+        assertFalse(base.offlineImageView.isShown)
     }
 }
