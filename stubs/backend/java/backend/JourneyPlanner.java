@@ -14,10 +14,12 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in back end (part of StubBackend): a plain stand-in for the journey planner MCP.TSUP.API. From the asked
- * start, arrival and departure time it builds, for each line of the data set, the best trip "walk, one line,
- * walk" (straight-line walks at the profile's speed, the line's next passage), keeps the three that arrive
- * first, within half an hour of the first (and a walk alone when the places are close), and keeps each query
- * for its status and results calls.
+ * start, arrival and time it builds, for each line of the data set, the best trip "walk, one line, walk"
+ * (straight-line walks at the profile's speed). Query type "ArrivalAtTheEarliest" leaves from the time (the line's
+ * next passage) and keeps the three that arrive first, within half an hour of the first; "DepartureAtTheLatest"
+ * arrives by the time (the line's last passage that makes it) and keeps the three that leave last, within half an
+ * hour of the first. A walk alone is added when the places are close; all are listed by arrival time. Each query
+ * is kept for its status and results calls.
  */
 final class JourneyPlanner {
     private static final Pattern QUERY = Pattern.compile(".*/MCP\\.TSUP\\.API/travelQueries/(\\d+)/(ComputationStatus|travelResults/full)");
@@ -67,6 +69,9 @@ final class JourneyPlanner {
         JsonObject destination = place(query.getAsJsonObject("destination"), DataSet.str(query, "destinationName"));
         LocalDateTime start = DataSet.parse(DataSet.str(query, "departureDate"));
         double speed = WALK_METRES_PER_MINUTE * walkPercent(query) / 100;
+        boolean arriveBy = "DepartureAtTheLatest".equals(DataSet.str(query, "queryType"));
+        Comparator<List<JsonObject>> order = arriveBy
+                ? Comparator.comparing(JourneyPlanner::begin, Comparator.reverseOrder()) : Comparator.comparing(JourneyPlanner::end);
 
         List<List<JsonObject>> trips = new ArrayList<>();
         for (JsonElement e : data.list("lines")) {
@@ -75,21 +80,23 @@ final class JourneyPlanner {
                 List<JsonObject> stops = topology.lineStops(e.getAsJsonObject(), d);
                 for (int i = 0; i < stops.size(); i++) {
                     for (int j = i + 1; j < stops.size(); j++) {
-                        List<JsonObject> trip = ride(e.getAsJsonObject(), d, stops.get(i), stops.get(j), origin, destination, start, speed);
-                        if (trip != null && (best == null || end(trip).isBefore(end(best)))) best = trip;
+                        List<JsonObject> trip = ride(e.getAsJsonObject(), d, stops.get(i), stops.get(j), origin, destination, start, speed, arriveBy);
+                        if (trip != null && (best == null || order.compare(trip, best) < 0)) best = trip;
                     }
                 }
             }
             if (best != null) trips.add(best);
         }
-        trips.sort(Comparator.comparing(JourneyPlanner::end));
-        trips.removeIf(t -> end(t).isAfter(end(trips.get(0)).plusMinutes(MAX_LATER_MINUTES)));
+        trips.sort(order);
+        trips.removeIf(t -> arriveBy ? begin(t).isBefore(begin(trips.get(0)).minusMinutes(MAX_LATER_MINUTES))
+                : end(t).isAfter(end(trips.get(0)).plusMinutes(MAX_LATER_MINUTES)));
         while (trips.size() > 3) trips.remove(trips.size() - 1);
         if (distance(origin, destination) <= WALK_ONLY_METRES) {
             List<JsonObject> walk = new ArrayList<>();
-            walk.add(walk(origin, destination, start, speed));
+            walk.add(walk(origin, destination, arriveBy ? start.minusMinutes(walkMinutes(origin, destination, speed)) : start, speed));
             trips.add(walk);
         }
+        trips.sort(Comparator.comparing(JourneyPlanner::end));
 
         int queryId = data.next();
         JsonArray list = new JsonArray();
@@ -122,24 +129,34 @@ final class JourneyPlanner {
         return DataSet.distance(a, b.get("lat").getAsDouble(), b.get("lon").getAsDouble());
     }
 
+    private static LocalDateTime begin(List<JsonObject> trip) {
+        return DataSet.parse(trip.get(0).get("departureDate").getAsString());
+    }
+
     private static LocalDateTime end(List<JsonObject> trip) {
         return DataSet.parse(trip.get(trip.size() - 1).get("arrivalDate").getAsString());
     }
 
-    /** Walk to the boarding stop, the line's next passage there, ride, walk on; null when a walk is too long. */
+    /**
+     * Walk to the boarding stop, ride, walk on; null when a walk is too long. From [start]: the line's next passage
+     * after the walk there. By [start] (arriveBy): the line's last passage that arrives in time, the walk there
+     * ending at it.
+     */
     private List<JsonObject> ride(JsonObject line, int direction, JsonObject board, JsonObject alight, JsonObject origin,
-                                  JsonObject destination, LocalDateTime start, double speed) {
+                                  JsonObject destination, LocalDateTime start, double speed, boolean arriveBy) {
         if (distance(origin, board) > MAX_WALK_METRES || distance(alight, destination) > MAX_WALK_METRES) return null;
-        JsonObject walkIn = walk(origin, board, start, speed);
-        LocalDateTime ready = DataSet.parse(walkIn.get("arrivalDate").getAsString());
+        long minutes = rideMinutes(line, board, alight);
+        LocalDateTime ready = arriveBy ? start.minusMinutes(minutes + walkMinutes(alight, destination, speed))
+                : start.plusMinutes(walkMinutes(origin, board, speed));
         LocalDateTime departure = null;
-        for (int day = -1; day <= 1 && departure == null; day++) {
+        for (int day = -1; day <= 1; day++) {
             for (LocalDateTime t : EventRoutes.passages(line, board, direction, ready.toLocalDate().plusDays(day).atStartOfDay())) {
-                if (!t.isBefore(ready) && (departure == null || t.isBefore(departure))) departure = t;
+                if (arriveBy ? !t.isAfter(ready) && (departure == null || t.isAfter(departure))
+                        : !t.isBefore(ready) && (departure == null || t.isBefore(departure))) departure = t;
             }
         }
         if (departure == null) return null;
-        long minutes = rideMinutes(line, board, alight);
+        JsonObject walkIn = walk(origin, board, arriveBy ? departure.minusMinutes(walkMinutes(origin, board, speed)) : start, speed);
         List<JsonObject> stops = topology.lineStops(line, direction);
         JsonObject section = section("PublicTransport", line.get("modality").getAsString(), board, alight,
                 departure, departure.plusMinutes(minutes), distance(board, alight) * 1.1);
@@ -174,9 +191,13 @@ final class JourneyPlanner {
         return Math.abs(b - a);
     }
 
+    private static long walkMinutes(JsonObject from, JsonObject to, double speed) {
+        return (long) Math.ceil(distance(from, to) * 1.2 / speed);
+    }
+
     private static JsonObject walk(JsonObject from, JsonObject to, LocalDateTime start, double speed) {
         double metres = distance(from, to) * 1.2;
-        JsonObject section = section("Personal", "Walk", from, to, start, start.plusMinutes((long) Math.ceil(metres / speed)), metres);
+        JsonObject section = section("Personal", "Walk", from, to, start, start.plusMinutes(walkMinutes(from, to, speed)), metres);
         section.addProperty("isPayableTransport", false);
         JsonArray points = new JsonArray();
         points.add(from);

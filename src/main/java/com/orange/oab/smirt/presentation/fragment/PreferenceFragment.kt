@@ -987,6 +987,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 sharedViewModel.isSearchEnabled = true
                 sharedViewModel.setAutoSearch(preferenceViewModel.date)
                 sharedViewModel.isFiltersVisible = preferenceViewModel.isEditable
+                sharedViewModel.maxSearch = preferenceViewModel.isEditable
                 (activity as MainActivity?)?.handleBackNavigation()
             }
         }

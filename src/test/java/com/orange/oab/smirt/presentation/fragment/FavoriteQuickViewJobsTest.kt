@@ -1,7 +1,9 @@
 package com.orange.oab.smirt.presentation.fragment
 
+import android.location.Location
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.util.LocationHelper
 import com.google.android.material.tabs.TabLayout
 import com.orange.oab.smirt.domain.model.Favorite
 import com.orange.oab.smirt.domain.model.FavoriteType
@@ -41,18 +43,20 @@ class FavoriteQuickViewJobsTest {
         return activity to activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
     }
 
+    /** Adds the favourite stop [id] on line T1 towards Université. */
+    private fun addStop(id: Int, name: String, latitude: Double, longitude: Double) = GlobalContext.get().get<FavoriteRepository>().addStop(Favorite(
+        type = FavoriteType.STOP,
+        network = Network(1, 3, "Réseau Métropole"),
+        place = StopPlace(stopId = id, versionId = 3, name = name, longitude = longitude, latitude = latitude),
+        line = Line(11, 3, "T1", "T1", "Réseau Métropole"),
+        direction = "Université"
+    ))
+
     /** Each favourite stop shows its next two departures on the first load, not after the 30 s refresh. */
     @Test
     fun favouriteStopsShowTheirNextTwoDepartures() {
-        for ((name, at) in listOf("Gare Centrale" to Triple(101, 50.6366, 3.071), "Place du Marché" to Triple(102, 50.6335, 3.063))) {
-            GlobalContext.get().get<FavoriteRepository>().addStop(Favorite(
-                type = FavoriteType.STOP,
-                network = Network(1, 3, "Réseau Métropole"),
-                place = StopPlace(stopId = at.first, versionId = 3, name = name, longitude = at.third, latitude = at.second),
-                line = Line(11, 3, "T1", "T1", "Réseau Métropole"),
-                direction = "Université"
-            ))
-        }
+        addStop(101, "Gare Centrale", 50.6366, 3.071)
+        addStop(102, "Place du Marché", 50.6335, 3.063)
         val (activity, page) = openFavoritesTab()
 
         assertTrue(activity.getString(R.string.label_favorite_stops) in visibleTexts(page))
@@ -67,6 +71,22 @@ class FavoriteQuickViewJobsTest {
         }
         assertTrue(activity.getString(R.string.msg_stop, "Gare Centrale") in visibleTexts(stops.getChildAt(0)))
         assertFalse(page.findViewById<View>(R.id.favorite_prompt_TV)!!.isShown)
+    }
+
+    @Test
+    fun favouriteStopNextToTheUserShowsAWalkOfAMinuteOrTwo() {
+        addStop(101, "Gare Centrale", 50.6366, 3.071)
+        // The user stands 90 m north of the stop.
+        LocationHelper.lastLocation = Location("gps").apply { latitude = 50.6374; longitude = 3.071 }
+        try {
+            val (activity, page) = openFavoritesTab()
+            val walk = page.findViewById<RecyclerView>(R.id.favoriteStopRecyclerView)!!
+            awaitUntil { walk.childCount == 1 && walk.getChildAt(0).findViewById<View>(R.id.favoriteTravelTimeTextView)!!.isShown }
+            val shown = visibleTexts(walk.getChildAt(0).findViewById(R.id.favoriteTravelTimeTextView)!!)
+            assertTrue(shown.toString(), shown.single() in listOf(1, 2).map { activity.getString(R.string.label_min, it) })
+        } finally {
+            LocationHelper.lastLocation = null
+        }
     }
 
     /** A new install's start adds the two empty address favourites; a tap on one says it has no address. */

@@ -1,13 +1,19 @@
 package com.orange.oab.smirt.presentation.fragment
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import android.widget.TimePicker
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SpinnerInformation
+import com.google.android.material.tabs.TabLayout
 import com.orange.oab.smirt.presentation.adapter.TravelPrefFilterAdapter
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.click
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
@@ -21,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import repository.PreferenceRepository
+import java.util.Calendar
 
 /** J5 choose start and arrival, J6 search an itinerary, J7 travel preferences, J8 itinerary details; from Home's itinerary panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,8 +145,9 @@ class ItineraryJobsTest {
     }
 
     /** From the auto-complete screen, the toolbar's "Préférences" opens the travel preferences once their data is in. */
-    private fun openPreferences(): Spinner {
+    private fun openPreferences(places: () -> Unit = {}): Spinner {
         openAutoComplete(R.id.startEditText)
+        places()
         view.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.preferencesMenu, 0)
         settle()
         assertTrue(activity.screen is PreferenceFragment)
@@ -172,5 +181,46 @@ class ItineraryJobsTest {
         settle()
         assertTrue(activity.getString(R.string.msg_no_pref_selected) in visibleTexts(view))
         assertTrue(activity.screen is PreferenceFragment)
+    }
+
+    /**
+     * Gare Centrale to Université: the preferences' date and time saved as [tab] (0 "Départ", 1 "Arrivée")
+     * at 08:30 tomorrow, then search; each result's departure and arrival times.
+     */
+    private fun searchAtHalfPastEight(tab: Int): List<Pair<String, String>> {
+        openPreferences { pick(R.id.startEditText, "gare"); pick(R.id.arrivalEditText, "univ") }
+        view.click(R.id.startAndEndTimeLayout)
+        settle()
+        val dialog = activity.screen!!.childFragmentManager.findFragmentByTag("dateTimeDialog")!!.requireView()
+        dialog.click(R.id.datePickerTextView)
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        settle()
+        dialog.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(tab)!!.select()
+        dialog.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 8; minute = 30 }
+        dialog.click(R.id.validateButton)
+        settle()
+        view.click(R.id.savePrefsButton)
+        awaitUntil { activity.screen is ItineraryAutoCompleteFragment }
+        view.click(R.id.searchItineraryButton)
+        settle()
+        val results = view.findViewById<RecyclerView>(R.id.itineraryRecyclerView)!!
+        awaitUntil { results.adapter!!.itemCount > 0 }
+        val rows = layOut(results)
+        return (0 until rows.childCount).map { i ->
+            val row = rows.getChildAt(i)
+            row.findViewById<TextView>(R.id.startDateTextView)!!.text.toString() to row.findViewById<TextView>(R.id.arrivalDateTextView)!!.text.toString()
+        }
+    }
+
+    @Test
+    fun arrivalOrDepartureSavedInThePreferencesIsTheSearchedOne() {
+        val arriving = searchAtHalfPastEight(1)
+        assertTrue(arriving.toString(), arriving.all { (_, arrival) -> arrival <= "08h30" })
+        val leaving = searchAtHalfPastEight(0)
+        assertTrue(leaving.toString(), leaving.all { (departure, _) -> departure >= "08h30" })
     }
 }
