@@ -13,9 +13,10 @@ import java.util.Map;
  * Stand-in back end (part of StubBackend): the ticketing service WS_VAD. For the app: a user's cards
  * (user/medias) and a card's details (sales/managermediasdetails, PascalCase keys). For the NFC kit (camelCase
  * keys, query keys prefixed request...): the commons check, the card details, deliverable (pending) items, basket
- * clearing, saleable items, and the remote-load relay (askoperation, remoteloadingoperation with the APDUs the
- * card must run, checked against the card's answers: its serial number, 90 00; operationreport; a Write
- * operation the card acknowledged turns the pending items into contracts).
+ * clearing, saleable items (those of the products the card's contracts carry), and the remote-load relay
+ * (askoperation, remoteloadingoperation with the APDUs the card must run, checked against the card's answers: its
+ * serial number, 90 00; operationreport; a Write operation the card acknowledged turns the pending items into
+ * contracts on the data set's network).
  */
 final class CardRoutes {
     /** SELECT of the ticketing application, then READ RECORD; UPDATE RECORD per pending item when writing. */
@@ -105,11 +106,11 @@ final class CardRoutes {
     }
 
     /** The contract a delivered pending item becomes: valid from today for 30 days. */
-    private static JsonObject contract(JsonObject pending) {
+    private JsonObject contract(JsonObject pending) {
         JsonObject contract = new JsonObject();
         contract.add("id", pending.get("id"));
         contract.add("titleProduct", pending.get("titleProduct"));
-        contract.addProperty("titleNetwork", "Réseau Métropole");
+        contract.add("titleNetwork", data.network().get("name"));
         contract.addProperty("soldType", "ExtendedDate");
         contract.addProperty("validityStartDate", DataSet.format(DataSet.now().toLocalDate().atStartOfDay()));
         contract.addProperty("validityEndDate", DataSet.format(DataSet.now().toLocalDate().plusDays(30).atStartOfDay()));
@@ -162,7 +163,9 @@ final class CardRoutes {
         JsonArray items = new JsonArray();
         if (card.get("isFull").getAsBoolean()) return items;
         for (JsonElement e : data.list("saleableItems")) {
-            if (productTypes == null || productTypes.isEmpty() || productTypes.contains(e.getAsJsonObject().get("productType").getAsString())) items.add(e);
+            boolean carried = false;
+            for (JsonElement contract : card.getAsJsonArray("contractInfo")) carried |= e.getAsJsonObject().get("productCode").equals(contract.getAsJsonObject().get("productCode"));
+            if (carried && (productTypes == null || productTypes.isEmpty() || productTypes.contains(e.getAsJsonObject().get("productType").getAsString()))) items.add(e);
         }
         return items;
     }

@@ -236,6 +236,7 @@ class NfcConnectionViewModel(
             // This is set only after a successful fetch. A failed fetch leaves readCard
             // posting media info.
             itemsLoaded = true
+            deliverableLoaded.postValue(itemWebApi.isEmpty())
             saleableLoaded.postValue(true)
         }
     }

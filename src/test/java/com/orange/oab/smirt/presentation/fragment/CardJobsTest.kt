@@ -1,15 +1,18 @@
 package com.orange.oab.smirt.presentation.fragment
 
 import com.orange.oab.smirt.presentation.texts
+import android.graphics.Rect
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
+import com.orange.oab.smirt.presentation.visibleTexts
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import fr.passpass.application.android.R
@@ -64,12 +67,22 @@ class CardJobsTest {
         card.tap(this).join()
     }
 
-    /** A logged-in user's "my card" shows the card and the count of its two current tickets. */
+    /**
+     * A logged-in user's "my card" shows, at the default size, the card, its two current tickets (title,
+     * description, trips left), the banner of its pending load and the "NFC update" entry.
+     */
     @Test
-    fun myCardShowsTheCardAndItsTickets() {
+    fun myCardShowsTheCardItsTicketsAndItsPendingLoad() {
         val activity = logIn("alice.martin@example.org", "Tram-2024").openMyCard()
+        assertTrue(listOf(R.id.viewPager, R.id.ticketlist, R.id.hasPending_tv, R.id.nfcUpdateTextView)
+            .all { activity.findViewById<View>(it)!!.getGlobalVisibleRect(Rect()) })
         assertTrue(activity.texts.containsAll(listOf(activity.getString(R.string.msg_card_arg, "2500000001"),
-            activity.getString(R.string.label_tickets_count, "1", "2"))))
+            activity.getString(R.string.label_tickets_count, "1", "2"), "Pass Mois",
+            activity.getString(R.string.msg_pending_operation), activity.getString(R.string.label_nfc_update))))
+        assertTrue(activity.texts.any { it.startsWith("Voyages illimités pendant un mois") })
+        activity.findViewById<RecyclerView>(R.id.ticketlist)!!.scrollToPosition(1)
+        settle()
+        assertTrue("10 Voyages" in activity.texts && activity.texts.any { it.endsWith(activity.getString(R.string.msg_remaining_trips) + "7") })
     }
 
     /** A user with no valid card gets the "no card" pop-up, whose button opens the card shop. */
@@ -110,9 +123,18 @@ class CardJobsTest {
         awaitUntil(20_000) { activity.getString(R.string.error_nfc_card_expired) in activity.texts }
     }
 
+    /** A card with no ticket on it gets the empty-card message. */
+    @Test
+    fun nfcButtonReadsAnEmptyCardWithItsMessage() {
+        val activity = openNfcScreen()
+        activity.hold(StandInCard("2500000005"))
+        awaitUntil(20_000) { activity.getString(R.string.error_empty_card) in activity.texts }
+    }
+
     /**
      * "NFC update" on the card screen: the card held to the phone is read (serial, validity), its pending
-     * purchase is loaded onto it, the card is confirmed, and its screen opens again with one ticket more.
+     * purchase is loaded onto it, the card is confirmed, and its screen opens again with one ticket more, a row
+     * on the network of the data set.
      */
     @Test
     fun nfcUpdateReadsTheCardLoadsThePendingPurchaseAndReturnsToTheCard() {
@@ -126,6 +148,10 @@ class CardJobsTest {
 
         activity.click(R.id.nfc_validate_button)
         awaitUntil { activity.screen is CardTicketFragment && activity.getString(R.string.label_tickets_count, "1", "3") in activity.texts }
+        val tickets = activity.findViewById<RecyclerView>(R.id.ticketlist)!!
+        tickets.scrollToPosition(2)
+        settle()
+        assertTrue(visibleTexts(tickets.findViewHolderForAdapterPosition(2)!!.itemView).containsAll(listOf("Pass Mois", "Réseau Métropole")))
     }
 
     /** "NFC update" with another card than the selected one: error_updating_card_serial, nothing is read. */
