@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.NetworkRepository
 import repository.TokenRepository
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The stand-in back end, started once for all job tests; transit.backend points the app at it. */
 val backendUrl: String by lazy { StubBackend.start().also { System.setProperty("transit.backend", it) } }
@@ -54,6 +56,12 @@ fun HomeActivity.open(id: Int): MainActivity {
     settle()
     return activity
 }
+
+/** A call to [path] of the back end the app is pointed at, with the app's session cookie. */
+fun backendCall(path: String): HttpURLConnection =
+    (URL("${System.getProperty("transit.backend")}/$path").openConnection() as HttpURLConnection).apply {
+        setRequestProperty("Cookie", "XAuthToken=${GlobalContext.get().get<TokenRepository>().getAuthToken()}")
+    }
 
 /** The screen shown in MainActivity's container. */
 val MainActivity.screen: Fragment?

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import com.google.android.material.textfield.TextInputLayout
 import com.orange.oab.smirt.presentation.activity.MainActivity
+import com.orange.oab.smirt.presentation.backendCall
 import com.orange.oab.smirt.presentation.open
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.startApp
@@ -20,12 +21,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.TokenRepository
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +49,9 @@ class ContactJobsTest {
     }
 
 
-    /** The contact requests the back end has kept, read with the app's session cookie. */
-    private fun keptRequests(): String {
-        val call = URL("${System.getProperty("transit.backend")}/WS_VAD/aftersale/request").openConnection() as HttpURLConnection
-        call.setRequestProperty("Cookie", "XAuthToken=${GlobalContext.get().get<TokenRepository>().getAuthToken()}")
-        return call.inputStream.bufferedReader().readText().also { call.disconnect() }
-    }
+    /** The contact requests the back end has kept. */
+    private fun keptRequests(): String =
+        backendCall("WS_VAD/aftersale/request").run { inputStream.bufferedReader().readText().also { disconnect() } }
 
     /** J26, from a new install's start: the lists are there, the message is sent as the request's Message, "message sent" shows, then the form closes. */
     @Test

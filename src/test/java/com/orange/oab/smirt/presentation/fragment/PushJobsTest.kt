@@ -15,11 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import repository.FirebaseRepository
-import repository.TokenRepository
+import com.orange.oab.smirt.presentation.backendCall
 import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** J19: push messages handed to the app's messaging service. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +55,8 @@ class PushJobsTest {
     }
 
     /** The push preferences the app's back end keeps for [token], read with the app's session cookie. */
-    private fun preferencesAt(token: String): Int {
-        val session = GlobalContext.get().get<TokenRepository>().getAuthToken()
-        val call = URL("${System.getProperty("transit.backend")}/MCP.ID.API/PushNotification/$token").openConnection() as HttpURLConnection
-        call.setRequestProperty("Cookie", "XAuthToken=$session")
-        return call.responseCode.also { call.disconnect() }
-    }
+    private fun preferencesAt(token: String): Int =
+        backendCall("MCP.ID.API/PushNotification/$token").run { responseCode.also { disconnect() } }
 
     @Test
     fun aNewTokenIsSentToTheServerAndKept() {
