@@ -30,12 +30,13 @@ val backendUrl: String by lazy { StubBackend.start().also { System.setProperty("
  */
 fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
     backendUrl
-    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        .putExtra("EXTRA_OPEN_MENU", menu).apply(extras)
-    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    settle()
-    return activity
+    return launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("EXTRA_OPEN_MENU", menu).apply(extras))
 }
+
+/** MainActivity started with [intent], its first screen settled. */
+private fun launch(intent: Intent): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
 
 /**
  * The app's start on a new install: Home opens and loads the networks and a session token before
@@ -52,9 +53,7 @@ fun startApp(): HomeActivity {
 /** A tap on Home's button [id]: MainActivity opens on that button's menu. */
 fun HomeActivity.open(id: Int): MainActivity {
     findViewById<View>(id)!!.performClick()
-    val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
-    settle()
-    return activity
+    return launch(shadowOf(this).nextStartedActivity)
 }
 
 /** A call to [path] of the back end the app is pointed at, with the app's session cookie. */
