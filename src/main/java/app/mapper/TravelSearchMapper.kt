@@ -82,7 +82,7 @@ class TravelSearchMapper(private val resources: Resources) : AlertMapper {
 
         // The pattern has no zone field, so departureDate is written as local time in the device's
         // default time zone.
-        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
         // Origin and destination are sent as coordinates plus name and detail. travelerProfileId
         // takes passengerCount as is.
