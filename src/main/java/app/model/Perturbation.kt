@@ -20,7 +20,7 @@ class Perturbation(
      * Missing text fields below fall back to "Non disponible". rating and steps stay nullable.
      */
     val severity: Int = severity ?: Int.defaultValue()
-    val title: String = title ?: "Perturbation : $severity"
+    val title: String = title ?: "Perturbation : ${this.severity}"
     val description: String = description ?: "Non disponible"
     val startDate: String = startDate ?: "Non disponible"
     val endDate: String = endDate ?: "Non disponible"
