@@ -128,6 +128,7 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
         // Default bottom margin, used when there is no bottom navigation or it is not laid out
         // yet.
         var height = 190
+        val target = snackbar
         val nav = activity?.findViewById<View>(R.id.bottomNavigation)
         nav?.let {
             // With a laid-out navigation 150 px tall, the margin becomes 150 + 20 = 170.
@@ -140,6 +141,10 @@ class SnackbarHelper(private val context : Context, private val activity : Activ
                     // Removes itself so the height is recorded only on the first layout.
                     view.removeOnLayoutChangeListener(this)
                     height = view.height + 20
+                    val snackbarView = target?.view ?: return
+                    val snackbarParams = snackbarView.layoutParams as? FrameLayout.LayoutParams ?: return
+                    snackbarParams.bottomMargin = height
+                    snackbarView.layoutParams = snackbarParams
                 }
             })
         }
