@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.LayoutInflater
-import android.view.ViewGroup
+import android.view.View
 
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -22,7 +22,10 @@ object BitmapUtils {
         val binding = MarkerItineraryBinding.inflate(LayoutInflater.from(context))
         val view = binding.root
         binding.markerImageView.setImageDrawable(drawableResource)
-        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // The bitmap takes the view's measured size. Zero width or height makes createBitmap
         // throw.
         val bitmap = Bitmap.createBitmap(
