@@ -57,14 +57,14 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
                         (it.maximum == stopPlace.maximum && it.minimum == stopPlace.minimum))
                         && it.position == stopPlace.position
                         && it.code == stopPlace.code }
-                oldStopPlaceIndex.apply { stopPlaces[this] = stopPlace }
+                oldStopPlaceIndex.takeIf { it >= 0 }?.let { stopPlaces[it] = stopPlace }
             }
             NOTIF_LINE_KEY -> {
                 // A line matches on count, position and code only.
                 oldStopPlaceIndex = stopPlaces.indexOfFirst { it.count == stopPlace.count
                         && it.position == stopPlace.position
                         && it.code == stopPlace.code }
-                oldStopPlaceIndex.apply { stopPlaces[this] = stopPlace }
+                oldStopPlaceIndex.takeIf { it >= 0 }?.let { stopPlaces[it] = stopPlace }
             }
             else -> {
                 // key not handled
