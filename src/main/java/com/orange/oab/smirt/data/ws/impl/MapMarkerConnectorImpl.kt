@@ -122,7 +122,12 @@ class MapMarkerConnectorImpl(private val apiClient: ApiServiceFactory, private v
 
             val offsetList = offsetResponse.body()?.data?.itemList?: break
 
-            nearestPlaces.addAll(mapMarkerMapper.toQualities(offsetList))
+            val offsetPlaces = mapMarkerMapper.toQualities(offsetList)
+            if (offsetPlaces.isEmpty()) {
+                break
+            }
+
+            nearestPlaces.addAll(offsetPlaces)
         }
 
         return Result2.Success(nearestPlaces)
