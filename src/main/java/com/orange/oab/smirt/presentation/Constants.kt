@@ -35,7 +35,7 @@ object Constants {
         MapFilterType.POINTS_DE_VENTE to listOf()
     )
 
-    val maleTitles = listOf("M.", "M", "m.", "m.", "Mr.", "Mr", "mr.", "mr", "Monsieur", "monsieur")
+    val maleTitles = listOf("M.", "M", "m.", "m", "Mr.", "Mr", "mr.", "mr", "Monsieur", "monsieur")
     val femaleTitles = listOf("Mme.", "Mme", "mme.", "mme", "Madame", "madame")
 
     /**
