@@ -60,7 +60,7 @@ class HomeActivity : BaseActivity() {
 
         // A launch from a notification goes straight to MainActivity on menu 1, the screen the
         // notification button also opens.
-        if (intent.extras != null && intent.getStringExtra("PENDING_INTENT") == "NOTIFICATION_INTENT") {
+        if (savedInstanceState == null && intent.extras != null && intent.getStringExtra("PENDING_INTENT") == "NOTIFICATION_INTENT") {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("EXTRA_OPEN_MENU", 1)
             startActivity(intent)
