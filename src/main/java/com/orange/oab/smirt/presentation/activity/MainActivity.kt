@@ -80,6 +80,7 @@ class MainActivity : BaseActivity() {
     private fun handlePendingIntent() {
         when (intent.getStringExtra("PENDING_INTENT")) {
             "NOTIFICATION_INTENT" -> {
+                intent.removeExtra("PENDING_INTENT")
                 navigateTo(NotificationsTabFragment.newInstance(), "NOTIFICATIONS_TAG")
             }
         }
