@@ -138,8 +138,13 @@ abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.Favorite
             favorite: Favorite,
             listener: FavoriteAdapter2,
         ) {
-            // Each bind path only sets the views it lists. Rows are recycled, so views it leaves
-            // alone keep their state from the previous favorite shown in this row.
+            // Rows are recycled, so every view is hidden first and each bind path then shows the
+            // views it lists.
+            binding.addressFavoriteTextView.visibility = View.GONE
+            binding.lineFavoriteTextView.visibility = View.GONE
+            binding.networkFavoriteTextView.visibility = View.GONE
+            binding.notifFavoriteButton.visibility = View.GONE
+            binding.editFavoriteButton.visibility = View.GONE
             when (favorite.favoriteType) {
                 FavoriteType.ADDRESS -> bindAddress(favorite)
                 FavoriteType.LINE -> bindLine(favorite)
