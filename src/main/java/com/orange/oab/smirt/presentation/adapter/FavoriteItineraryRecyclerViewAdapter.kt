@@ -33,6 +33,7 @@ abstract class FavoriteItineraryRecyclerViewAdapter :
         if (isConnected) {
             this.itineraries.addAll(itineraries)
             binding.connectionNeededTextView.setText(R.string.msg_add_favorite_itinerary)
+            binding.connectionNeededTextView.setOnClickListener(null)
         } else if (!isConnected) {
             binding.connectionNeededTextView.setText(R.string.msg_favorite_connection_needed)
             binding.connectionNeededTextView.setOnClickListener {
