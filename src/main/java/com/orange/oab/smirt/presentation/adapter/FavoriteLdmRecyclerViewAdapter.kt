@@ -112,7 +112,7 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
 
         /**
          * A non-null list must not be empty, since get(0) throws otherwise. A null first entry
-         * hides both next-stop views. A null display string hides only the time view.
+         * hides both next-stop views, and so does a null display string.
          */
         private fun bindFirstSegment(list: List<TimeStop?>?) {
             list?.get(0)?.let { segment ->
@@ -133,6 +133,7 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
                             }
                         }
                     } ?: run {
+                        binding.nextStopFavoriteTextView.visibility = View.GONE
                         binding.nextTimeStopFavoriteTextView.visibility = View.GONE
                     }
             } ?: run {
