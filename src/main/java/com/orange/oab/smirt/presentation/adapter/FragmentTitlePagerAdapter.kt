@@ -1,6 +1,5 @@
 package com.orange.oab.smirt.presentation.adapter
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -40,6 +39,6 @@ class FragmentTitlePagerAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
-        container.removeView(view as View)
+        super.destroyItem(container, position, view)
     }
 }
