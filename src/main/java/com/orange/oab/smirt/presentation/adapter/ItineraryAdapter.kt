@@ -189,6 +189,8 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
                     // accessibility list.
                     if(itinerary.sections.firstOrNull {it.accessibilityList.any{it.contains("WheelChair")}} != null){
                         binding.accessibilityImageView.visibility = VISIBLE
+                    } else {
+                        binding.accessibilityImageView.visibility = GONE
                     }
                     binding.root.setOnClickListener {
                         onItineraryClick(itineraryListener, itinerary, it)
@@ -260,6 +262,10 @@ class ItineraryAdapter(private val context: Context, private val itineraryListen
         private val modalityAdapter = object : BaseListAdapter<TravelModality>(R.layout.item_modality_image) {
             override fun bindItem(viewHolder: SimpleViewHolder, item: TravelModality, i: Int) {
                 val binding = ItemImagePlusTextBinding.bind(viewHolder.itemView)
+                binding.root.visibility = View.VISIBLE
+                binding.text.visibility = View.GONE
+                binding.image.visibility = View.VISIBLE
+                binding.plus.visibility = View.VISIBLE
                 if (i == 3) {
                     if (items.size - 3 > 1) {
                         binding.text.text = (items.size - 3).toString()
