@@ -239,6 +239,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                 binding.stepBottomLine.visibility = View.INVISIBLE
                 binding.pmrImage.visibility = View.GONE
                 binding.networkImage.visibility = View.GONE
+                binding.perturbationImage.visibility = View.GONE
                 binding.stepImage.setImageResource(R.drawable.ic_arrival_itinerary_details_step)
                 binding.stepImage.contentDescription =
                     resources.getString(R.string.content_description_icon_itinerary_arrival)
@@ -276,6 +277,8 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                 // disruptions holds zero-based section indices, hence position - 1.
                 if (disruptions.isNotEmpty() && disruptions.contains(position - 1)) {
                     binding.perturbationImage.visibility = View.VISIBLE
+                } else {
+                    binding.perturbationImage.visibility = View.GONE
                 }
             }
             // section is non-null only for detail rows; start and arrival rows fall through to the
@@ -414,6 +417,7 @@ abstract class ItineraryDetailsAdapter(private val activity: Activity?) :
                             )
                         }
                     } else {
+                        binding.stepNbStopsText.visibility = View.GONE
                         binding.networkImage.visibility = View.GONE
                         binding.spacingView.visibility = View.GONE
                     }
