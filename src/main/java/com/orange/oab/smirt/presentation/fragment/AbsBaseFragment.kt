@@ -225,9 +225,9 @@ abstract class AbsBaseFragment : Fragment() {
                                 locationB.longitude = location.longitude
                                 val distance = locationA.distanceTo(locationB)
                                 // distanceTo gives metres, so the walk time is reloaded only after
-                                // a move of more than 50 m from the previous fix. lastLatLng is
-                                // updated on every fix (below), so several small steps that add up
-                                // to more than 50 m never trigger a reload.
+                                // a move of more than 50 m from the position of the last reload.
+                                // lastLatLng is updated only when a walk time is loaded, so several
+                                // small steps that add up to more than 50 m trigger a reload.
                                 if (distance > 50) {
                                     searchViewModel.loadWalkTime(
                                         TripRequest(
@@ -242,6 +242,7 @@ abstract class AbsBaseFragment : Fragment() {
                                             true
                                         )
                                     )
+                                    lastLatLng = LatLng(location.latitude, location.longitude)
                                 }
                             } ?: run {
                                 // The first fix after tracking starts has nothing to compare with,
@@ -259,8 +260,8 @@ abstract class AbsBaseFragment : Fragment() {
                                         true
                                     )
                                 )
+                                lastLatLng = LatLng(location.latitude, location.longitude)
                             }
-                            lastLatLng = LatLng(location.latitude, location.longitude)
                         }
 
                         override fun onStatusChanged(
