@@ -87,6 +87,9 @@ class CardTicketFragment : Fragment() {
                 binding.suspendTicketButton.setOnClickListener {
                     pushWebViewFragment("https://www.transit-tickets.example/fr/sso/mon-compte/mes-cartes-et-titres", R.string.title_card_tickets)
                 }
+            } else {
+                binding.suspendTicketButton.visibility = View.GONE
+                binding.suspendTicketButton.setOnClickListener(null)
             }
         }
     }
