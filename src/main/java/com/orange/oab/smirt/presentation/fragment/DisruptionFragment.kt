@@ -187,6 +187,8 @@ class DisruptionFragment : Fragment() {
                         oddValueText = item.description
                     )
                 )
+                binding.textViewLineImpact.text = null
+                binding.textViewLineImpact.visibility = View.VISIBLE
                 // With null steps neither branch runs. Any link whose label is not "Journey" or
                 // "Network" selects the affected-links text. Otherwise the first useful field of
                 // the item is used.
@@ -498,6 +500,7 @@ class DisruptionFragment : Fragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here. Every other use goes
         // through binding?. or an early return.
+        binding?.disruptionRecyclerView?.adapter = null
         binding = null
     }
 
