@@ -100,6 +100,7 @@ class FavoriteLineFragment : Fragment() {
                 // Clears and disables the line spinner on every network change.
                 // populateLineSpinner enables it again only when the new network has lines.
                 updateLineSpinnerState(false)
+                selectedLine = null
 
                 // The first entry is the "no network" placeholder
                 selectedNetwork = if (position != 0) {
