@@ -36,7 +36,7 @@ class FavoriteTabFragment : Fragment() {
         ): FavoriteTabFragment{
             val retval = FavoriteTabFragment()
             retval.labelAdapter.setListener(onFavLabelClickListener)
-            retval.ldmAdapter.setFavoriteClickListener(onFavLdmClickListener)
+            retval.ldmClickListener = onFavLdmClickListener
             return retval
         }
     }
@@ -45,7 +45,12 @@ class FavoriteTabFragment : Fragment() {
     private var isAttached = false
     private var binding: TabFavoriteBinding? = null
     private var labelAdapter = FavoriteAdapter()
-    private val ldmAdapter = FavoriteLdmRecyclerViewAdapter(activity as? Activity)
+    private var ldmClickListener: FavoriteLdmRecyclerViewAdapter.FavoriteClickListener? = null
+    private val ldmAdapter by lazy {
+        FavoriteLdmRecyclerViewAdapter(activity as? Activity).also { adapter ->
+            ldmClickListener?.let { adapter.setFavoriteClickListener(it) }
+        }
+    }
     private val favorites = ArrayList<Favorite>()
     private var ldmLists = ArrayList<List<TimeStop?>?>()
     private var labels = ArrayList<String?>()
