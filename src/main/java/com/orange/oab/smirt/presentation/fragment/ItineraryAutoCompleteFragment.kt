@@ -284,7 +284,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                                             // Raised before setText so the run triggered by
                                             // emptying the field skips the lookup.
                                             textChanged = true
-                                            formBinding?.startEditText?.setText(String.empty())
+                                            activity?.runOnUiThread { formBinding?.startEditText?.setText(String.empty()) }
                                             postClearSuggestions()
                                             startItem = null
                                         }
@@ -347,7 +347,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                                         // arrival was my position and the text is its label: clear the field
                                         if (arrivalItem?.itemType == StartArrivalItemType.MY_POSITION && listLabel.contains(s.toString())) {
                                             textChanged = true
-                                            formBinding?.arrivalEditText?.setText(String.empty())
+                                            activity?.runOnUiThread { formBinding?.arrivalEditText?.setText(String.empty()) }
                                             postClearSuggestions()
                                             arrivalItem = null
                                         }
@@ -509,10 +509,10 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
         view.visibility = View.GONE
         editText?.visibility = View.VISIBLE
-        editText?.setText(labelMyPosition)
-        editText?.setTextColor(resources.getColor(R.color.blue, null))
         // Marks the label text as set by code so the next debounced run does not query it.
         textChanged = true
+        editText?.setText(labelMyPosition)
+        editText?.setTextColor(resources.getColor(R.color.blue, null))
         formBinding?.let { binding ->
             if (view == binding.myPositionStartLayout) {
                 binding.clearStartImageView.visibility = View.VISIBLE
