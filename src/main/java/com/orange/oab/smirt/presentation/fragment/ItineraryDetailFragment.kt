@@ -1211,7 +1211,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
             // the container has been measured.
             googleMap?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
-                    LatLngBounds(city, southWest),
+                    LatLngBounds(southWest, city),
                     binding.mapContainer.measuredWidth,
                     binding.mapContainer.measuredHeight / 2,
                     resources.getDimensionPixelOffset(R.dimen.height_min_travel_filter)
