@@ -35,6 +35,7 @@ class LineStopScheduleFragment : AbsBaseFragment() {
         ScheduleStopFragment.newInstance()
     private val scheduleLineFragment: ScheduleLineFragment =
         ScheduleLineFragment.newInstance()
+    private val announceExecutor = Executors.newSingleThreadScheduledExecutor()
 
     /**
      * Only runs while touch exploration is on. Index 0 is announced as the line tab and any other
@@ -84,6 +85,11 @@ class LineStopScheduleFragment : AbsBaseFragment() {
         binding = null
     }
 
+    override fun onDestroy() {
+        announceExecutor.shutdownNow()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Restores the tab saved in onPause. A null value leaves the pager on its current item.
@@ -91,7 +97,7 @@ class LineStopScheduleFragment : AbsBaseFragment() {
             binding?.viewPager?.currentItem = it
         }
         // The tab announcement is sent 3 seconds after resume.
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        announceExecutor.schedule(
             {
                 announceDelayed()
             },
