@@ -325,9 +325,10 @@ class PreferenceFragment : AbsBaseFragment() {
                                 }
                             }
                             applyTripPreference(tripPreference)
-                            // Runs after applyTripPreference, so speed, both modality spinners and
-                            // both durations end with the values set here. Only the trip
-                            // preference spinner keeps what applyTripPreference chose.
+                            // Runs after applyTripPreference, so speed and both durations end with
+                            // the values set here, and a modality spinner only when the profile has
+                            // no mode for it. The trip preference spinner keeps what
+                            // applyTripPreference chose.
                             applyProfileDefaults(tripPreference)
                         }
                     }
@@ -495,8 +496,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 )
             ), false
         )
-        profile.inboundOptions.isEmpty()
-        binding?.modeTransportStartSpinner?.setSelectionSilently(
+        if (profile.inboundOptions.isEmpty()) binding?.modeTransportStartSpinner?.setSelectionSilently(
             modalityAdapter.indexOfItem(
                 SpinnerInformation(
                     getString(R.string.msg_spinner_no_pref),
@@ -505,8 +505,7 @@ class PreferenceFragment : AbsBaseFragment() {
                 )
             ), false
         )
-        profile.transferStops.isEmpty()
-        binding?.modeTransportEndSpinner?.setSelectionSilently(
+        if (profile.transferStops.isEmpty()) binding?.modeTransportEndSpinner?.setSelectionSilently(
             modalityAdapter.indexOfItem(
                 SpinnerInformation(
                     getString(R.string.msg_spinner_no_pref),
