@@ -49,8 +49,8 @@ class RecentAddressesFragment : Fragment() {
             val layoutManager = LinearLayoutManager(context)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             adapter = mRecentAddressesRecyclerViewAdapter
-            // Built once, with the adapter's count at setup time. It is not updated when
-            // setRecentAddresses later changes the list.
+            // Built with the adapter's count at setup time, then refreshed in observeAddresses
+            // whenever setRecentAddresses changes the list.
             contentDescription = "${getString(R.string.content_description_displaying_recent_addresses)}${mRecentAddressesRecyclerViewAdapter.itemCount}"
             this.isNestedScrollingEnabled = true
             setLayoutManager(layoutManager)
@@ -63,6 +63,7 @@ class RecentAddressesFragment : Fragment() {
     private fun observeAddresses() {
         mapViewModel.recentAddresses.observe(viewLifecycleOwner) { recentAddresses ->
             mRecentAddressesRecyclerViewAdapter.setRecentAddresses(recentAddresses)
+            binding?.recyclerView?.contentDescription = "${getString(R.string.content_description_displaying_recent_addresses)}${mRecentAddressesRecyclerViewAdapter.itemCount}"
         }
     }
 
