@@ -932,8 +932,9 @@ class SmirtMapFragment : AbsBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only the binding is released; cachedView keeps the root for the next onCreateView.
+        // The binding and the cached root are both released with the view.
         binding = null
+        cachedView = null
     }
 
     override fun onResume() {
