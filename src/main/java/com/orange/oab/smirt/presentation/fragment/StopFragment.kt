@@ -72,6 +72,7 @@ class StopFragment : AbsBaseFragment() {
         super.onDestroyView()
         // Dropping the binding lets the destroyed view hierarchy be released while the fragment
         // instance itself stays alive.
+        binding?.stopRecyclerView?.adapter = null
         binding = null
     }
 
