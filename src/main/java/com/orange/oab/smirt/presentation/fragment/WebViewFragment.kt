@@ -70,6 +70,7 @@ class WebViewFragment : AbsBaseFragment() {
     private var webView: WebView? = null
     private var cardSerial: String? = null
     private var registeringCard = false
+    private var nfcObserversRegistered = false
 
     // downloads
     private var downloadReceiver: BroadcastReceiver? = null
@@ -124,6 +125,7 @@ class WebViewFragment : AbsBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        nfcObserversRegistered = false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -406,7 +408,7 @@ class WebViewFragment : AbsBaseFragment() {
 
     fun returnToMain() {
         viewHelper2.dismissDialogs()
-        if ((activity as MainActivity?)?.menuHistory?.isNotEmpty()!!) {
+        if ((activity as MainActivity?)?.menuHistory?.isNotEmpty() == true) {
             (activity as MainActivity?)?.menuHistory?.get(0)?.let { menu ->
                 (activity as MainActivity?)?.setIgnoreTabSelection(true)
                 (activity as MainActivity?)?.selectTab(menu)
@@ -425,6 +427,7 @@ class WebViewFragment : AbsBaseFragment() {
 
     private fun observeViewModels() {
         with(nfcViewModel) {
+            stringResult.removeObservers(viewLifecycleOwner)
             stringResult.observe(viewLifecycleOwner, EventObserver { serial ->
                 if (binding?.validationLayout?.visibility == View.VISIBLE) {
                     binding?.validationLayout?.visibility = View.GONE
@@ -438,6 +441,8 @@ class WebViewFragment : AbsBaseFragment() {
                 viewHelper2.makeSnackbar(R.string.msg_nfc_reading, BaseTransientBottomBar.LENGTH_INDEFINITE)
                 readCard(serial)
             })
+            if (nfcObserversRegistered) return
+            nfcObserversRegistered = true
             mediaInfo.observe(viewLifecycleOwner) { mediaInfoResult ->
                 onMediaInfoLoaded(this@WebViewFragment, mediaInfoResult)
             }
@@ -707,7 +712,7 @@ class WebViewFragment : AbsBaseFragment() {
 
         /* Listen for and handle back keys. */
         currentWebView.setOnKeyListener { _: View?, keyCode: Int, event: KeyEvent? ->
-            if (null != event) {
+            if (null != event && keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     if (currentWebView.canGoBack()) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -718,7 +723,7 @@ class WebViewFragment : AbsBaseFragment() {
                     }
                 }
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
 
         currentWebView.setDownloadListener(
@@ -800,10 +805,17 @@ class WebViewFragment : AbsBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         downloadReceiver = sharedViewModel.downloadReceiver
-        requireContext().registerReceiver(
-            downloadReceiver,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            Context.RECEIVER_NOT_EXPORTED,
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireContext().registerReceiver(
+                downloadReceiver,
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+                Context.RECEIVER_NOT_EXPORTED,
+            )
+        } else {
+            requireContext().registerReceiver(
+                downloadReceiver,
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+            )
+        }
     }
 }
