@@ -18,7 +18,7 @@ class CustomSpinner : AppCompatSpinner, OnItemSelectedListener {
      * The next onItemSelected reports userSelection as false, then the flag goes back to true.
      */
     fun setSelectionSilently(position: Int, animate: Boolean) {
-        userSelection = false
+        if (position != selectedItemPosition) userSelection = false
         setSelection(position, animate)
     }
 
