@@ -96,11 +96,14 @@ open class CardTicketViewModel(userRepository: UserRepository,
                             // Set only after a remote fetch, never on the local fallback.
                             loaded.postValue(true)
                         }
-                        is Result2.Error -> errors.postValue(it.errorCode)
-                        else -> {}
+                        is Result2.Error -> {
+                            errors.postValue(it.errorCode)
+                            loading.postValue(false)
+                        }
+                        else -> loading.postValue(false)
                     }
                 }
-            } ?: cardRepository.getCards()?.run { initTickets(this) }
+            } ?: cardRepository.getCards()?.run { initTickets(this) } ?: loading.postValue(false)
         }
     }
 }
