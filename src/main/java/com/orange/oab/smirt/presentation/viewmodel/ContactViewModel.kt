@@ -380,7 +380,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
         // result and the request number. The other jobs follow the same cancel-then-launch rule.
         postFormJob?.cancel()
         postFormJob = viewModelScope.launch(coroutineContextProvider.ioContext) {
-            // The sending state is set here but only cleared in postFormToAdmin().
+            // The sending state is set here and cleared on error below or in postFormToAdmin().
             sendingState.postValue(true)
             val message: String = when (val result: Result2<String> = contactConnector.postForm(formData)) {
                 is Result2.Success -> {
@@ -391,6 +391,7 @@ class ContactViewModel(networkRepository: NetworkRepository,
                 }
 
                 is Result2.Error, is Result2.StringError -> {
+                    sendingState.postValue(false)
                     UNKNOWN_ERROR_POST
                 }
             }
