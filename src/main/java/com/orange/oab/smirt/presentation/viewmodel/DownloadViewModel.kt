@@ -112,6 +112,8 @@ class DownloadViewModel(
                     }
                 } catch (e: IllegalArgumentException) {
                     Logger.error(e)
+                } finally {
+                    c.close()
                 }
             }
         }
