@@ -82,13 +82,13 @@ class FavoriteItineraryViewModel(
                                     label = segment.startAddress
                             )
 
-                            getStartArrivalItem().value = startArrivalItem
+                            getStartArrivalItem().postValue(startArrivalItem)
                         }
                     }
                 }
             } else if (result is Result2.Error) {
                 // A failed fetch clears the pair, so observers of it must accept null.
-                getItineraryPair().value = null
+                getItineraryPair().postValue(null)
             }
         }
     }
@@ -143,14 +143,14 @@ class FavoriteItineraryViewModel(
                                 // the end point.
                                 val pair = Pair(startArrivalItem, destationItem)
 
-                                getItineraryPair().value = pair
+                                getItineraryPair().postValue(pair)
                             }
                         }
                     }
                 }
             } else if (result is Result2.Error) {
                 // Null on error, so observers must handle a missing pair.
-                getItineraryPair().value = null
+                getItineraryPair().postValue(null)
             }
         }
     }
