@@ -341,16 +341,18 @@ class FavoriteViewModel(
             }
             // The old address is removed before the checks, so it does not count toward the limit
             // or as a duplicate of its replacement. If the new address is then refused, the old
-            // one is not put back.
+            // one is put back.
             favoriteRepository.removeAddress(oldAddress)
             if (favoriteRepository.isAddressesFull()) {
                 errorMessage.postValue(R.string.error_addresses_full)
+                favoriteRepository.addAddress(oldAddress)
             } else if (favoriteRepository.containsAddress(newAddress)) {
                 errorMessage.postValue(R.string.error_same_address)
+                favoriteRepository.addAddress(oldAddress)
             } else {
                 favoriteRepository.addAddress(newAddress)
-                updateAddresses()
             }
+            updateAddresses()
         }
     }
 
