@@ -124,6 +124,12 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
 
         if (lines != null)
         {
+            synchronized(stopTimesJobs)
+            {
+                stopTimesJobs.forEach { it?.cancel() }
+                stopTimesJobs.clear()
+                completedTimesCount = 0
+            }
             // A non-null list resets timesLoading to false. An empty list posts true at once
             // because no request will run to do it, and a null list posts nothing and starts no
             // request.
@@ -144,14 +150,18 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
                     if (!isActive) return@launch
 
                     // Loading ends once every line's request has come back
-                    completedTimesCount++
-
-                    if (completedTimesCount == lines.size)
+                    synchronized(stopTimesJobs)
                     {
-                        // Reset to zero so the next batch of requests counts its own replies from
-                        // the start.
-                        completedTimesCount = 0
-                        timesLoading        .postValue(true)
+                        if (!isActive) return@launch
+                        completedTimesCount++
+
+                        if (completedTimesCount == lines.size)
+                        {
+                            // Reset to zero so the next batch of requests counts its own replies from
+                            // the start.
+                            completedTimesCount = 0
+                            timesLoading        .postValue(true)
+                        }
                     }
 
                     // Each successful reply is set on the main thread, so the observer gets every
