@@ -13,6 +13,7 @@ import converter.NetworkMapper
 import coroutines.CoroutineContextProvider
 import extensions.defaultValue
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import repository.NetworkRepository
@@ -122,7 +123,9 @@ class LineStopScheduleViewModel(
         travelSectionId: Int,
         travelSectionStopsBySection: MutableList<Pair<Int, List<DirectionDetails>>>
     ) {
-        job = viewModelScope.launch(coroutineContextProvider.ioContext) {
+        val sectionParent = sectionJob?.takeIf { it.isActive }
+            ?: SupervisorJob(viewModelScope.coroutineContext[Job]).also { sectionJob = it }
+        viewModelScope.launch(coroutineContextProvider.ioContext + sectionParent) {
             val directionListResult = lineConnector.getDirections(lineId.toLong(), versionId)
 
             if (isActive) {
@@ -135,8 +138,6 @@ class LineStopScheduleViewModel(
                     else -> {}
                 }
             }
-            // Waits for the job currently stored in [job]
-            job?.join()
         }
     }
 
