@@ -138,7 +138,7 @@ class SearchItineraryViewModel(
                 }
                 // When every kept trip is a walk, only the first is shown. For example, [WALK,
                 // WAITING, WALK] keeps [WALK, WALK] and then shows [WALK].
-                if (newExtraTrips.isEmpty() ||
+                if (newExtraTrips.isNotEmpty() &&
                     newExtraTrips.all { extra -> extra.filterType == TravelPrefFilterType.WALK }
                 ) {
                     i.extraTrips = listOf(newExtraTrips.first())
