@@ -125,6 +125,7 @@ class TimeTableViewModel(
                         timeStopLoading.postValue(false)
                     }
                     is Result.Error -> {
+                        timeStopLoading.postValue(false)
                         error.postValue(result.errorCode.resId)
                     }
                     else -> {}
