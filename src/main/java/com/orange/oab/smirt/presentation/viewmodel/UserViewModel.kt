@@ -102,23 +102,13 @@ import java.util.Calendar
     }
 
     /**
-     * Remove every favorite that shares its query and result ids with another one.
+     * Remove every favorite that shares its query and result ids with an earlier one.
      */
     private fun removeDuplicateFavorites(favorites: MutableList<UserInformation.Favorite>) {
-        // Both members of a matching pair are collected, so every copy is dropped and none is
-        // kept.
-        val duplicates = mutableListOf<UserInformation.Favorite>()
-        favorites.forEach { favorite ->
-            favorites.forEach {
-                if (it != favorite &&
-                    it.travelQueryId == favorite.travelQueryId &&
-                    it.travelResultId == favorite.travelResultId) {
-                    duplicates.add(favorite)
-                }
-            }
-        }
+        // The first favorite for each query and result id pair is kept, later copies are dropped.
+        val seen = mutableSetOf<Pair<Int, Int>>()
         // Mutates the caller's list in place.
-        favorites.removeAll(duplicates.toSet())
+        favorites.retainAll { seen.add(it.travelQueryId to it.travelResultId) }
     }
 
     /**
