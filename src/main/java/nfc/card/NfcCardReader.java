@@ -24,7 +24,7 @@ public class NfcCardReader {
     protected static final char[] hexDigits = {'0', '1', '2', '3', '4', '5',
             '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
     protected static final char[] decimalDigits = "0123456789".toCharArray();
-    private TagConnection connection;
+    private volatile TagConnection connection;
     private Context context;
     private Tag tag;
     private NfcAdapter adapter;
@@ -75,18 +75,19 @@ public class NfcCardReader {
     private int connectTag() {
         int result = checkReaderState();
         if (result == 0) {
-            if (connection != null) {
+            TagConnection current = connection;
+            if (current != null) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     SdkStatus.setStatus(0);
                     return 0;
-                } else if (!connection.isConnected()) {
+                } else if (!current.isConnected()) {
                     try {
-                        connection.connect();
+                        current.connect();
                     } catch (IOException e) {
                         Log.e("SupportConnect", "IOException Message : " + e.getMessage());
                     }
                 }
-                if (connection.isConnected()) {
+                if (current.isConnected()) {
                     SdkStatus.setStatus(0);
                     return 0;
                 } else {
