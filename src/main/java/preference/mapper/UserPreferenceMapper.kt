@@ -34,9 +34,9 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
      */
     private fun String.parseDate(): Date? = dateHelper.parseDate(this, "yyyy-MM-dd'T'HH:mm:ss")
 
-    // Finds the enum constant with this name; an unknown or missing name falls back to newInstance(), which enums reject
-    private inline fun <reified T : Enum<T>> String?.toEnum(): T =
-        T::class.java.enumConstants?.firstOrNull { it.name == this } ?: T::class.java.newInstance()
+    // Finds the enum constant with this name; an unknown or missing name falls back to the type's default
+    private inline fun <reified T : Enum<T>> String?.toEnum(default: T): T =
+        enumValues<T>().firstOrNull { it.name == this } ?: default
 
     /**
      * Each enum is saved through .name, and toEnum reads it back by exact name. Renaming a
@@ -120,20 +120,20 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
                 // type must be a TravelPrefFilterType constant name, as toEntity writes it.
                 TransportModeFilter(
                     filterCode = it.modalityId,
-                    filterType = it.type.toEnum<TravelPrefFilterType>()
+                    filterType = it.type.toEnum(TravelPrefFilterType.default)
                 )
             },
             SpinnerInformation(
                 message = tripPreference?.contentDescription,
                 title = tripPreference?.name,
-                value = tripPreference?.value.toEnum<TripPreferenceType>()
+                value = tripPreference?.value.toEnum(TripPreferenceType.default)
             ),
             SpinnerInformation(
                 message = travelerProfile?.contentDescription,
                 title = travelerProfile?.name,
                 value = TravelerProfile(
                     travelerCount = travelerProfile?.value?.profileId,
-                    profilType = travelerProfile?.value?.profilType.toEnum<ProfilType>()
+                    profilType = travelerProfile?.value?.profilType.toEnum(ProfilType.getDefault())
                 )
             ),
             SpinnerInformation(
@@ -141,31 +141,31 @@ class UserPreferenceMapper(private val dateHelper: TimeFormatter): UserPreferenc
                 title = transportModeStart?.name,
                 value = TransportModeFilter(
                     filterCode = transportModeStart?.value?.modalityId,
-                    filterType = transportModeStart?.value?.type.toEnum<TravelPrefFilterType>()
+                    filterType = transportModeStart?.value?.type.toEnum(TravelPrefFilterType.default)
                 )
             ),
             SpinnerInformation(
                 message = maximumDurationStart?.contentDescription,
                 title = maximumDurationStart?.name,
-                value = maximumDurationStart?.value.toEnum<PreferenceDurationType>()
+                value = maximumDurationStart?.value.toEnum(PreferenceDurationType.getDefault())
             ),
             SpinnerInformation(
                 message = transportModeEnd?.contentDescription,
                 title = transportModeEnd?.name,
                 value = TransportModeFilter(
                     filterCode = transportModeEnd?.value?.modalityId,
-                    filterType = transportModeEnd?.value?.type.toEnum<TravelPrefFilterType>()
+                    filterType = transportModeEnd?.value?.type.toEnum(TravelPrefFilterType.default)
                 )
             ),
             SpinnerInformation(
                 message = maximumDurationEnd?.contentDescription,
                 title = maximumDurationEnd?.name,
-                value = maximumDurationEnd?.value.toEnum<PreferenceDurationType>()
+                value = maximumDurationEnd?.value.toEnum(PreferenceDurationType.getDefault())
             ),
             SpinnerInformation(
                 message = movementSpeed?.contentDescription,
                 title = movementSpeed?.name,
-                value = movementSpeed?.value.toEnum<PreferenceSpeedType>()
+                value = movementSpeed?.value.toEnum(PreferenceSpeedType.getDefault())
             ),
             cycleOwner,
             maximumTransferByTrip,
