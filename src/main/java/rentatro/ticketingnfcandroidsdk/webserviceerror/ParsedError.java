@@ -31,8 +31,14 @@ public class ParsedError {
     
     // the envelope's payload is itself a JSON document holding the code and message
     Envelope envelope = gson.fromJson(jsonString, Envelope.class);
+    if (envelope == null) {
+      envelope = new Envelope();
+    }
     // A payload without a code field leaves code at 0.
     Body body = gson.fromJson(envelope.payload, Body.class);
+    if (body == null) {
+      body = new Body();
+    }
     
     ParsedError error = new ParsedError();
     error.detail = envelope.detail;
