@@ -67,9 +67,9 @@ class LdmDetailsViewModel(private val mMapMarkerConnector:        TransitDataSer
 
     /**
      * Uses the lines held in stopTimesLiveData, ascending, limit 2, duration 2, from the current
-     * time in the default locale. When disabled it does nothing.
+     * time in the default time zone. When disabled it does nothing.
      */
-    fun loadStopTimesNow() = if (enabled) getLdmDetailsTimesStop(stopTimesLiveData.value, "asc", 2, 2, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(Calendar.getInstance().time)) else { }
+    fun loadStopTimesNow() = if (enabled) getLdmDetailsTimesStop(stopTimesLiveData.value, "asc", 2, 2, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Calendar.getInstance().time)) else { }
 
     fun getLdmDetails(funcId: Long, version: Int)
     {

@@ -29,7 +29,7 @@ class TimeTableConnectorImpl(private val apiClient : ApiServiceFactory,
                                             limitKeptStops: Int?,
                                             directionName: String?): Result<List<TimeStop>> {
         // Formats in local time with no zone suffix, so the server reads it as a wall-clock time.
-        val searchDateString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(searchDate)
+        val searchDateString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(searchDate)
         var skipKeptStops = 0
         var limitInputStops = 0
         var count = 0
