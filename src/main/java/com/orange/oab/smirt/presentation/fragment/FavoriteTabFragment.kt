@@ -232,8 +232,8 @@ class FavoriteTabFragment : Fragment() {
 
     /**
      * Walk times refresh on the first location, then only after a move of more than 100 metres
-     * from the previous call. For example, two 60 m steps never trigger a refresh, because
-     * lastLatLng advances each time.
+     * from the last refresh. For example, two 60 m steps trigger a refresh on the second, because
+     * lastLatLng advances only on a refresh.
      */
     fun onLocationChanged(latLng: LatLng) {
         // Calls that arrive before onAttach are ignored.
@@ -250,11 +250,14 @@ class FavoriteTabFragment : Fragment() {
             locationB.longitude = latLng.longitude
 
             val distance = locationA.distanceTo(locationB)
-            if (distance > 100)
+            if (distance > 100) {
                 bottomSheetViewModel.refreshWalkTimes(favorites, latLng)
-        } ?: bottomSheetViewModel.refreshWalkTimes(favorites, latLng)
-
-        lastLatLng = latLng
+                lastLatLng = latLng
+            }
+        } ?: run {
+            bottomSheetViewModel.refreshWalkTimes(favorites, latLng)
+            lastLatLng = latLng
+        }
     }
 
     override fun onAttach(context: Context) {
