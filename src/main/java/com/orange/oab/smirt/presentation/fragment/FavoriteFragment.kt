@@ -239,13 +239,17 @@ class FavoriteFragment : Fragment() {
         // Observe addresses
         addressFavorites.observe(viewLifecycleOwner) { favorites ->
             favoriteAdapter.setFavorites(favorites)
-            mainBinding?.let { it.favoriteLocationCount.setCountText(favorites.size, R.string.msg_addresses_size) }
+            mainBinding?.let {
+                it.favoriteLocationCount.setCountText(favorites.size, R.string.msg_addresses_size)
+                it.addressFavoriteRecyclerView.contentDescription = getString(R.string.content_description_displaying_favorite_label) + favoriteAdapter.itemCount
+            }
         }
         // Observe itineraries
         itineraries.observe(viewLifecycleOwner) { list ->
             itineraryBinding?.let {
                 itineraryAdapter.showItineraries(list, it)
                 it.favoriteItineraryCount.setCountText(list.size, R.string.msg_itineraries_size)
+                it.favoriteItineraryRecyclerView.contentDescription = getString(R.string.content_description_displaying_favorite_itinerary) + itineraryAdapter.itemCount
             }
         }
         // Observe message from viewModel
