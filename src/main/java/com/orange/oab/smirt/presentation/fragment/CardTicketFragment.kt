@@ -120,6 +120,7 @@ class CardTicketFragment : Fragment() {
         super.onDestroyView()
         // Every use of binding goes through ?. or let, so callbacks arriving after this point
         // leave the released views untouched.
+        binding?.ticketList?.adapter = null
         binding = null
     }
 

@@ -381,6 +381,8 @@ class FavoriteFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Views must not be touched after this; every use goes through these nullable fields.
+        mainBinding?.addressFavoriteRecyclerView?.adapter = null
+        itineraryBinding?.favoriteItineraryRecyclerView?.adapter = null
         binding = null
         mainBinding = null
         itineraryBinding = null

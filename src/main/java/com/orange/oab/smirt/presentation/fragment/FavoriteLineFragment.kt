@@ -68,6 +68,7 @@ class FavoriteLineFragment : Fragment() {
         super.onDestroyView()
         // Views must not outlive the view lifecycle. Every method that uses the binding returns
         // early once it is null.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 

@@ -116,6 +116,7 @@ class FavoriteStopFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment outlives its view, so the binding is dropped to avoid holding the old view.
+        binding?.stopFavoriteRecyclerView?.adapter = null
         binding = null
     }
 

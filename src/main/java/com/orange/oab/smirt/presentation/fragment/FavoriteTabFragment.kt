@@ -209,6 +209,8 @@ class FavoriteTabFragment : Fragment() {
         super.onDestroyView()
         // Every binding use is null-safe, so callbacks that arrive after the view is gone do
         // nothing.
+        binding?.favoriteLabelRecyclerView?.adapter = null
+        binding?.favoriteStopRecyclerView?.adapter = null
         binding = null
     }
 

@@ -1504,6 +1504,7 @@ class ItineraryDetailFragment : AbsBaseFragment(), StopSearchCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         // Later callbacks see null and return early.
+        binding?.detailsBottomSheet?.itineraryStepsRecyclerView?.adapter = null
         binding = null
     }
 

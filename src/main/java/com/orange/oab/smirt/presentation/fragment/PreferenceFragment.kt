@@ -155,6 +155,7 @@ class PreferenceFragment : AbsBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding?.prefRecyclerView?.adapter = null
         _binding = null
     }
 
