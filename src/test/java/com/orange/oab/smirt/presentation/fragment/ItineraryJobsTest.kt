@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.SpinnerInformation
 import com.google.android.material.tabs.TabLayout
 import com.orange.oab.smirt.presentation.adapter.TravelPrefFilterAdapter
+import com.orange.oab.smirt.domain.model.TravelPrefFilterType
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.click
 import com.orange.oab.smirt.presentation.openMenu
@@ -166,7 +167,11 @@ class ItineraryJobsTest {
         settle()
         view.findViewById<View>(R.id.savePrefsButton)!!.performClick()
         awaitUntil { activity.screen is ItineraryAutoCompleteFragment }
-        assertEquals("Mobilité réduite", GlobalContext.get().get<PreferenceRepository>().getUserPreference()?.travelerProfile?.title)
+        val saved = GlobalContext.get().get<PreferenceRepository>().getUserPreference()
+        assertEquals("Mobilité réduite", saved?.travelerProfile?.title)
+        // the profile walks to and from the stops, and keeps those start and end modes
+        assertEquals(TravelPrefFilterType.WALK, saved?.transportModeStart?.value?.filterType)
+        assertEquals(TravelPrefFilterType.WALK, saved?.transportModeEnd?.value?.filterType)
     }
 
     @Test

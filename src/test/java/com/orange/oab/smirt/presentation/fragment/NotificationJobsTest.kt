@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.open
@@ -68,6 +69,13 @@ class NotificationJobsTest {
         awaitUntil { again.rows(R.id.unreadNotifsRecycler) == 0 && again.rows(R.id.readNotifsRecycler) == 3 }
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.unread_notif_empty)!!.visibility)
         assertEquals(emptyList<String>(), second.badge())
+
+        // the user moves on to the schedules; back in the app, the schedules are still shown
+        second.selectTab(2)
+        settle()
+        InstrumentationRegistry.getInstrumentation().apply { callActivityOnPause(second); callActivityOnResume(second) }
+        settle()
+        assertTrue(second.screen is LineStopScheduleFragment)
     }
 
     @Test

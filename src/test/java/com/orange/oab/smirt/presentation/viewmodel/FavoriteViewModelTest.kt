@@ -40,6 +40,14 @@ class FavoriteViewModelTest {
     }
 
     @Test
+    fun `an address changed into another saved one is refused, and the address stays saved`() {
+        listOf("Travail", "Maison").forEach { w.favorites.addAddress(address(it)) }
+        viewModel.modifyAddress(address("Travail"), address("Maison"))
+        assertEquals(R.string.error_same_address, viewModel.errorMessage.await())
+        assertEquals(listOf("Maison", "Travail"), viewModel.addressFavorites.await().map { it.label })
+    }
+
+    @Test
     fun `a user whose session token has expired must connect again before changing favourites`() {
         w.tokens.setConnectionType("CONNECTION_USER")
         w.tokens.saveToken("session-token")
