@@ -34,9 +34,9 @@ abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.Favorite
         notifyDataSetChanged()
     }
 
-    abstract fun onFavoriteSelected(favorite: Favorite)
-    abstract fun onFavoriteRemoveClick(favorite: Favorite)
+    abstract fun onFavoriteDeleteClick(favorite: Favorite)
     abstract fun onFavoriteEditClick(favorite: Favorite)
+    abstract fun onFavoriteAlertClick(favorite: Favorite)
 
     override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
         holder.bind(favorites[position], this)
@@ -152,11 +152,11 @@ abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.Favorite
                 FavoriteType.NONE -> Unit
             }
 
-            binding.deleteFavoriteButton.setOnClickListener { listener.onFavoriteSelected(favorite) }
+            binding.deleteFavoriteButton.setOnClickListener { listener.onFavoriteDeleteClick(favorite) }
 
-            binding.notifFavoriteButton.setOnClickListener { listener.onFavoriteEditClick(favorite) }
+            binding.notifFavoriteButton.setOnClickListener { listener.onFavoriteAlertClick(favorite) }
 
-            binding.editFavoriteButton.setOnClickListener { listener.onFavoriteRemoveClick(favorite) }
+            binding.editFavoriteButton.setOnClickListener { listener.onFavoriteEditClick(favorite) }
 
         }
     }

@@ -96,17 +96,17 @@ class FavoriteFragment : Fragment() {
      * Recyclerview adapter for Addresses
      */
     private val favoriteAdapter = object : FavoriteAdapter2() {
-        override fun onFavoriteSelected(favoriteItem: Favorite) {
+        override fun onFavoriteDeleteClick(favoriteItem: Favorite) {
             favoriteViewModel.removeAddress(favoriteItem)
         }
 
-        override fun onFavoriteRemoveClick(favoriteItem: Favorite) {
+        override fun onFavoriteEditClick(favoriteItem: Favorite) {
             activity?.supportFragmentManager?.let {
                 FavoriteEditDialog(favoriteItem).show(it, "DIALOG_TAG")
             }
         }
 
-        override fun onFavoriteEditClick(favoriteItem: Favorite) {
+        override fun onFavoriteAlertClick(favoriteItem: Favorite) {
         }
     }
 

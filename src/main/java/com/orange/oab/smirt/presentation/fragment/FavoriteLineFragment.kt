@@ -305,15 +305,15 @@ class FavoriteLineFragment : Fragment() {
      * The key must match the one used when the preference is added, or removal will not find it.
      */
     private val favoriteAdapter : FavoriteAdapter2 = object: FavoriteAdapter2() {
-        override fun onFavoriteSelected(favoriteItem: Favorite) {
+        override fun onFavoriteDeleteClick(favoriteItem: Favorite) {
             favoriteViewModel.removeLine(favoriteItem)
             pushNotificationViewModel.removePushPreference(favoriteItem, "NOTIF_LINE_KEY")
         }
 
-        override fun onFavoriteRemoveClick(favoriteItem: Favorite) {
+        override fun onFavoriteEditClick(favoriteItem: Favorite) {
         }
 
-        override fun onFavoriteEditClick(favoriteItem: Favorite) {
+        override fun onFavoriteAlertClick(favoriteItem: Favorite) {
 
             val notifScheduleDialog = NotifScheduleDialog.newInstance(
                 favoriteItem,

@@ -84,16 +84,16 @@ class FavoriteStopFragment : Fragment() {
     private val favoriteAdapter: FavoriteAdapter2 =
         object : FavoriteAdapter2() {
 
-            override fun onFavoriteRemoveClick(favoriteItem: Favorite) {
+            override fun onFavoriteEditClick(favoriteItem: Favorite) {
             }
 
-            // Selecting a favorite removes it, and also its push preference under NOTIF_STOP_KEY.
-            override fun onFavoriteSelected(favoriteItem: Favorite) {
+            // Deleting a favorite removes it, and also its push preference under NOTIF_STOP_KEY.
+            override fun onFavoriteDeleteClick(favoriteItem: Favorite) {
                 favoriteViewModel.removeStop(favoriteItem)
                 pushNotificationViewModel.removePushPreference(favoriteItem, NOTIF_STOP_KEY)
             }
 
-            override fun onFavoriteEditClick(favoriteItem: Favorite) {
+            override fun onFavoriteAlertClick(favoriteItem: Favorite) {
                 NotifScheduleDialog.newInstance(favoriteItem, NOTIF_STOP_KEY).show(parentFragmentManager, DIALOG_TAG)
             }
 
