@@ -60,9 +60,9 @@ abstract class FavoriteItineraryRecyclerViewAdapter :
     }
 
     abstract fun isConnected(): Boolean
-    abstract fun onItinerarySelected(holder: ViewHolder, itinerary: Itinerary)
-    abstract fun onItineraryRemove(itinerary: Itinerary)
-    abstract fun onItineraryEdit(itinerary: Itinerary)
+    abstract fun onItineraryDeleteClick(holder: ViewHolder, itinerary: Itinerary)
+    abstract fun onItinerarySelected(itinerary: Itinerary)
+    abstract fun onItineraryRefreshClick(itinerary: Itinerary)
     abstract fun onLoginRequested()
 
     class ViewHolder(itemBinding: ItemFavoriteItineraryBinding) :
@@ -87,13 +87,13 @@ abstract class FavoriteItineraryRecyclerViewAdapter :
             }
             binding.arrivalAddressFavoriteTextView.text = itinerary.startAddress
             binding.goFavoriteButton.setOnClickListener {
-                listener.onItineraryRemove(itinerary)
+                listener.onItinerarySelected(itinerary)
             }
             binding.deleteFavoriteButton.setOnClickListener {
-                listener.onItinerarySelected(this, itinerary)
+                listener.onItineraryDeleteClick(this, itinerary)
             }
             binding.refreshItineraryButton.setOnClickListener {
-                listener.onItineraryEdit(itinerary)
+                listener.onItineraryRefreshClick(itinerary)
             }
         }
 

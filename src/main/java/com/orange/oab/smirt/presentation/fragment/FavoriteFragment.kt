@@ -71,7 +71,7 @@ class FavoriteFragment : Fragment() {
             return favoriteViewModel.isUserConnected()
         }
 
-        override fun onItinerarySelected(holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder, item: Itinerary) {
+        override fun onItineraryDeleteClick(holder: FavoriteItineraryRecyclerViewAdapter.ViewHolder, item: Itinerary) {
             // The loader is shown before the request starts. The holder is passed on so
             // the view model can update this row.
             holder.displayLoader(true)
@@ -82,11 +82,11 @@ class FavoriteFragment : Fragment() {
             (activity as? MainActivity)?.replaceFragment(ConnectionFragment.newInstance(), "ACCOUNT_TAG")
         }
 
-        override fun onItineraryRemove(item: Itinerary) {
+        override fun onItinerarySelected(item: Itinerary) {
             (activity as? MainActivity)?.replaceFragment(ItineraryDetailFragment.create(item), "MAP_TAG")
         }
 
-        override fun onItineraryEdit(item: Itinerary) {
+        override fun onItineraryRefreshClick(item: Itinerary) {
             itineraryViewModel.refreshItinerary(item.duration, item.changes)
             messageHelper.showMessageWithAction(getString(R.string.toast_loading_favorite_itinerary))
         }
