@@ -238,10 +238,10 @@ class NfcConnectionFragment : Fragment() {
             }
         }
 
-        // True starts a reload of saleable items for the current serial, and saleableLoaded then
-        // calls readCard again. This repeats each time the read fails.
-        nfcViewModel.readFailed.observe(viewLifecycleOwner) { readFailed ->
-            if (readFailed) {
+        // An accepted card loads the saleable items for the current serial, and saleableLoaded
+        // then calls readCard again.
+        nfcViewModel.cardAccepted.observe(viewLifecycleOwner) { cardAccepted ->
+            if (cardAccepted) {
                 cardSerial?.let { nfcViewModel.loadSaleableItems(it) }
             } else {
                 messenger.showMessageWithAction(getString(R.string.error_invalid_card))

@@ -455,7 +455,7 @@ class WebViewFragment : AbsBaseFragment() {
             locked.observe(viewLifecycleOwner) { deactivated ->
                 onCardDeactivated(this@WebViewFragment, deactivated)
             }
-            readFailed.observe(viewLifecycleOwner) { serialValidated ->
+            cardAccepted.observe(viewLifecycleOwner) { serialValidated ->
                 onCardValidated(this@WebViewFragment, serialValidated)
             }
             saleableLoaded.observe(viewLifecycleOwner) { validated ->

@@ -49,7 +49,7 @@ class NfcConnectionViewModel(
     val errorResId = SingleLiveEvent<Int>()
     val expired = SingleLiveEvent<Boolean>()
     val locked = SingleLiveEvent<Boolean>()
-    val readFailed = SingleLiveEvent<Boolean>()
+    val cardAccepted = SingleLiveEvent<Boolean>()
     val mediaInfo = SingleLiveEvent<RentatroAtlasInterfacesMediaInfoWebApiDetails>()
     val cardData = MutableLiveData<Event<Any>>()
     val saleableLoaded = SingleLiveEvent<Boolean>()
@@ -178,7 +178,7 @@ class NfcConnectionViewModel(
 
     /**
      * Expiration is checked first. An expired card skips the blocked check, so locked gets no
-     * value. A missing expiration posts readFailed.
+     * value. A missing expiration posts cardAccepted.
      */
     fun processCardInfo(mediaInfoWebApiDetails: RentatroAtlasInterfacesMediaInfoWebApiDetails) {
         expirationOf(mediaInfoWebApiDetails)?.let { expiry ->
@@ -189,8 +189,8 @@ class NfcConnectionViewModel(
             val blocked = isBlocked(mediaInfoWebApiDetails)
             locked.postValue(blocked)
             if (isAllowed(blocked, expired))
-                readFailed.postValue(true)
-        } ?: let { readFailed.postValue(true) }
+                cardAccepted.postValue(true)
+        } ?: let { cardAccepted.postValue(true) }
     }
 
     /**

@@ -86,7 +86,7 @@ class NfcConnectionViewModelTest {
         check(card)
         assertEquals(false, viewModel.expired.value)
         assertEquals(false, viewModel.locked.value)
-        await { viewModel.readFailed.value }
+        await { viewModel.cardAccepted.value }
 
         viewModel.loadSaleableItems("2500000001")
         await { viewModel.saleableLoaded.value }
