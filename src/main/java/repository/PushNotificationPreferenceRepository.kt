@@ -16,8 +16,7 @@ interface PushNotificationPreferenceRepository {
     fun findSegment(favorite: Favorite, key: String): RouteSegment?
 
     /** True when the list under the key is full. */
-    fun hasPreference(key: String): Boolean
+    fun isFull(key: String): Boolean
 
     fun getSegments(key: String) = loadStopPlaces(key)
-    fun isEnabled(key: String) = hasPreference(key)
 }

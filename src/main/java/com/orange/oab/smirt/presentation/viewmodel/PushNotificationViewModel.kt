@@ -52,9 +52,8 @@ open class PushNotificationViewModel(
     }
 
     fun acknowledgeToServer(pushId: String? = firebaseRepository.getToken()) {
-        // The report runs unless both keys are enabled; a null from isEnabled counts as not
-        // enabled, because only an exact true passes.
-        if((pushNotifPrefRepository.isEnabled("NOTIF_STOP_KEY")) !== true || (pushNotifPrefRepository.isEnabled("NOTIF_LINE_KEY")) !== true) {
+        // The report runs unless both keys' lists are full.
+        if((pushNotifPrefRepository.isFull("NOTIF_STOP_KEY")) !== true || (pushNotifPrefRepository.isFull("NOTIF_LINE_KEY")) !== true) {
             viewModelScope.launch(coroutineContextProvider.ioContext) {
                 if(pushId === null){
                     return@launch
@@ -94,9 +93,9 @@ open class PushNotificationViewModel(
 
     fun addPushPreference(favorite: Favorite, key: String){
         viewModelScope.launch(coroutineContextProvider.ioContext) {
-            // A new segment is added only when the key has no preference yet, but the full
+            // A new segment is added only while the key's list is not full, but the full
             // preference set is sent in either case.
-            if(pushNotifPrefRepository.hasPreference(key) !== true){
+            if(pushNotifPrefRepository.isFull(key) !== true){
                 //has to add a new notification
                 if(key == "NOTIF_STOP_KEY"){
                     pushNotifPrefRepository.addSegment(RouteSegment(favorite.stop.name,

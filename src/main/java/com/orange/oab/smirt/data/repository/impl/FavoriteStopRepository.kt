@@ -124,7 +124,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
     }
 
     /**
-     * Appends without a duplicate or capacity check; hasPreference reports the cap.
+     * Appends without a duplicate or capacity check; isFull reports the cap.
      */
     override fun addSegment(stopPlace: RouteSegment, key: String) {
 
@@ -166,7 +166,7 @@ class FavoriteStopRepository(private val sharedPreferences: SharedPreferences,
     /**
      * The stop list caps at 5 and any other key at 3. Each call parses the whole stored list.
      */
-    override fun hasPreference(key: String): Boolean =
+    override fun isFull(key: String): Boolean =
             if (key == NOTIF_STOP_KEY)
                 getCount(key) >= 5
             else

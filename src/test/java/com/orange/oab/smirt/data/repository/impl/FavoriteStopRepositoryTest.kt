@@ -59,11 +59,11 @@ class FavoriteStopRepositoryTest {
     @Test
     fun `stops hold five preferences and lines three`() {
         repeat(4) { repository.addSegment(RouteSegment("s$it", it), "NOTIF_STOP_KEY") }
-        assertFalse(repository.hasPreference("NOTIF_STOP_KEY"))
+        assertFalse(repository.isFull("NOTIF_STOP_KEY"))
         repository.addSegment(RouteSegment("s4", 4), "NOTIF_STOP_KEY")
-        assertTrue(repository.hasPreference("NOTIF_STOP_KEY"))
+        assertTrue(repository.isFull("NOTIF_STOP_KEY"))
 
         repeat(3) { repository.addSegment(RouteSegment("l$it", it), "NOTIF_LINE_KEY") }
-        assertTrue(repository.hasPreference("NOTIF_LINE_KEY"))
+        assertTrue(repository.isFull("NOTIF_LINE_KEY"))
     }
 }
