@@ -317,7 +317,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onNetworkStateChanged(hasNetwork: Boolean) {
-        mainViewModel.isLoading = hasNetwork
+        mainViewModel.hasNetwork = hasNetwork
     }
 
     fun handleBackNavigation() {

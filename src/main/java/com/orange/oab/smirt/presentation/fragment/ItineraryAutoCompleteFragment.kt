@@ -765,12 +765,12 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
     /** Search itinerary button click. */
     private fun bindSearchConfirmed(view: View) {
-        // While the search view model is loading, my position items are dropped when fine location
-        // is not granted or the location service is off, so the checks below report that field as
-        // empty.
-        if (!searchViewModel2.isLoading) {
+        // Offline, the offline banner is shown again. Online, my position items are dropped when
+        // fine location is not granted or the location service is off, so the checks below report
+        // that field as empty.
+        if (!searchViewModel2.hasNetwork) {
             (activity as BaseActivity?)?.requireBinding()?.offlineLayout?.let {
-                it.visibility = if (searchViewModel2.isLoading) View.GONE else View.VISIBLE
+                it.visibility = if (searchViewModel2.hasNetwork) View.GONE else View.VISIBLE
             }
         } else {
             context?.let {

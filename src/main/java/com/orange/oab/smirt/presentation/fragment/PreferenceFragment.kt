@@ -195,7 +195,7 @@ class PreferenceFragment : AbsBaseFragment() {
         if (loadingViewModel.isPreferenceReady()) {
             reloadPreferences()
         } else {
-            loadingViewModel.loadData(connectivityViewModel.isLoading)
+            loadingViewModel.loadData(connectivityViewModel.hasNetwork)
         }
     }
 

@@ -79,7 +79,7 @@ class SearchItineraryFragment : AbsBaseFragment() {
             searchItineraryViewModel.refreshPreferenceValue()
         }
         else
-            loadingViewModel.loadData(connectivityViewModel.isLoading)
+            loadingViewModel.loadData(connectivityViewModel.hasNetwork)
     }
 
     @Suppress("DEPRECATION")
@@ -103,8 +103,8 @@ class SearchItineraryFragment : AbsBaseFragment() {
 
     private fun onCarpoolingClicked(view: View) {
 
-        // Opens the page only when connectivityViewModel.isLoading is true.
-        if (!connectivityViewModel.isLoading) {return}
+        // Opens the page only when connectivityViewModel.hasNetwork is true.
+        if (!connectivityViewModel.hasNetwork) {return}
         val url = "https://www.carpool.example/"
 
         val activity = activity as MainActivity?
@@ -176,13 +176,13 @@ class SearchItineraryFragment : AbsBaseFragment() {
     private fun onFilterClicked(view: View) {
         backFragment = false
 
-        if (filterViewModel.isLoading) {
+        if (filterViewModel.hasNetwork) {
             loadItineraries()
         }
         else {
             val offlineLayout = (activity as BaseActivity?)?.requireBinding()?.offlineLayout
-            // In this branch isLoading is false, so the offline layout is always made visible.
-            offlineLayout?.visibility = if (filterViewModel.isLoading) View.GONE else View.VISIBLE
+            // In this branch hasNetwork is false, so the offline layout is always made visible.
+            offlineLayout?.visibility = if (filterViewModel.hasNetwork) View.GONE else View.VISIBLE
         }
     }
 

@@ -116,16 +116,16 @@ class TravelSearchViewModel(
      * The setter does not run for the initializer, so loadingState stays empty until the first
      * assignment. Setting the value directly requires the main thread.
      */
-    var isLoading = true
+    var hasNetwork = true
         set(value) {
             field = value
             loadingState.value = value
         }
 
     /**
-     * The network state the activity reports through isLoading.
+     * The network state the activity reports through hasNetwork.
      */
-    fun getConnectivityStatus(): Boolean = isLoading
+    fun getConnectivityStatus(): Boolean = hasNetwork
 
     /**
      * The schedule tab to show again when the schedules screen resumes.
