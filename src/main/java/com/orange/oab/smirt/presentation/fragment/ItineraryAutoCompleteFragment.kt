@@ -42,7 +42,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
     private val itineraryViewModel: ItineraryAutoCompleteViewModel by sharedViewModel()
 
-    private val searchViewModel2: TravelSearchViewModel by sharedViewModel()
+    private val travelSearchViewModel: TravelSearchViewModel by sharedViewModel()
 
     private val _viewHelper: UiHelper by inject { parametersOf(activity) }
 
@@ -131,7 +131,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                 (activity as MainActivity?)?.replaceFragment(PreferenceFragment.newInstance(), "MAP_TAG")
                 // Stores the pair in the shared search view model. onViewCreated reads start and
                 // arrival back from it when isAutoSearch is set.
-                searchViewModel2.setStartAndArrival(startItem, arrivalItem)
+                travelSearchViewModel.setStartAndArrival(startItem, arrivalItem)
                 return true
             }
 
@@ -150,14 +150,14 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
         // Arguments are used only outside auto-search. Otherwise the items come from the search
         // view model and the field from the itinerary view model.
-        if (!searchViewModel2.isAutoSearch) {
+        if (!travelSearchViewModel.isAutoSearch) {
             val autoCompleteField: AutoCompleteField? = arguments?.getSerializable("EXTRA_PARAM_SELECTED_FIELD") as AutoCompleteField?
             startItem = arguments?.getSerializable("EXTRA_PARAM_START_VALUE") as StartArrivalItem?
             arrivalItem = arguments?.getSerializable("EXTRA_PARAM_ARRIVAL_VALUE") as StartArrivalItem?
             bindAutoCompleteFields(autoCompleteField)
         } else {
-            startItem = searchViewModel2.startItem
-            arrivalItem = searchViewModel2.arrivalItem
+            startItem = travelSearchViewModel.startItem
+            arrivalItem = travelSearchViewModel.arrivalItem
             bindAutoCompleteFields(itineraryViewModel.autoCompleteField)
         }
         setupToolbar()
@@ -258,7 +258,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                     // While auto-search is on, the first text change only switches it off and does
                     // no lookup. Both watchers read the same flag, so whichever fires first
                     // consumes it.
-                    if (!searchViewModel2.isAutoSearch) {
+                    if (!travelSearchViewModel.isAutoSearch) {
 
                         // Each edit cancels the pending timer, so only the last edit within
                         // debounceDelay runs. For example, typing "abc" quickly gives one lookup
@@ -305,7 +305,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                             }
                         }, debounceDelay)
                     } else {
-                        searchViewModel2.isAutoSearch = false
+                        travelSearchViewModel.isAutoSearch = false
                     }
                 }
 
@@ -335,7 +335,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
 
                 override fun afterTextChanged(s: Editable?) {
 
-                    if (!searchViewModel2.isAutoSearch) {
+                    if (!travelSearchViewModel.isAutoSearch) {
 
                         timer?.cancel()
                         timer = Timer()
@@ -366,7 +366,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
                             }
                         }, debounceDelay)
                     } else {
-                        searchViewModel2.isAutoSearch = false
+                        travelSearchViewModel.isAutoSearch = false
                     }
                 }
 
@@ -768,9 +768,9 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         // Offline, the offline banner is shown again. Online, my position items are dropped when
         // fine location is not granted or the location service is off, so the checks below report
         // that field as empty.
-        if (!searchViewModel2.hasNetwork) {
+        if (!travelSearchViewModel.hasNetwork) {
             (activity as BaseActivity?)?.requireBinding()?.offlineLayout?.let {
-                it.visibility = if (searchViewModel2.hasNetwork) View.GONE else View.VISIBLE
+                it.visibility = if (travelSearchViewModel.hasNetwork) View.GONE else View.VISIBLE
             }
         } else {
             context?.let {
@@ -859,7 +859,7 @@ class ItineraryAutoCompleteFragment : AbsBaseFragment() {
         } else {
             // Only the arrival is saved as a recent address.
             itineraryViewModel.saveRecentAddress(arrival)
-            searchViewModel2.setStartAndArrival(startItem, arrivalItem)
+            travelSearchViewModel.setStartAndArrival(startItem, arrivalItem)
             (activity as MainActivity?)?.navigateTo(SearchItineraryFragment.newInstance(startItem, arrivalItem), "MAP_TAG")
         }
     }
