@@ -61,7 +61,7 @@ class WebViewFragment : AbsBaseFragment() {
 
     private val tokenViewModel: TokenValidityViewModel by viewModel()
 
-    private val viewHelper2: UiHelper by KoinJavaComponent.inject<UiHelper>(UiHelper::class.java) {
+    private val uiHelper: UiHelper by KoinJavaComponent.inject<UiHelper>(UiHelper::class.java) {
         parametersOf(activity)
     }
     private var binding: WebViewBinding? = null
@@ -372,7 +372,7 @@ class WebViewFragment : AbsBaseFragment() {
         if (ready == true) {
             fragment.startNfcReading()
         } else {
-            fragment.viewHelper2.showMessage(R.string.error_nfc_connection_failed)
+            fragment.uiHelper.showMessage(R.string.error_nfc_connection_failed)
         }
     }
 
@@ -393,7 +393,7 @@ class WebViewFragment : AbsBaseFragment() {
     }
 
     private fun showMessage(fragment: WebViewFragment, message: String) {
-        fragment.viewHelper2.makeSnackbarFromText(message)
+        fragment.uiHelper.makeSnackbarFromText(message)
     }
 
     private fun launchIntent(fragment: WebViewFragment, event: Event<Intent>) {
@@ -407,7 +407,7 @@ class WebViewFragment : AbsBaseFragment() {
     }
 
     fun returnToMain() {
-        viewHelper2.dismissDialogs()
+        uiHelper.dismissDialogs()
         if ((activity as MainActivity?)?.menuHistory?.isNotEmpty() == true) {
             (activity as MainActivity?)?.menuHistory?.get(0)?.let { menu ->
                 (activity as MainActivity?)?.setIgnoreTabSelection(true)
@@ -434,11 +434,11 @@ class WebViewFragment : AbsBaseFragment() {
                 }
                 cardSerial?.also { contentCardSerial ->
                     if (!isCardSerialMatch(serial, contentCardSerial)) {
-                        viewHelper2.makeSnackbarFromText(getString(R.string.error_updating_card_serial, contentCardSerial), 0)
+                        uiHelper.makeSnackbarFromText(getString(R.string.error_updating_card_serial, contentCardSerial), 0)
                         return@EventObserver
                     }
                 }
-                viewHelper2.makeSnackbar(R.string.msg_nfc_reading, BaseTransientBottomBar.LENGTH_INDEFINITE)
+                uiHelper.makeSnackbar(R.string.msg_nfc_reading, BaseTransientBottomBar.LENGTH_INDEFINITE)
                 readCard(serial)
             })
             if (nfcObserversRegistered) return
@@ -488,20 +488,20 @@ class WebViewFragment : AbsBaseFragment() {
      */
     private fun onEmptyCard(fragment: WebViewFragment, emptyCard: Boolean) {
         if (emptyCard) {
-            fragment.viewHelper2.showMessage(R.string.error_empty_card)
+            fragment.uiHelper.showMessage(R.string.error_empty_card)
         }
     }
 
     private fun onCardExpired(fragment: WebViewFragment, expired: Boolean) {
         if (expired) {
-            fragment.viewHelper2.dismissDialogs()
+            fragment.uiHelper.dismissDialogs()
             fragment.showError(fragment.getString(R.string.error_nfc_card_expired))
         }
     }
 
     private fun onCardDeactivated(fragment: WebViewFragment, deactivated: Boolean) {
         if (deactivated) {
-            fragment.viewHelper2.dismissDialogs()
+            fragment.uiHelper.dismissDialogs()
             fragment.showError(fragment.getString(R.string.error_nfc_card_deactivated))
         }
     }
@@ -511,7 +511,7 @@ class WebViewFragment : AbsBaseFragment() {
             fragment.cardSerial?.let { fragment.nfcViewModel.loadSaleableItems(it) }
         } else {
             val extra = fragment.getString(R.string.error_invalid_card)
-            fragment.viewHelper2.makeSnackbarFromText(extra)
+            fragment.uiHelper.makeSnackbarFromText(extra)
         }
     }
 
@@ -531,11 +531,11 @@ class WebViewFragment : AbsBaseFragment() {
 
     private fun onConnectionResult(fragment: WebViewFragment, success: Boolean) {
         if (!success && fragment.registeringCard) {
-            fragment.viewHelper2.showMessage(R.string.error_manager_api)
+            fragment.uiHelper.showMessage(R.string.error_manager_api)
         } else {
-            fragment.viewHelper2.dismissDialogs()
+            fragment.uiHelper.dismissDialogs()
             if (fragment.activity != null) {
-                fragment.viewHelper2.makeSnackbar(R.string.msg_nfc_redirecting, BaseTransientBottomBar.LENGTH_LONG)
+                fragment.uiHelper.makeSnackbar(R.string.msg_nfc_redirecting, BaseTransientBottomBar.LENGTH_LONG)
                     ?.addCallback(SnackbarDismissCallback(fragment))
                     ?.show()
             }
@@ -546,16 +546,16 @@ class WebViewFragment : AbsBaseFragment() {
     private fun onNfcError(fragment: WebViewFragment, @StringRes errorResId: Int?) {
         val updatingCard = errorResId == R.string.error_updating_card
         if (!updatingCard) {
-            fragment.viewHelper2.dismissDialogs()
+            fragment.uiHelper.dismissDialogs()
             if (errorResId == R.string.error_tag_lost) {
                 val message = fragment.getString(errorResId!!)
-                fragment.viewHelper2.makeSnackbarFromText(message, 0)
+                fragment.uiHelper.makeSnackbarFromText(message, 0)
             } else {
                 val extra = fragment.getString(errorResId!!) + fragment.getString(R.string.error_link_to_action)
                 fragment.showError(extra)
             }
         } else if (updatingCard) {
-            fragment.viewHelper2.dismissDialogs()
+            fragment.uiHelper.dismissDialogs()
             fragment.showError(fragment.getString(R.string.error_updating_card))
         }
     }
