@@ -21,7 +21,7 @@ import com.orange.oab.smirt.domain.model.StopPlaceAutoComplete
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.adapter.FavoriteItineraryRecyclerViewAdapter
 import com.orange.oab.smirt.presentation.adapter.StopPlaceArrayAdapter
-import com.orange.oab.smirt.presentation.adapter.FavoriteAdapter2
+import com.orange.oab.smirt.presentation.adapter.FavoriteListAdapter
 import com.orange.oab.smirt.presentation.view.FavoriteEditDialog
 import com.orange.oab.smirt.presentation.viewmodel.FavoriteItineraryViewModel
 import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
@@ -95,7 +95,7 @@ class FavoriteFragment : Fragment() {
     /**
      * Recyclerview adapter for Addresses
      */
-    private val favoriteAdapter = object : FavoriteAdapter2() {
+    private val favoriteAdapter = object : FavoriteListAdapter() {
         override fun onFavoriteDeleteClick(favoriteItem: Favorite) {
             favoriteViewModel.removeAddress(favoriteItem)
         }

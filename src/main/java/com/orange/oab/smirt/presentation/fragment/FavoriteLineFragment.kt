@@ -19,7 +19,7 @@ import com.orange.oab.smirt.domain.model.FavoriteType
 import com.orange.oab.smirt.domain.model.Line
 import com.orange.oab.smirt.domain.model.Network
 import com.orange.oab.smirt.presentation.activity.MainActivity
-import com.orange.oab.smirt.presentation.adapter.FavoriteAdapter2
+import com.orange.oab.smirt.presentation.adapter.FavoriteListAdapter
 import com.orange.oab.smirt.presentation.adapter.ItemListAdapter
 import com.orange.oab.smirt.presentation.view.NotifScheduleDialog
 import com.orange.oab.smirt.presentation.viewmodel.FavoriteViewModel
@@ -304,7 +304,7 @@ class FavoriteLineFragment : Fragment() {
     /**
      * The key must match the one used when the preference is added, or removal will not find it.
      */
-    private val favoriteAdapter : FavoriteAdapter2 = object: FavoriteAdapter2() {
+    private val favoriteAdapter : FavoriteListAdapter = object: FavoriteListAdapter() {
         override fun onFavoriteDeleteClick(favoriteItem: Favorite) {
             favoriteViewModel.removeLine(favoriteItem)
             pushNotificationViewModel.removePushPreference(favoriteItem, "NOTIF_LINE_KEY")

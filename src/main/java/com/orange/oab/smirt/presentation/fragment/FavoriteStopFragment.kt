@@ -19,7 +19,7 @@ import com.orange.oab.smirt.domain.model.Line
 import com.orange.oab.smirt.domain.model.StopPlace
 import com.orange.oab.smirt.domain.model.StopPlaceAutoComplete
 import com.orange.oab.smirt.presentation.activity.MainActivity
-import com.orange.oab.smirt.presentation.adapter.FavoriteAdapter2
+import com.orange.oab.smirt.presentation.adapter.FavoriteListAdapter
 import com.orange.oab.smirt.presentation.adapter.ItemListAdapter
 import com.orange.oab.smirt.presentation.adapter.StopPlaceArrayAdapter
 import com.orange.oab.smirt.presentation.view.NotifScheduleDialog
@@ -81,8 +81,8 @@ class FavoriteStopFragment : Fragment() {
     private val stopAdapter = StopPlaceArrayAdapter(context = get())
     private val stopAdapterCopy = StopPlaceArrayAdapter(context = get())
 
-    private val favoriteAdapter: FavoriteAdapter2 =
-        object : FavoriteAdapter2() {
+    private val favoriteAdapter: FavoriteListAdapter =
+        object : FavoriteListAdapter() {
 
             override fun onFavoriteEditClick(favoriteItem: Favorite) {
             }

@@ -19,7 +19,7 @@ import fr.passpass.application.android.R
  * The adapter keeps its own list, so later changes to the caller's list are not shown until
  * setFavorites is called again.
  */
-abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.FavoriteViewHolder>() {
+abstract class FavoriteListAdapter : RecyclerView.Adapter<FavoriteListAdapter.FavoriteViewHolder>() {
 
     private val favorites: MutableList<Favorite> = mutableListOf()
 
@@ -136,7 +136,7 @@ abstract class FavoriteAdapter2 : RecyclerView.Adapter<FavoriteAdapter2.Favorite
 
         fun bind(
             favorite: Favorite,
-            listener: FavoriteAdapter2,
+            listener: FavoriteListAdapter,
         ) {
             // Rows are recycled, so every view is hidden first and each bind path then shows the
             // views it lists.
