@@ -70,7 +70,6 @@ class WebViewFragment : AbsBaseFragment() {
     private var webView: WebView? = null
     private var cardSerial: String? = null
     private var registeringCard = false
-    private var nfcObserversRegistered = false
 
     // downloads
     private var downloadReceiver: BroadcastReceiver? = null
@@ -125,7 +124,6 @@ class WebViewFragment : AbsBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        nfcObserversRegistered = false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -441,8 +439,9 @@ class WebViewFragment : AbsBaseFragment() {
                 uiHelper.makeSnackbar(R.string.msg_nfc_reading, BaseTransientBottomBar.LENGTH_INDEFINITE)
                 readCard(serial)
             })
-            if (nfcObserversRegistered) return
-            nfcObserversRegistered = true
+            // The other observers stay registered for the view's life; stringResult alone is
+            // removed when the page leaves the NFC update.
+            if (mediaInfo.hasObservers()) return
             mediaInfo.observe(viewLifecycleOwner) { mediaInfoResult ->
                 onMediaInfoLoaded(this@WebViewFragment, mediaInfoResult)
             }
