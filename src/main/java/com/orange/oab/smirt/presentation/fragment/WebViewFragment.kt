@@ -714,9 +714,7 @@ class WebViewFragment : AbsBaseFragment() {
             if (null != event && keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     if (currentWebView.canGoBack()) {
-                        if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            currentWebView.goBack()
-                        }
+                        currentWebView.goBack()
                     } else {
                         activity?.onBackPressed()
                     }
