@@ -35,7 +35,7 @@ fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
 }
 
 /** MainActivity started with [intent], its first screen settled. */
-private fun launch(intent: Intent): MainActivity =
+fun launch(intent: Intent): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
 
 /**

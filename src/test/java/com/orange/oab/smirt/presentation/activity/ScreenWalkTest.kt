@@ -24,6 +24,7 @@ import com.orange.oab.smirt.presentation.fragment.LineStopScheduleFragment
 import com.orange.oab.smirt.presentation.fragment.NotificationsTabFragment
 import com.orange.oab.smirt.presentation.fragment.SmirtMapFragment
 import com.orange.oab.smirt.presentation.content
+import com.orange.oab.smirt.presentation.launch
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.type
@@ -34,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -55,8 +55,7 @@ class ScreenWalkTest {
         val home = startApp()
         fun open(button: Int): MainActivity {
             home.touch(home.findViewById(button))
-            return Robolectric.buildActivity(MainActivity::class.java, shadowOf(home).nextStartedActivity)
-                .setup().get().also { settle(); it.frames() }
+            return launch(shadowOf(home).nextStartedActivity).also { it.frames() }
         }
 
         open(R.id.aroundMeButton).apply {
