@@ -143,9 +143,9 @@ class UserPreferenceMapper(private val context: Context) : PreferenceMapper {
     }
 
     /**
-     * WALK and VELO share one lookup: the first pedestrian or bike row whose speed label matches
-     * the chosen speed, so list order decides between them. VOITURE ignores the speed type. A
-     * missing row gives an empty string, and any other mode sends "0".
+     * WALK takes the pedestrian row and VELO the bike row whose speed label matches the chosen
+     * speed. VOITURE ignores the speed type. A missing row gives an empty string, and any other
+     * mode sends "0".
      */
     fun findModalitySpeed(
         speedModalityInfos: List<SpeedModalityInfos>,
@@ -156,6 +156,7 @@ class UserPreferenceMapper(private val context: Context) : PreferenceMapper {
             (modalityType == TravelPrefFilterType.WALK || modalityType == TravelPrefFilterType.VELO) -> {
                 speedModalityInfos.firstOrNull {
                     isPedestrianOrBike(it.modality)
+                            && (it.modality == getString(R.string.label_web_service_modality_bike)) == (modalityType == TravelPrefFilterType.VELO)
                             && (it.speed == formatSpeedType(speedType)) }
                     ?.percentage?.toString() ?: String.empty()
             }

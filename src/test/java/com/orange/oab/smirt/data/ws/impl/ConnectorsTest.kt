@@ -159,7 +159,7 @@ class ConnectorsTest {
         assertEquals(serverError, profiles.getStopDetail(99))
 
         assertTrue(data(ModalityConnectorImpl(api, TravelPreferenceMapperImpl(context)).getModalities(true)).isNotEmpty())
-        assertEquals(3, data(ModalityInfosConnectorImpl(api, SpeedModalityMapper()).getSpeedModalities()).size)
+        assertEquals(4, data(ModalityInfosConnectorImpl(api, SpeedModalityMapper()).getSpeedModalities()).size)
         val down = offline()
         assertEquals(networkError, ModalityConnectorImpl(down, TravelPreferenceMapperImpl(context)).getModalities())
         assertEquals(networkError, ModalityInfosConnectorImpl(down, SpeedModalityMapper()).getSpeedModalities())
