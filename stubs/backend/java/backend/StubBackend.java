@@ -63,6 +63,8 @@ public final class StubBackend {
         try {
             if (needsToken(c) && data.tokenOwner(c.cookie("XAuthToken")) == null) {
                 c.json(401, DataSet.error("7"));
+            } else if (!knownAccessMode(c.q("ContextWebApi.AccessMode"))) {
+                c.json(400, DataSet.error("400"));
             } else if (!(auth.serve(c) || topology.serve(c) || events.serve(c) || planner.serve(c)
                     || accounts.serve(c) || cards.serve(c))) {
                 c.json(404, DataSet.error("404"));
@@ -71,6 +73,11 @@ public final class StubBackend {
             e.printStackTrace();
             if (!c.answered()) c.json(400, DataSet.error("400"));
         }
+    }
+
+    /** A web context's access mode, where a call gives one, is one of the three the server knows. */
+    private static boolean knownAccessMode(String mode) {
+        return mode == null || mode.equals("Anonymous") || mode.equals("ConnectedUser") || mode.equals("ConnectedMedia");
     }
 
     /**

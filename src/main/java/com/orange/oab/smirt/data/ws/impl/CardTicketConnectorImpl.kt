@@ -21,7 +21,7 @@ class CardTicketConnectorImpl(
     private suspend fun getCardsSafe(information: UserInformation): Result<List<Card>> {
         val response = apiClient.cardTicketApi.getCards(
             sessionId = tokenRepository.getLoginToken(),
-            accessMode = tokenRepository.getSessionId(),
+            accessMode = tokenRepository.getCmptKey(),
             login = information.login,
             userCode = information.userCode
         ).awaitResponse()

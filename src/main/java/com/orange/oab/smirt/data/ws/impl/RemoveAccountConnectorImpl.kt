@@ -16,7 +16,7 @@ class RemoveAccountConnectorImpl(
     private suspend fun removeAccountSafe(information: UserInformation): Result<Boolean> {
         val response = apiClient.removeAccountApi.removeWebUser(
             sessionId = tokenRepository.getAccessToken(),
-            accessMode = tokenRepository.getRefreshToken(),
+            accessMode = tokenRepository.getCmptKey(),
             login = information.login,
             userCode = information.userCode
         ).awaitResponse()
