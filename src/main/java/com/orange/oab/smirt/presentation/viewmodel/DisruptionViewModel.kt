@@ -75,12 +75,12 @@ class DisruptionViewModel(
 
                     // A full page means more may follow; a short page stops unless the total says otherwise
                     if (result.data.size >= BATCH_SIZE) {
-                        getDisruptions(id, disruptionFilter, startDate, endDate)
                         loadedCount += BATCH_SIZE
+                        getDisruptions(id, disruptionFilter, startDate, endDate)
                         updateResult(result.data)
                     } else if (loadedCount < (result.data.first().rating!!) - BATCH_SIZE) {
-                        getDisruptions(id, disruptionFilter, startDate, endDate)
                         loadedCount += BATCH_SIZE
+                        getDisruptions(id, disruptionFilter, startDate, endDate)
                         updateResult(result.data)
                     } else {
                         // Resets the offset so the next unfiltered load starts from the first
