@@ -42,14 +42,19 @@ class NfcConnectionFragment : Fragment() {
 
     companion object {
         /**
-         * A null serial means any card is accepted. The serial is kept in a plain field, so it is
-         * not held in the fragment arguments.
+         * A null serial means any card is accepted. The serial is held in the fragment arguments, so
+         * it outlives a recreation of the fragment.
          */
         fun create(cardSerial: String? = null): NfcConnectionFragment {
             val fragment = NfcConnectionFragment()
-            fragment.cardSerial = cardSerial
+            fragment.arguments = Bundle().apply { putString("EXTRA_SERIAL", cardSerial) }
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cardSerial = arguments?.getString("EXTRA_SERIAL")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

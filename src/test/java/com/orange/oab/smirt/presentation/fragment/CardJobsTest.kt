@@ -164,4 +164,23 @@ class CardJobsTest {
         awaitUntil { activity.getString(R.string.error_updating_card_serial, "2500000001") in activity.texts }
         assertTrue(activity.getString(R.string.msg_nfc_card_details) !in activity.texts)
     }
+
+    /**
+     * The same on an NFC screen rebuilt as the system rebuilds a fragment on a rotation or a process restore
+     * (a new instance from the fragment factory, given the saved arguments): the selected card's serial holds.
+     */
+    @Test
+    fun nfcUpdateScreenRebuiltBySystemStillRefusesAnotherCard() {
+        val activity = logIn("alice.martin@example.org", "Tram-2024").openMyCard()
+        StandInCard.enableNfc(activity)
+        activity.click(R.id.nfcUpdateTextView)
+        val shown = activity.screen!!
+        val rebuilt = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, shown.javaClass.name)
+        rebuilt.arguments = shown.arguments
+        activity.replaceFragment(rebuilt, "NFC_CONNEXION_TAG")
+        settle()
+        activity.hold(StandInCard("2500000003"))
+        awaitUntil { activity.getString(R.string.error_updating_card_serial, "2500000001") in activity.texts }
+        assertTrue(activity.getString(R.string.msg_nfc_card_details) !in activity.texts)
+    }
 }
