@@ -154,11 +154,11 @@ class WebViewFragment : AbsBaseFragment() {
                     when {
                         newUrl.contains("https://secure.ogone") -> {
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
-                            return false
+                            return true
                         }
                         newUrl.contains("citycarpool") -> {
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
-                            return false
+                            return true
                         }
 
                         /* Check if user has deleted account and close the activity if so. */
@@ -181,7 +181,7 @@ class WebViewFragment : AbsBaseFragment() {
 
                             if (accepted && !newUrl.contains(newHost)) {
                                 fragment.loadUrlFrom(this.view, newUrl, newHost)
-                                return false
+                                return true
                             }
                             if (newUrl.contains("nfc/update/card")) {
                                 fragment.activity?.let { safeActivity ->
@@ -204,6 +204,7 @@ class WebViewFragment : AbsBaseFragment() {
                             }
                             fragment.sharedViewModel.updateWebSession()
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
+                            return true
                         }
                     }
                 }
@@ -240,11 +241,11 @@ class WebViewFragment : AbsBaseFragment() {
                     when {
                         newUrl.contains("https://secure.ogone") -> {
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
-                            return false
+                            return true
                         }
                         newUrl.contains("citycarpool") -> {
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
-                            return false
+                            return true
                         }
 
                         else -> {
@@ -258,7 +259,7 @@ class WebViewFragment : AbsBaseFragment() {
 
                             if (accepted && !newUrl.contains(newHost)) {
                                 fragment.loadUrlFrom(this.view, newUrl, newHost)
-                                return false
+                                return true
                             }
                             if (newUrl.contains("nfc/update/card")) {
                                 fragment.activity?.let { safeActivity ->
@@ -281,6 +282,7 @@ class WebViewFragment : AbsBaseFragment() {
                             }
                             fragment.sharedViewModel.updateWebSession()
                             fragment.loadUrlFrom(this.view, newUrl, newHost)
+                            return true
                         }
                     }
                 }

@@ -1,6 +1,8 @@
 package com.orange.oab.smirt.presentation.fragment
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -104,6 +106,23 @@ class WebJobsTest {
         account.findViewById<View>(R.id.helpButton)!!.performClick()
         settle()
         assertEquals("https://www.transit-info.example/fr/faq", account.page().lastLoadedUrl)
+    }
+
+    /** A link to a page on the page's host is loaded by the app, once: the client reports it handled. */
+    @Test
+    fun linkOnThePageHostIsLoadedByTheAppOnly() {
+        val news = openMenu(5)
+        val next = "https://www.transitapp.example/fr/actualites/page-2"
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(next)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(news.page().webViewClient.shouldOverrideUrlLoading(news.findViewById(R.id.web_view)!!, request))
+        assertEquals(next, news.page().lastLoadedUrl)
     }
 
     /** "My account" with an expired session shows error_invalid_token and opens no page. */
