@@ -117,10 +117,10 @@ class ConnectedAccountFragment : AbsBaseFragment() {
     }
 
     private fun onSuppressClick(view: View) {
-        // The dialog gets this fragment's view model, so the suppression runs through the same
-        // instance that drives logout and loadingState.
-        SuppressAccountDialog.newInstance(connectedAccountViewModel)
-            .show(parentFragmentManager, "SuppressDialogTAG")
+        // The dialog is this fragment's child and takes this fragment's view model, so the
+        // suppression runs through the same instance that drives logout and loadingState.
+        SuppressAccountDialog.newInstance()
+            .show(childFragmentManager, "SuppressDialogTAG")
     }
 
     private fun onNavigationClick(view: View) {

@@ -16,15 +16,17 @@ import com.orange.oab.smirt.presentation.viewmodel.ConnectedAccountViewModel
 import com.orange.oab.smirt.presentation.viewmodel.ConnectionViewModel
 import fr.passpass.application.android.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * A fragment dialog to ask one's credentials before deleting one's account.
  *
  */
-class SuppressAccountDialog(
-    val viewModel: ConnectedAccountViewModel
-) : DialogFragment() {
+class SuppressAccountDialog : DialogFragment() {
+
+    /** The parent account screen's own view model, so the deletion drives its logout and loading. */
+    val viewModel: ConnectedAccountViewModel by lazy { requireParentFragment().getViewModel() }
 
     /**
      * Cleared in onDestroyView because the fragment can outlive its view, so every access goes
@@ -139,8 +141,8 @@ class SuppressAccountDialog(
     }
 
     companion object {
-        fun newInstance(viewModel: ConnectedAccountViewModel): SuppressAccountDialog {
-            return SuppressAccountDialog(viewModel)
+        fun newInstance(): SuppressAccountDialog {
+            return SuppressAccountDialog()
         }
     }
 

@@ -2,6 +2,8 @@ package com.orange.oab.smirt.presentation.fragment
 
 import android.os.Looper
 import android.view.View
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.model.Result2
 import app.transit.SessionService
 import backend.StubBackend
@@ -88,10 +90,22 @@ class AccountJobsTest {
     private fun MainActivity.suppressDialog(login: String, password: String) {
         content.click(R.id.suppressButton)
         settle()
-        val dialog = supportFragmentManager.findFragmentByTag("SuppressDialogTAG") as SuppressAccountDialog
+        val dialog = screen!!.childFragmentManager.findFragmentByTag("SuppressDialogTAG") as SuppressAccountDialog
         dialog.requireView().type(R.id.username_ET, login)
         dialog.requireView().type(R.id.password_ET, password)
         dialog.requireView().click(R.id.suppress_BTN)
+    }
+
+    /** J25: the activity recreated while the delete dialog shows, as on rotation, rebuilds the dialog and stays on the account. */
+    @Test
+    fun deleteDialogOutlivesRecreation() {
+        val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
+        activity.content.click(R.id.suppressButton)
+        settle()
+        activity.recreate()
+        settle()
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        assertTrue(recreated.screen is ConnectedAccountFragment)
     }
 
     private fun canLogIn(login: String, password: String) = runBlocking {
