@@ -21,17 +21,29 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Edits a favorite address: its label, and its place picked from the auto-complete results or the
  * current position. Saving replaces the favorite with the edited one.
  */
-class FavoriteEditDialog(private val favorite: Favorite) : DialogFragment() {
+class FavoriteEditDialog() : DialogFragment() {
+
+    /** The favourite is kept in the arguments, so the dialog the framework rebuilds edits it too. */
+    constructor(favorite: Favorite) : this() {
+        arguments = Bundle().apply { putSerializable("FAVORITE_EXTRA", favorite) }
+    }
+
+    private val favorite: Favorite by lazy { arguments?.getSerializable("FAVORITE_EXTRA") as Favorite }
 
     private val favoriteViewModel: FavoriteViewModel by sharedViewModel()
     private val autoCompleteViewModel: ItineraryAutoCompleteViewModel by viewModel()
     private var binding: FavoriteAddressDialogBinding? = null
-    private var address: StartArrivalItem = favorite.address
+    private lateinit var address: StartArrivalItem
 
     private val adapter = object : StartArrivalAdapter() {
         override fun onItemClick(item: StartArrivalItem) {
             autoCompleteViewModel.autoCompleteFavoriteItemSelected(item)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        address = favorite.address
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

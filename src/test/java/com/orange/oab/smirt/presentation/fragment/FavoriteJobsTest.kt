@@ -5,6 +5,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.model.SpinnerInformation
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.click
@@ -20,6 +22,7 @@ import com.orange.oab.smirt.presentation.viewmodel.settle
 import fr.passpass.application.android.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -63,6 +66,19 @@ class FavoriteJobsTest {
         dialog.requireView().click(R.id.button_save)
         awaitUntil { "Travail\n$address" in activity.texts }
         assertFalse("Maison\n$address" in activity.texts)
+
+        // the activity recreated while the dialog shows, as on rotation: the dialog comes back and still renames
+        activity.content.click(R.id.edit_favorite)
+        settle()
+        activity.recreate()
+        settle()
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        val rebuilt = recreated.supportFragmentManager.findFragmentByTag("DIALOG_TAG") as FavoriteEditDialog
+        assertTrue(rebuilt.requireDialog().isShowing)
+        rebuilt.requireView().type(R.id.edit_label, "Bureau")
+        rebuilt.requireView().click(R.id.button_save)
+        val favorites = GlobalContext.get().get<FavoriteRepository>()
+        awaitUntil { favorites.getAddresses().map { it.label to it.address.label } == listOf("Bureau" to address) }
     }
 
     /** J16, from a new install's start: a line favourite from the network and line lists, and a stop favourite with its line and direction. */
