@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.StubBackend
 import com.orange.oab.smirt.presentation.activity.HomeActivity
 import com.orange.oab.smirt.presentation.activity.MainActivity
@@ -37,6 +39,13 @@ fun openMenu(menu: Int, extras: Intent.() -> Unit = {}): MainActivity {
 /** MainActivity started with [intent], its first screen settled. */
 fun launch(intent: Intent): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle() }
+
+/** The activity recreated, as on a rotation, and the new instance once it has settled. */
+fun MainActivity.recreated(): MainActivity {
+    recreate()
+    settle()
+    return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+}
 
 /**
  * The app's start on a new install: Home opens and loads the networks and a session token before

@@ -2,8 +2,6 @@ package com.orange.oab.smirt.presentation.fragment
 
 import android.os.Looper
 import android.view.View
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.model.Result2
 import app.transit.SessionService
 import backend.StubBackend
@@ -12,6 +10,7 @@ import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.click
 import com.orange.oab.smirt.presentation.content
 import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.recreated
 import com.orange.oab.smirt.presentation.type
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.texts
@@ -102,10 +101,7 @@ class AccountJobsTest {
         val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
         activity.content.click(R.id.suppressButton)
         settle()
-        activity.recreate()
-        settle()
-        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
-        assertTrue(recreated.screen is ConnectedAccountFragment)
+        assertTrue(activity.recreated().screen is ConnectedAccountFragment)
     }
 
     private fun canLogIn(login: String, password: String) = runBlocking {

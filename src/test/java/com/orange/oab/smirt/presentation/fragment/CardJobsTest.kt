@@ -160,9 +160,14 @@ class CardJobsTest {
         val activity = logIn("alice.martin@example.org", "Tram-2024").openMyCard()
         StandInCard.enableNfc(activity)
         activity.click(R.id.nfcUpdateTextView)
-        activity.hold(StandInCard("2500000003"))
-        awaitUntil { activity.getString(R.string.error_updating_card_serial, "2500000001") in activity.texts }
-        assertTrue(activity.getString(R.string.msg_nfc_card_details) !in activity.texts)
+        activity.anotherCardIsRefused()
+    }
+
+    /** Card 2500000003 held to an NFC screen for the selected card 2500000001: error_updating_card_serial, nothing is read. */
+    private fun MainActivity.anotherCardIsRefused() {
+        hold(StandInCard("2500000003"))
+        awaitUntil { getString(R.string.error_updating_card_serial, "2500000001") in texts }
+        assertTrue(getString(R.string.msg_nfc_card_details) !in texts)
     }
 
     /**
@@ -179,8 +184,6 @@ class CardJobsTest {
         rebuilt.arguments = shown.arguments
         activity.replaceFragment(rebuilt, "NFC_CONNEXION_TAG")
         settle()
-        activity.hold(StandInCard("2500000003"))
-        awaitUntil { activity.getString(R.string.error_updating_card_serial, "2500000001") in activity.texts }
-        assertTrue(activity.getString(R.string.msg_nfc_card_details) !in activity.texts)
+        activity.anotherCardIsRefused()
     }
 }

@@ -5,13 +5,12 @@ import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.model.SpinnerInformation
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.click
 import com.orange.oab.smirt.presentation.content
 import com.orange.oab.smirt.presentation.openMenu
+import com.orange.oab.smirt.presentation.recreated
 import com.orange.oab.smirt.presentation.type
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.startApp
@@ -70,10 +69,7 @@ class FavoriteJobsTest {
         // the activity recreated while the dialog shows, as on rotation: the dialog comes back and still renames
         activity.content.click(R.id.edit_favorite)
         settle()
-        activity.recreate()
-        settle()
-        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
-        val rebuilt = recreated.supportFragmentManager.findFragmentByTag("DIALOG_TAG") as FavoriteEditDialog
+        val rebuilt = activity.recreated().supportFragmentManager.findFragmentByTag("DIALOG_TAG") as FavoriteEditDialog
         assertTrue(rebuilt.requireDialog().isShowing)
         rebuilt.requireView().type(R.id.edit_label, "Bureau")
         rebuilt.requireView().click(R.id.button_save)
