@@ -42,15 +42,18 @@ class PlaceDetailsJobsTest {
         val stop = activity.openStop(101, "Gare Centrale", 50.6366, 3.071, "TramStation")
         awaitUntil { activity.getString(R.string.msg_stop, "Gare Centrale") in visibleTexts(stop) }
         val departures = stop.findViewById<RecyclerView>(R.id.ldmRecyclerView)!!
-        // T1 leaves Gare Centrale one way, L2 and L3 both ways: two departures asked for each line.
-        if (LocalTime.now() in LocalTime.of(6, 0)..LocalTime.of(22, 0)) {
+        // T1 leaves Gare Centrale one way, L2 and L3 both ways: two departures asked for each line, within two hours.
+        // By the data set's timetable all three lines leave twice from 06:00 to 21:00 (L3's last passes at 21:26),
+        // and none leaves from 23:35 (T1's last passes at 23:32) to 03:30 (its first at 05:32).
+        val now = LocalTime.now()
+        if (now in LocalTime.of(6, 0)..LocalTime.of(21, 0)) {
             awaitUntil { departures.adapter!!.itemCount == 6 }
             departures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             departures.layout(0, 0, 1080, departures.measuredHeight)
             val rows = (0 until 6).map { visibleTexts(departures.getChildAt(it)) }
             assertEquals(setOf("T1", "L2", "L3"), rows.map { row -> row.first { '\n' in it }.substringAfter('\n') }.toSet())
             assertTrue(rows.all { it.contains("Réseau Métropole") })
-        } else {
+        } else if (now !in LocalTime.of(3, 30)..LocalTime.of(23, 35)) {
             awaitUntil { stop.findViewById<View>(R.id.noResultTextView)!!.isShown }
         }
 
