@@ -83,10 +83,10 @@ final class AccountRoutes {
             } else if (p.endsWith("/NOTIF.API/notifications") && c.method.equals("GET")) {
                 inbox(c);
             } else if ((m = ACK.matcher(p)).matches() && c.method.equals("PUT")) {
-                long guid = (long) Double.parseDouble(m.group(1));
+                String guid = m.group(1);
                 String recipient = String.valueOf(c.q("recipient"));
                 boolean ok = false;
-                for (JsonObject n : notifications(recipient)) ok |= n.get("guid").getAsLong() == guid;
+                for (JsonObject n : notifications(recipient)) ok |= n.get("guid").getAsString().equals(guid);
                 if (ok) data.acknowledged.put(guid + "|" + recipient, DataSet.format(DataSet.now()));
                 c.json(ok ? 200 : 404, DataSet.envelope(new JsonPrimitive(ok)));
             } else if (p.endsWith("/NOTIF.API/notifications") && c.method.equals("POST")) {

@@ -28,7 +28,7 @@ interface NotificationApi {
      */
     @PUT("NOTIF.API/notifications/{guid}/ack")
     fun ackNotification(
-        @Path("guid") guid: Double,
+        @Path("guid") guid: Long,
         @Query("recipient") recipient: String
     ): Call<AcknowledgementResponse>
 

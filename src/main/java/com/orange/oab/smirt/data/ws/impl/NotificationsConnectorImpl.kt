@@ -33,7 +33,7 @@ class NotificationsConnectorImpl(
     suspend fun acknowledgeNotificationByGUIDSafe(guid: Double, recipient: String): Result<AcknowledgementDetail> {
         // awaitResponse returns for any HTTP status and throws on transport or conversion failure;
         // nothing here catches those exceptions.
-        val response = apiClient.notificationsApi.ackNotification(guid, recipient).awaitResponse()
+        val response = apiClient.notificationsApi.ackNotification(guid.toLong(), recipient).awaitResponse()
         val body = response.body()
         // A 2xx reply with no body, such as 204, also becomes NETWORK_ERROR, so callers cannot
         // tell HTTP failures, empty replies and transport errors apart.
