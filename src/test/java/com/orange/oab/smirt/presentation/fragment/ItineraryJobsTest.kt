@@ -114,9 +114,9 @@ class ItineraryJobsTest {
     fun searchListsTheItinerariesBetweenThePickedPlaces() {
         val results = search("gare", "univ")
         awaitUntil { results.adapter!!.itemCount > 0 }
-        // The first result: departure and arrival times, duration and its price.
+        // The first result: departure and arrival times, duration (hours at night, waiting for the first ride) and its price.
         val first = visibleTexts(layOut(results).getChildAt(0))
-        assertTrue(first.toString(), "1,80 €" in first && first.any { it.endsWith(" min") })
+        assertTrue(first.toString(), "1,80 €" in first && first.any { it.endsWith(" min") || it.matches(Regex("\\d+ h \\d+")) })
         assertEquals(View.GONE, view.findViewById<View>(R.id.noResultTextView)!!.visibility)
     }
 
