@@ -73,8 +73,8 @@ class DisruptionViewModel(
                 if (result.data.isNotEmpty() && disruptionFilter == Constants.DisruptionFilter.NONE
                     && result.data.first().rating != null) {
 
-                    // A full page means more may follow; a short page stops unless the total says otherwise
-                    if (result.data.size >= BATCH_SIZE) {
+                    // A full page short of the total means more follow; a short page stops unless the total says otherwise
+                    if (result.data.size >= BATCH_SIZE && loadedCount + BATCH_SIZE < result.data.first().rating!!) {
                         loadedCount += BATCH_SIZE
                         getDisruptions(id, disruptionFilter, startDate, endDate)
                         updateResult(result.data)
@@ -102,6 +102,8 @@ class DisruptionViewModel(
                     }
                 }
             } else if (result is Result.Error) {
+                // The next unfiltered load starts again from the first page.
+                if (disruptionFilter == Constants.DisruptionFilter.NONE) loadedCount = 0
                 errorResId.postValue(result.errorCode.resId)
                 loading.postValue(true)
             } else {
