@@ -301,7 +301,8 @@ import java.util.Calendar
     }
 
     /**
-     * Load user information and check it with the account removal connector.
+     * Load user information and delete the account with it through the account removal connector;
+     * infoLoaded tells whether the deletion succeeded.
      */
     fun getInfo(login: String) {
 
@@ -311,9 +312,9 @@ import java.util.Calendar
                 val userInfo=webUserConnector.getUserInformation(login)
                 // Any result other than Success or Error leaves both loading flags untouched.
                 if (userInfo is Result2.Success) {
+                    val removal = removeAccountConnector.isUserEligible(userInfo.data as UserInformation)
                     infoLoading.postValue(false)
-                    infoLoaded.postValue(true)
-                    removeAccountConnector.isUserEligible(userInfo.data as UserInformation)
+                    infoLoaded.postValue(removal is Result2.Success)
                 } else if (userInfo is Result2.Error) {
                     infoLoading.postValue(false)
                     infoLoaded.postValue(false)

@@ -3,8 +3,11 @@ package com.orange.oab.smirt.presentation.fragment
 import android.os.Looper
 import android.view.View
 import app.model.Result2
+import app.transit.EligibilityService
 import app.transit.SessionService
 import backend.StubBackend
+import com.orange.oab.smirt.domain.ErrorCode
+import com.orange.oab.smirt.domain.model.UserInformation
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.backendUrl
 import com.orange.oab.smirt.presentation.click
@@ -24,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.TokenRepository
@@ -124,6 +129,27 @@ class AccountJobsTest {
         } finally {
             System.setProperty("transit.backend", shared)
         }
+    }
+
+    /** J25: the server refusing the deletion shows that it failed; the session and the account stay. */
+    @Test
+    fun refusedDeletionIsNotShownAsDone() {
+        // the deletion call answers as the server's refusal (404, false) would
+        loadKoinModules(module(override = true) {
+            single<EligibilityService> {
+                object : EligibilityService {
+                    override suspend fun isUserEligible(userInfo: UserInformation) =
+                        Result2.Error(ErrorCode.IMPOSSIBLE_TO_DELETE_ACCOUNT_ERROR)
+                }
+            }
+        })
+        val activity = loggedIn("alice.martin@example.org", "Tram-2024", "Alice Martin")
+        activity.suppressDialog("alice.martin@example.org", "Tram-2024")
+        awaitUntil { activity.getString(R.string.error_account_no_deleted) in activity.texts }
+        settle()
+        assertFalse(activity.getString(R.string.account_deleted) in activity.texts)
+        assertFalse(activity.isFinishing)
+        assertTrue(canLogIn("alice.martin@example.org", "Tram-2024"))
     }
 
     /** J25: an empty username deletes nothing; the credentials check answers with the server's message. */
