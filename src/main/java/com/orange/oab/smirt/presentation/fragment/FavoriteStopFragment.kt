@@ -463,10 +463,11 @@ class FavoriteStopFragment : Fragment() {
         } // viewModel
         favoriteViewModel.let { viewModel ->
             viewModel.equivalentPointsSaved.observe(viewLifecycleOwner) {
-                // The observer only acts on true. Resetting the value to false at the end keeps a
-                // redelivered value, such as after the view is recreated, from adding the push
-                // preference and snackbar twice.
-                if (it) {
+                // The observer only acts on true with a stop selected here: the view model is
+                // shared, so a stop added from the timetable or stop page also sets it. Resetting
+                // the value to false at the end keeps a redelivered value, such as after the view
+                // is recreated, from adding the push preference and snackbar twice.
+                if (it && selectedStop != null) {
                     // The push preference is built from the current selections. These must still
                     // hold what was saved, so clearStopInput runs after this call.
                     pushNotificationViewModel.addPushPreference(

@@ -8,11 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.click
+import com.orange.oab.smirt.presentation.content
 import com.orange.oab.smirt.presentation.open
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.screen
 import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
+import com.orange.oab.smirt.presentation.viewmodel.settle
 import com.orange.oab.smirt.presentation.visibleTexts
 import fr.passpass.application.android.R
 import org.junit.Assert.assertEquals
@@ -26,6 +28,9 @@ import android.content.Context
 import android.widget.TimePicker
 import androidx.appcompat.widget.Toolbar
 import com.orange.oab.smirt.presentation.view.NotifScheduleDialog
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import app.model.RouteSegment
+import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 
 /** J11: the schedules of tab 2, by stop, down to the timetable. */
@@ -135,5 +140,23 @@ class ScheduleJobsTest {
         menu.performIdentifierAction(R.id.item_favorite, 0)
         awaitUntil { saved.getString("NOTIF_STOP_KEY", "") == "[]" }
         assertTrue(!menu.findItem(R.id.item_notif).isVisible)
+    }
+
+    /** A stop starred in the timetable, then the favourites screen (tab 4): it adds no stop alert of its own. */
+    @Test
+    fun theFavouritesScreenAfterATimetableStarAddsNoEmptyStopAlert() {
+        val menu = openTimetable().findViewById<Toolbar>(R.id.toolbar)!!.menu
+        awaitUntil { menu.findItem(R.id.item_favorite) != null }
+        menu.performIdentifierAction(R.id.item_favorite, 0)
+        val saved = RuntimeEnvironment.getApplication().run { getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE) }
+        awaitUntil { menu.findItem(R.id.item_notif).isVisible && saved.getString("NOTIF_STOP_KEY", "").orEmpty().contains("Place du Marché") }
+
+        activity.findViewById<AHBottomNavigation>(R.id.bottomNavigation)!!.setCurrentItem(4)
+        settle()
+        activity.content.click(R.id.prefButton)
+        awaitUntil { activity.screen is FavoriteFragment }
+        settle()
+        val stops = saved.getString("NOTIF_STOP_KEY", "")!!
+        assertEquals(stops, listOf("Place du Marché"), Gson().fromJson(stops, Array<RouteSegment>::class.java).map { it.name })
     }
 }
