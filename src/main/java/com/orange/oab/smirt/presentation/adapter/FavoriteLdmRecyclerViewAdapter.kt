@@ -143,11 +143,12 @@ class FavoriteLdmRecyclerViewAdapter(private val activity: Activity?) :
         }
 
         /**
-         * A non-null list needs at least two entries. A missing second entry hides only its own
-         * time view and leaves the shared header as the first segment set it.
+         * A list with fewer than two entries, such as the day's last departure, hides the second
+         * time view. A missing second entry hides only its own time view and leaves the shared
+         * header as the first segment set it.
          */
         private fun bindSecondSegment(list: List<TimeStop?>?) {
-            list?.get(1)?.let { segment ->
+            list?.getOrNull(1)?.let { segment ->
                     timeHelper.getMinutesToNextStop(Date(), segment.timeStop)?.let {
                         binding.nextStopFavoriteTextView.visibility = View.VISIBLE
                         binding.nextNextTimeStopFavoriteTextView.visibility = View.VISIBLE

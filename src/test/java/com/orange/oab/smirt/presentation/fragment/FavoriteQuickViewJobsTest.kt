@@ -3,6 +3,7 @@ package com.orange.oab.smirt.presentation.fragment
 import android.location.Location
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.model.TimeStop
 import app.util.LocationHelper
 import com.google.android.material.tabs.TabLayout
 import com.orange.oab.smirt.domain.model.Favorite
@@ -14,6 +15,7 @@ import com.orange.oab.smirt.presentation.activity.MainActivity
 import com.orange.oab.smirt.presentation.openMenu
 import com.orange.oab.smirt.presentation.startApp
 import com.orange.oab.smirt.presentation.texts
+import com.orange.oab.smirt.presentation.viewmodel.FavoriteBottomSheetViewModel
 import com.orange.oab.smirt.presentation.viewmodel.awaitUntil
 import com.orange.oab.smirt.presentation.viewmodel.settle
 import com.orange.oab.smirt.presentation.visibleTexts
@@ -23,9 +25,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import repository.FavoriteRepository
+import java.util.Date
 
 /**
  * J17, the favourites page of the itinerary panel: each favourite stop with its next two
@@ -71,6 +75,22 @@ class FavoriteQuickViewJobsTest {
         }
         assertTrue(activity.getString(R.string.msg_stop, "Gare Centrale") in visibleTexts(stops.getChildAt(0)))
         assertFalse(page.findViewById<View>(R.id.favorite_prompt_TV)!!.isShown)
+    }
+
+    /** The last departure of the day in the stop's direction: the row shows it alone, without crashing. */
+    @Test
+    fun aFavouriteStopWithOneDepartureLeftShowsItAlone() {
+        addStop(101, "Gare Centrale", 50.6366, 3.071)
+        val (activity, page) = openFavoritesTab()
+        val model = activity.getViewModel<FavoriteBottomSheetViewModel>()
+        awaitUntil { model.nextTimeStops.value != null }
+
+        // the stop's reply once filtered by direction, as the view model sets it: one departure in 10 min 30 s
+        model.nextTimeStops.value = listOf(TimeStop(Date(System.currentTimeMillis() + 630_000), "Université", 101, 11))
+        settle()
+        val row = page.findViewById<RecyclerView>(R.id.favoriteStopRecyclerView)!!.getChildAt(0)
+        assertEquals(listOf(activity.getString(R.string.label_min, 10)), visibleTexts(row.findViewById(R.id.nextTimeStopFavoriteTextView)!!))
+        assertTrue(visibleTexts(row.findViewById(R.id.nextNextTimeStopFavoriteTextView)!!).isEmpty())
     }
 
     @Test
