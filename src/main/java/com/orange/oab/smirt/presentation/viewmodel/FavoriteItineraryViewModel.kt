@@ -8,6 +8,7 @@ import app.transit.CardService
 import app.transit.EligibilityService
 import app.transit.TicketService
 import app.transit.UserService
+import app.util.SingleLiveEvent
 import com.orange.oab.smirt.domain.model.StartArrivalItem
 import coroutines.CoroutineContextProvider
 import kotlin.Pair
@@ -41,8 +42,8 @@ class FavoriteItineraryViewModel(
      * loading state.
      */
     private val loading = userLoading
-    private val startArrivalItem: MutableLiveData<StartArrivalItem> = MutableLiveData()
-    private val itineraryPair: MutableLiveData<Pair<StartArrivalItem, StartArrivalItem>> = MutableLiveData()
+    private val startArrivalItem: MutableLiveData<StartArrivalItem> = SingleLiveEvent()
+    private val itineraryPair: MutableLiveData<Pair<StartArrivalItem, StartArrivalItem>> = SingleLiveEvent()
 
     fun getStartArrivalItem(): MutableLiveData<StartArrivalItem> = startArrivalItem
 
