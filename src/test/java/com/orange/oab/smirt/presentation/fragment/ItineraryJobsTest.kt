@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import repository.FavoriteRepository
 import repository.PreferenceRepository
 import java.util.Calendar
 
@@ -143,6 +144,26 @@ class ItineraryJobsTest {
         // The step-by-step buttons are wired once the map has loaded, which it never does here.
         // Not logged in: no star to save the itinerary as a favourite.
         assertFalse(view.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_favorite).isVisible)
+    }
+
+    /** J16: a result saved with its star by a logged-in user; its refresh in the favourites opens the search, and Back returns to the favourites. */
+    @Test
+    fun backFromARefreshedFavouriteItinerarySearchStaysOnTheFavourites() {
+        logIn("alice.martin@example.org", "Tram-2024")
+        val results = search("gare", "univ")
+        awaitUntil { results.adapter!!.itemCount > 0 }
+        tapRow(results, 0)
+        view.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_favorite, 0)
+        awaitUntil { GlobalContext.get().get<FavoriteRepository>().getItineraries().size == 1 }
+
+        activity = openFavorites()
+        val itineraries = activity.findViewById<RecyclerView>(R.id.itineraryFavoriteRecyclerView)!!
+        awaitUntil { itineraries.adapter!!.itemCount == 1 }
+        tapRow(itineraries, 0, R.id.refresh_itinerary)
+        awaitUntil { activity.screen is SearchItineraryFragment }
+        activity.onBackPressed()
+        settle()
+        assertTrue(activity.screen.toString(), activity.screen is FavoriteFragment)
     }
 
     /** From the auto-complete screen, the toolbar's "Préférences" opens the travel preferences once their data is in. */
